@@ -1,0 +1,25 @@
+package com.zensarel.game.zombieage;
+
+import com.zensarel.game.zombieage.common.LifecycleStep;
+
+class LoadCallbackListener implements LifecycleStep {
+
+	final ZombieAgeActivity activity;
+
+	LoadCallbackListener(ZombieAgeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void on() {
+		// Skipped once the shared runner in gameSettings reports cancellation.
+		if (!ZombieAgeActivity.gameSettings.isCancelled()) {
+			activity.getVisibleEntities();
+		}
+	}
+
+	@Override
+	public void complete() {
+		activity.gameScene.getLoadingPanel().setShown(true);
+	}
+}

@@ -1,0 +1,30 @@
+package com.zensarel.game.zombieage.actor;
+
+import org.andengine.entity.IEntity;
+import org.andengine.entity.modifier.IEntityModifier;
+import org.andengine.util.modifier.IModifier;
+
+import com.zensarel.game.zombieage.pool.EffectManager2;
+
+class AttackTargetRemoveListener implements IEntityModifier.IEntityModifierListener {
+
+	final ZombieAttackHandler owner;
+
+	AttackTargetRemoveListener(ZombieAttackHandler zombieAttackHandler) {
+		owner = zombieAttackHandler;
+	}
+
+	@Override
+	public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
+	}
+
+	@Override
+	public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
+		// Checks again because the slot may have been emptied while the scale ran. Setting it to
+		// null stops a second recycle of the same part.
+		if (owner.walker.bodyParts[0] != null) {
+			EffectManager2.getInstance().recycle(owner.walker.bodyParts[0]);
+			owner.walker.bodyParts[0] = null;
+		}
+	}
+}

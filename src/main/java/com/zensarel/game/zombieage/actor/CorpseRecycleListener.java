@@ -1,0 +1,37 @@
+package com.zensarel.game.zombieage.actor;
+
+import com.zensarel.game.zombieage.pool.EntityPoolManager;
+
+import org.andengine.entity.IEntity;
+import org.andengine.entity.modifier.IEntityModifier;
+import org.andengine.util.modifier.IModifier;
+
+/**
+ * After the one-second corpse fade, releases the actor to the pool from
+ * EntityPoolManager.onWaveStart().
+ */
+final class CorpseRecycleListener implements IEntityModifier.IEntityModifierListener {
+	final AttackAnimationListener attackListener;
+
+	CorpseRecycleListener(AttackAnimationListener aal) {
+		attackListener = aal;
+	}
+
+	@Override
+	public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
+		onStart(pModifier, pItem);
+	}
+
+	@Override
+	public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
+		recycleCorpse(pModifier, pItem);
+	}
+
+	public void onStart(IModifier<IEntity> pModifier, IEntity pItem) {
+	}
+
+	public void recycleCorpse(IModifier<IEntity> pModifier, IEntity pItem) {
+		// The cast holds because AttackAnimationListener registers this on a ZombieActor.
+		EntityPoolManager.onWaveStart().release((ZombieActor) pItem);
+	}
+}

@@ -1,0 +1,46 @@
+package com.zensarel.game.zombieage.actor;
+
+import org.andengine.entity.modifier.ScaleModifier;
+import org.andengine.entity.sprite.AnimatedSprite;
+
+class DeathAnimationListener implements AnimatedSprite.IAnimationListener {
+
+	final ZombieActor zombie;
+
+	DeathAnimationListener(ZombieActor zombie) {
+		this.zombie = zombie;
+	}
+
+	@Override
+	public void onAnimationStarted(AnimatedSprite pAnimatedSprite, int pInitialLoopCount) {
+		zombie.setOffset(0, 0);
+	}
+
+	@Override
+	public void onAnimationFrameChanged(AnimatedSprite pAnimatedSprite, int pOldFrameIndex,
+			int pNewFrameIndex) {
+
+	}
+
+	@Override
+	public void onAnimationLoopFinished(AnimatedSprite pAnimatedSprite, int pRemainingLoopCount,
+			int pInitialLoopCount) {
+	}
+
+	@Override
+	public void onAnimationFinished(AnimatedSprite pAnimatedSprite) {
+		// Shrinks the first effect from scale 3 to 0 over 0.3 s; FadeOutListener then recycles it.
+		if (zombie.effects[0] != null) {
+			zombie.effects[0].registerEntityModifier(new ScaleModifier(
+					0.3f, 3f, 0f, new FadeOutListener(this)));
+		}
+
+		// Ends in idle if the zombie is still alive, otherwise in the death pose.
+		if (!zombie.dead) {
+			zombie.showIdle();
+		} else {
+			zombie.showDeath();
+		}
+	}
+
+}

@@ -1,0 +1,40 @@
+package com.zensarel.game.zombieage.actor;
+
+import org.andengine.entity.IEntity;
+import org.andengine.entity.modifier.IEntityModifier;
+import org.andengine.util.modifier.IModifier;
+import com.zensarel.game.zombieage.pool.EffectManager2;
+
+class FadeOutListener implements IEntityModifier.IEntityModifierListener {
+
+	final DeathAnimationListener owner;
+
+	FadeOutListener(DeathAnimationListener owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onModifierStarted(IModifier<IEntity> modifier, IEntity entity) {
+		onStart(modifier, entity);
+	}
+
+	@Override
+	public void onModifierFinished(IModifier<IEntity> modifier, IEntity entity) {
+		onEnd(modifier, entity);
+	}
+
+	/*
+	 * Private methods
+	 */
+	private void onStart(IModifier<IEntity> modifier, IEntity entity) {
+	}
+
+	/**
+	 * Returns the effect to EffectManager2 and nulls the slot, so the null check in
+	 * DeathAnimationListener skips it afterwards.
+	 */
+	private void onEnd(IModifier<IEntity> modifier, IEntity entity) {
+		EffectManager2.getInstance().recycle(owner.zombie.effects[0]);
+		owner.zombie.effects[0] = null;
+	}
+}

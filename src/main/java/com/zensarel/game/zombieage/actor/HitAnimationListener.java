@@ -1,0 +1,42 @@
+package com.zensarel.game.zombieage.actor;
+
+import com.zensarel.game.zombieage.gameplay.GameData;
+import com.zensarel.game.zombieage.pool.EffectManager2;
+
+import org.andengine.entity.sprite.AnimatedSprite;
+
+final class HitAnimationListener implements AnimatedSprite.IAnimationListener {
+	final ZombieActor zombie;
+
+	HitAnimationListener(ZombieActor zombieActor) {
+		zombie = zombieActor;
+	}
+
+	@Override
+	public void onAnimationStarted(AnimatedSprite pAnimatedSprite,
+			int pInitialLoopCount) {
+	}
+
+	@Override
+	public void onAnimationFrameChanged(AnimatedSprite pAnimatedSprite,
+			int pOldFrameIndex, int pNewFrameIndex) {
+		// Index 3 appears once in the six-frame hit sequence, so energy and effect 9 fire once per
+		// play.
+		if (pNewFrameIndex == 3) {
+			// Energy gained equals the zombie's damage stat.
+			GameData.getInstance().getEnergy().addEnergy(zombie.stats.getDamage());
+			EffectManager2.getInstance().obtain(9)
+					.setPosition(zombie.getX() - 20, zombie.getY() + 20);
+		}
+	}
+
+	@Override
+	public void onAnimationLoopFinished(AnimatedSprite pAnimatedSprite,
+			int pRemainingLoopCount, int pInitialLoopCount) {
+	}
+
+	@Override
+	public void onAnimationFinished(AnimatedSprite pAnimatedSprite) {
+	}
+
+}

@@ -1,0 +1,30 @@
+package com.zensarel.game.zombieage.actor;
+
+import org.andengine.entity.IEntity;
+import org.andengine.entity.modifier.IEntityModifier;
+import org.andengine.util.modifier.IModifier;
+
+import com.zensarel.game.zombieage.pool.EffectManager2;
+
+class TargetRemoveListener implements IEntityModifier.IEntityModifierListener {
+
+	final Zombie walker;
+
+	TargetRemoveListener(Zombie zombie) {
+		walker = zombie;
+	}
+
+	@Override
+	public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
+	}
+
+	@Override
+	public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
+		// Same cleanup as AttackTargetRemoveListener, but it holds the Zombie directly. Setting
+		// the slot to null stops a second recycle.
+		if (walker.bodyParts[0] != null) {
+			EffectManager2.getInstance().recycle(walker.bodyParts[0]);
+			walker.bodyParts[0] = null;
+		}
+	}
+}

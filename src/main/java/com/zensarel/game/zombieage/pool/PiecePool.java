@@ -1,0 +1,48 @@
+package com.zensarel.game.zombieage.pool;
+
+import com.badlogic.gdx.utils.Pool;
+import com.zensarel.game.zombieage.actor.FallingLeaf;
+import com.zensarel.game.zombieage.animation.SpriteRecycler;
+
+import javax.microedition.khronos.opengles.GL10;
+
+import org.andengine.extension.texturepacker.opengl.texture.util.texturepacker.TexturePackTextureRegionLibrary;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+class PiecePool extends Pool<FallingLeaf> {
+
+	final PieceManager owner;
+	private final TexturePackTextureRegionLibrary library;
+	private final int index;
+	private final VertexBufferObjectManager vbo;
+	private final SpriteRecycler recycler;
+
+	PiecePool(final PieceManager owner, final TexturePackTextureRegionLibrary library, int index, final VertexBufferObjectManager vbo,
+			SpriteRecycler recycler) {
+		this.owner = owner;
+		this.index = index;
+		this.library = library;
+		this.vbo = vbo;
+		this.recycler = recycler;
+	}
+
+	protected FallingLeaf createPiece() {
+		// Index 0 loads "piece_1.png" and index 10 loads "piece_11.png"; the library must hold
+		// every such name.
+		FallingLeaf piece = new FallingLeaf(library.get("piece_" + (index + 1) + ".png"), vbo);
+		// Plain alpha blending: the source is weighted by its alpha and the destination by one
+		// minus it.
+		piece.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+		// The kind equals the pool index, so PieceManager.recycle frees the piece back here.
+		piece.setKind(index);
+		// Registered with the recycler only at creation, not on reuse.
+		recycler.register(piece);
+		return piece;
+	}
+
+	@Override
+	protected FallingLeaf newObject() {
+		return createPiece();
+	}
+
+}

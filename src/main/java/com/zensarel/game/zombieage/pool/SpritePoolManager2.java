@@ -1,0 +1,134 @@
+package com.zensarel.game.zombieage.pool;
+
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Pool;
+import com.zensarel.game.zombieage.sprites.EffectSprite;
+import com.zensarel.game.zombieage.sprites.HomingParticleSprite;
+import com.zensarel.game.zombieage.sprites.Missile;
+
+import org.andengine.entity.IEntity;
+import org.andengine.entity.sprite.Sprite;
+import org.andengine.entity.sprite.vbo.ISpriteVertexBufferObject;
+import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
+import org.andengine.opengl.texture.region.ITextureRegion;
+import org.andengine.opengl.texture.region.ITiledTextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+/**
+ * Global holder for three sprite pools, keyed by type 0, 1 and 2. It also tracks every sprite
+ * handed out, so all of them can be returned in one call.
+ */
+public class SpritePoolManager2 {
+
+	/**
+	 * Null until create() runs. Each call to create() replaces the previous instance.
+	 */
+	private static SpritePoolManager2 instance;
+
+	private Pool<HomingParticleSprite> tilePool; // Type 0
+	private Pool<EffectSprite> animatedPool; // Type 1
+	private Pool<Missile> effectPool; // Type 2
+
+	/**
+	 * Unordered array, so removal may move the last element into the gap. It starts with room for
+	 * 10 sprites.
+	 */
+	private Array<Sprite> activeSprites;
+
+	/**
+	 * Shared vertex buffer, filled by the first HomingParticleSprite the tile pool creates.
+	 */
+	ISpriteVertexBufferObject vertexBufferObject;
+
+	private SpritePoolManager2(IEntity parentEntity,
+			BitmapTextureAtlas tiledTextureAtlas,
+			VertexBufferObjectManager vertexManager) {
+	}
+
+	private SpritePoolManager2(IEntity parentEntity, ITextureRegion r1,
+			ITextureRegion r2, ITextureRegion r3, ITiledTextureRegion r4,
+			VertexBufferObjectManager vertexManager) {
+		activeSprites = new Array<Sprite>(false, 10);
+
+		tilePool = new TileSpritePool(this, r1, r2, vertexManager, parentEntity);
+		animatedPool = new AnimatedSpritePool(this, r4, vertexManager, parentEntity);
+		effectPool = new EffectSpritePool(this, r3, vertexManager, parentEntity);
+	}
+	
+	/**
+	 * Returns null if create() has not been called yet.
+	 */
+	public static SpritePoolManager2 getInstance() {
+		return instance;
+	}
+
+	public static SpritePoolManager2 create(IEntity parentEntity, ITextureRegion r1,
+			ITextureRegion r2, ITextureRegion r3, ITiledTextureRegion r4,
+			VertexBufferObjectManager vertexManager) {
+		instance = new SpritePoolManager2(parentEntity, r1, r2, r3, r4, vertexManager);
+		return instance;
+	}
+
+	/**
+	 * Any type other than 1 or 2 is served from the tile pool.
+	 */
+	public Sprite obtainSprite(int type) {
+		Sprite sprite;
+
+		switch (type) {
+		case 0:
+			sprite = tilePool.obtain();
+			break;
+		case 1:
+			sprite = animatedPool.obtain();
+			break;
+		case 2:
+			sprite = effectPool.obtain();
+			break;
+		default:
+			sprite = tilePool.obtain();
+			break;
+		}
+
+		// Pooled sprites keep their modifiers, visibility and alpha from their last use, so all
+		// three are reset before handing one out.
+		sprite.clearEntityModifiers();
+		sprite.setVisible(true);
+		sprite.setAlpha(1.0f);
+		activeSprites.add(sprite);
+		return sprite;
+	}
+
+	public void recycleSprite(Sprite sprite) {
+		// Parked off screen and hidden, because freed sprites stay attached to their parent.
+		sprite.setPosition(-500, -500);
+		sprite.setVisible(false);
+
+		// The pool is chosen by runtime class. A sprite of any other class is only dropped from
+		// the active list.
+		if (sprite instanceof HomingParticleSprite) {
+			HomingParticleSprite particle = (HomingParticleSprite) sprite;
+			// Emission is stopped so a parked particle sprite does not keep emitting.
+			particle.stopEmitting();
+			tilePool.free(particle);
+		} else if (sprite instanceof EffectSprite) {
+			EffectSprite animSprite = (EffectSprite) sprite;
+			animatedPool.free(animSprite);
+		} else if (sprite instanceof Missile) {
+			Missile effectSprite = (Missile) sprite;
+			effectPool.free(effectSprite);
+		}
+
+		// Compared by identity, not equals.
+		activeSprites.removeValue(sprite, true);
+	}
+
+	public void recycleAll() {
+		// Iterates backwards because every recycleSprite call removes the current entry. The entry
+		// being removed is then always the last one, so the indices below it stay valid.
+		for (int i = activeSprites.size - 1; i >= 0; --i) {
+			recycleSprite(activeSprites.get(i));
+		}
+	}
+
+}

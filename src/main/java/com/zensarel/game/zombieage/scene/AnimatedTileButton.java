@@ -1,0 +1,32 @@
+package com.zensarel.game.zombieage.scene;
+
+import org.andengine.opengl.texture.region.ITiledTextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+import com.zensarel.game.zombieage.ui.CountButton;
+
+class AnimatedTileButton extends CountButton {
+	final BagScene screen;
+	
+	AnimatedTileButton(BagScene screen, ITiledTextureRegion pTiledTextureRegion,
+			VertexBufferObjectManager pVertexBufferObjectManager) {
+		super(pTiledTextureRegion, pVertexBufferObjectManager);
+		this.screen = screen;
+	}
+
+	/**
+	 * Sets tile 1, switches to tab 1 and runs the unlock and claim pass through runOnUiThread.
+	 */
+	@Override
+	protected void onPress() {
+		super.onPress();
+		setCurrentTileIndex(1);
+		screen.showTab(1);
+		screen.activity.runOnUiThread(new AnimationTickTask(this));
+	}
+	
+	@Override
+	protected void onRelease() {
+		super.onRelease();
+	}
+}

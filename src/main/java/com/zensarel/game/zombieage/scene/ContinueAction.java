@@ -1,0 +1,29 @@
+package com.zensarel.game.zombieage.scene;
+
+class ContinueAction extends SettingsScene {
+    final GameScene owner;
+
+    ContinueAction(GameScene owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * If state 9 came before, the HUD's child scene is closed and state 9 is restored. Otherwise
+     * the game returns to the main menu at state 0.
+     */
+    protected void onClose() {
+        super.onClose();
+
+        if (owner.previousState == 9) {
+            owner.gameHud.clearChildScene();
+            owner.setCurrentState(9);
+        } else {
+            owner.mainMenu.clearChildScene();
+
+            owner.setCurrentState(0);
+
+            owner.trySpawnEnemy(50);
+        }
+    }
+
+}

@@ -1,0 +1,41 @@
+package com.zensarel.game.zombieage.scene;
+
+import com.zensarel.game.zombieage.R;
+import com.zensarel.game.zombieage.ZombieAgeActivity;
+import com.zensarel.game.zombieage.common.TextureCache;
+import com.zensarel.game.zombieage.ui.PulseButton;
+
+import org.andengine.entity.scene.Scene;
+import org.andengine.entity.sprite.Sprite;
+
+public class CreditsScene extends Scene {
+
+    private PulseButton closeButton;
+
+    public CreditsScene() {
+        // The scene draws no background of its own, only the sprites attached to it.
+        setBackgroundEnabled(false);
+    }
+
+    /**
+     * Builds new sprites on every call, so calling it twice attaches a second copy.
+     */
+    public void show(ZombieAgeActivity activity, GameScene controller) {
+        Sprite promoSprite = new PromoSprite(this, 0, 0, TextureCache.getInstance()
+                .loadRegionFromString(R.string.bg_credits), activity.getVertexBufferObjectManager());
+
+        // Centres the sprite: x = screenWidth/2 - width/2. For example, 800 wide with a 600-wide
+        // sprite gives x = 100.
+        promoSprite.setPosition(ZombieAgeActivity.screenWidth * 0.5f - promoSprite.getWidth() * 0.5f,
+                ZombieAgeActivity.screenHeight * 0.5f - promoSprite.getHeight() * 0.5f);
+        attachChild(promoSprite);
+
+        // (502, 15) is relative to promoSprite, because the button is attached to it. The touch
+        // area is still registered on this scene.
+        closeButton = new PulseButton(502, 15, BagScene.textureLibrary.get("b_close.png"),
+                activity.getVertexBufferObjectManager());
+        registerTouchArea(closeButton);
+        closeButton.setListener(new TouchCallback(this, controller));
+        promoSprite.attachChild(closeButton);
+    }
+}

@@ -1,0 +1,40 @@
+package com.zensarel.game.zombieage.scene;
+
+import com.zensarel.game.zombieage.ui.CountButton;
+
+import org.andengine.opengl.texture.region.ITiledTextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+class OnShowTileSprite extends CountButton
+{
+
+	final ShopScene owner;
+
+	OnShowTileSprite(ShopScene shopScene, ITiledTextureRegion shopItemsTop,
+			VertexBufferObjectManager vertexBufferObjectManager)
+	{
+		super(shopItemsTop, vertexBufferObjectManager);
+		owner = shopScene;
+	}
+
+	@Override
+	protected void onPress()
+	{
+		super.onPress();
+		// Tile 1 stays set after release, because onRelease only calls super.
+		this.setCurrentTileIndex(1);
+		// Flags the weapons for the ShowGearRunnable check, which runs when the other tab button
+		// is pressed.
+		owner.weaponsDirty = true;
+		owner.showTab(0);
+
+		//refresh crew cards
+		owner.activity.runOnUiThread(new ShowCrewRunnable(this));
+	}
+
+	@Override
+	protected void onRelease()
+	{
+		super.onRelease();
+	}
+}

@@ -1,0 +1,16 @@
+package com.zensarel.game.zombieage.scene;
+
+import com.zensarel.game.zombieage.ui.PausePanel;
+
+class PauseButtonListener implements PausePanel.PauseListener {
+    final GameScene owner;
+
+    PauseButtonListener(GameScene owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onPauseButtonClicked() {
+        owner.switchScene(5);
+    }
+}

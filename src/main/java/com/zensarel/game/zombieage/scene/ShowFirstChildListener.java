@@ -1,0 +1,40 @@
+package com.zensarel.game.zombieage.scene;
+
+import com.badlogic.gdx.utils.MathUtils;
+
+import com.zensarel.game.zombieage.common.AdController;
+import com.zensarel.game.zombieage.common.GamePrefs;
+
+import org.andengine.entity.IEntity;
+import org.andengine.entity.modifier.IEntityModifier;
+import org.andengine.util.modifier.IModifier;
+
+class ShowFirstChildListener implements IEntityModifier.IEntityModifierListener {
+    final GameScene owner;
+
+    ShowFirstChildListener(GameScene owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onModifierStarted(IModifier<IEntity> modifier, IEntity entity) {
+    }
+
+    @Override
+    public void onModifierFinished(IModifier<IEntity> modifier, IEntity entity) {
+        if (owner.reserved <= 5 && !GamePrefs.getInstance().isAdFree()
+                && MathUtils.random(0, 99) < 50) {
+            if (AdController.showInterstitial()) {
+                owner.reserved++;
+            }
+        }
+
+        // The shop opens as a child scene and equipment is saved. Slow motion is then switched
+        // off.
+        owner.setChildScene(owner.shopScene, false, true, true);
+        owner.shopScene.saveEquipment();
+        owner.slowMotion = false;
+
+        owner.activity.obtain(1);
+    }
+}

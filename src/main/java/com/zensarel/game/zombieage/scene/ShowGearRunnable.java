@@ -1,0 +1,40 @@
+package com.zensarel.game.zombieage.scene;
+
+import com.zensarel.game.zombieage.gameplay.GameData;
+import com.zensarel.game.zombieage.ui.ItemCard;
+
+import java.util.Iterator;
+
+class ShowGearRunnable implements Runnable
+{
+
+	final OnShowTileSpriteB owner;
+
+	ShowGearRunnable(OnShowTileSpriteB onShowTileSpriteB)
+	{
+		owner = onShowTileSpriteB;
+	}
+
+	@Override
+	public void run()
+	{
+
+		// This runs only once the weapons tab button has set weaponsDirty. Each powerup whose
+		// canUnlockByRank holds is equipped, and its card overlay is hidden.
+		if (owner.owner.weaponsDirty) // check tab weapons
+		{
+			Iterator<Integer> it = GameData.getInstance().getPowerups().keys();
+			while (it.hasNext())
+			{
+				int pair = it.next();
+				if (GameData.getInstance().getPowerups().get(pair).canUnlockByRank())
+				{
+					GameData.getInstance().getPowerups().get(pair).setEquipped(1);
+					((ItemCard) owner.owner.weaponList.get(pair)).hideOverlay();
+				}
+			}
+		}
+
+	}
+
+}

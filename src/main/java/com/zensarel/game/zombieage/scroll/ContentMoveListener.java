@@ -1,0 +1,28 @@
+package com.zensarel.game.zombieage.scroll;
+
+import org.andengine.entity.IEntity;
+import org.andengine.entity.modifier.IEntityModifier;
+import org.andengine.util.modifier.IModifier;
+
+/**
+ * Clears the panel's reference once the snap move for the content finishes.
+ */
+class ContentMoveListener implements IEntityModifier.IEntityModifierListener {
+		final ScrollPanel panel;
+		ContentMoveListener(ScrollPanel panel) {
+			this.panel = panel;
+		}
+
+		@Override
+		public void onModifierStarted(IModifier<IEntity> pModifier,
+				IEntity pItem) {
+
+		}
+
+		@Override
+		public void onModifierFinished(IModifier<IEntity> pEntityModifier,
+				IEntity pEntity) {
+			panel.contentMove = null;
+		}
+
+	}

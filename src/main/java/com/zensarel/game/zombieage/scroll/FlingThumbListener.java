@@ -1,0 +1,28 @@
+package com.zensarel.game.zombieage.scroll;
+
+import org.andengine.entity.IEntity;
+import org.andengine.entity.modifier.IEntityModifier;
+import org.andengine.util.modifier.IModifier;
+
+/**
+ * Ends a fling's thumb move by clearing the panel's reference, so cancelMoves skips it.
+ */
+class FlingThumbListener implements IEntityModifier.IEntityModifierListener {
+		final GestureHandler handler;
+		FlingThumbListener(GestureHandler handler) {
+			this.handler = handler;
+
+		}
+		@Override
+		public void onModifierStarted(IModifier<IEntity> pModifier,
+				IEntity pItem) {
+
+		}
+
+		@Override
+		public void onModifierFinished(IModifier<IEntity> pEntityModifier,
+				IEntity pEntity) {
+			handler.setup.panel.thumbMove = null;
+		}
+
+	}

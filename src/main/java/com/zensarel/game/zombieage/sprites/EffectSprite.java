@@ -1,0 +1,60 @@
+package com.zensarel.game.zombieage.sprites;
+
+import com.zensarel.game.zombieage.actor.Zombie;
+import com.zensarel.game.zombieage.animation.PhysicsAnimatedSprite;
+import com.zensarel.game.zombieage.pool.EffectManager;
+
+import org.andengine.entity.sprite.vbo.ITiledSpriteVertexBufferObject;
+import org.andengine.opengl.texture.region.ITiledTextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+/**
+ * Area effect that puts zombies in range into hit stun for as long as it stays mostly opaque.
+ */
+public class EffectSprite extends PhysicsAnimatedSprite
+{
+	private int kind;
+	private float damage;
+
+	private int power;
+
+	public EffectSprite(ITiledTextureRegion pTiledTextureRegion, ITiledSpriteVertexBufferObject pTiledSpriteVertexBufferObject)
+	{
+		super(pTiledTextureRegion, pTiledSpriteVertexBufferObject);
+		// Animation starts at construction with 100 ms frames, so pooled instances animate
+		// whenever they are updated.
+		animate(100);
+	}
+
+	public EffectSprite(ITiledTextureRegion pTiledTextureRegion, VertexBufferObjectManager pTiledSpriteVertexBufferObject)
+	{
+		super(pTiledTextureRegion, pTiledSpriteVertexBufferObject);
+		animate(100);
+	}
+
+	public void configure(int kind, float damage, int power)
+	{
+		this.kind = kind;
+		this.damage = damage;
+		this.power = power;
+	}
+
+	@Override
+	protected void onManagedUpdate(float pSecondsElapsed)
+	{
+		super.onManagedUpdate(pSecondsElapsed);
+		// Only alpha above 0.5 deals hits, so a fading effect stops hurting halfway through the
+		// fade while it is still drawn.
+		if (this.getAlpha() > 0.5f)
+		{
+			for (Zombie z : EffectManager.getInstance().getActiveEffects())
+			{
+				// Zombies that are dead or already hitting are skipped.
+				if (!z.isDead() && !z.isHitting() && z.isTargetInRange(this))
+				{
+					z.startHitStun(kind, damage, power);
+				}
+			}
+		}
+	}
+}

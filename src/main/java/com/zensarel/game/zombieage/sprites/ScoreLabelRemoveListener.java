@@ -1,0 +1,45 @@
+package com.zensarel.game.zombieage.sprites;
+
+import com.zensarel.game.zombieage.animation.CollisionSprite;
+import com.zensarel.game.zombieage.pool.EffectPool;
+
+import org.andengine.entity.IEntity;
+import org.andengine.entity.modifier.IEntityModifier;
+import org.andengine.util.modifier.IModifier;
+
+/**
+ * Frees the label once its 2 s fade ends. pItem is the faded label, so the cast holds only while
+ * this is attached to a CollisionSprite.
+ */
+class ScoreLabelRemoveListener implements IEntityModifier.IEntityModifierListener
+{
+
+	final ScoreLabelListener owner;
+
+	ScoreLabelRemoveListener(ScoreLabelListener owner)
+	{
+		this.owner = owner;
+	}
+
+	public void onStart(IModifier<IEntity> pModifier, IEntity pItem)
+	{
+	}
+
+	public void removeLabel(IModifier<IEntity> pModifier, IEntity pItem)
+	{
+		EffectPool.getInstance().freeEffect((CollisionSprite) pItem);
+	}
+
+	@Override
+	public void onModifierFinished(IModifier pModifier, Object pItem)
+	{
+		removeLabel(pModifier, (IEntity) pItem);
+	}
+
+	@Override
+	public void onModifierStarted(IModifier pModifier, Object pItem)
+	{
+		onStart(pModifier, (IEntity) pItem);
+	}
+
+}

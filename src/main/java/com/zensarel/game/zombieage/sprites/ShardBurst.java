@@ -1,0 +1,69 @@
+package com.zensarel.game.zombieage.sprites;
+
+import com.badlogic.gdx.utils.MathUtils;
+import com.zensarel.game.zombieage.gameplay.weapon.FlamethrowerWeapon;
+import com.zensarel.game.zombieage.pool.SpritePoolManager2;
+
+import org.andengine.entity.modifier.AlphaModifier;
+import org.andengine.entity.modifier.DelayModifier;
+import org.andengine.entity.modifier.IEntityModifier;
+import org.andengine.entity.modifier.ScaleModifier;
+import org.andengine.entity.modifier.SequenceEntityModifier;
+import org.andengine.entity.sprite.vbo.ITiledSpriteVertexBufferObject;
+import org.andengine.opengl.texture.region.ITiledTextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+/**
+ * Turret whose fire sends out one EffectSprite shard from SpritePoolManager2 along the aim angle.
+ */
+public class ShardBurst extends Turret
+{
+
+	public ShardBurst(ITiledTextureRegion pTiledTextureRegion, ITiledSpriteVertexBufferObject pTiledSpriteVertexBufferObject)
+	{
+		super(pTiledTextureRegion, pTiledSpriteVertexBufferObject);
+	}
+
+	public ShardBurst(ITiledTextureRegion pTiledTextureRegion, VertexBufferObjectManager pTiledSpriteVertexBufferObject)
+	{
+		super(pTiledTextureRegion, pTiledSpriteVertexBufferObject);
+	}
+
+	@Override
+	public void fire(float angle, boolean repeat)
+	{
+		// MathUtils.random with ints includes both ends, so the jitter is a whole degree from -3
+		// to 3.
+		angle += MathUtils.random(-3, 3);
+		float centerX = getX() + getRotationCenterX();
+		float centerY = getY() + getRotationCenterX();
+		float radius = 90f;
+		// The shard spawns 90 units out along the aim. At angle 0 that is centerX + 90, centerY -
+		// 15.
+		float angleX = radius * MathUtils.cosDeg(angle) + centerX;
+		float angleY = centerY + (radius * MathUtils.sinDeg(angle) - 15);
+
+		FlamethrowerWeapon wp = (FlamethrowerWeapon) config;
+
+		EffectSprite shard = (EffectSprite) SpritePoolManager2.getInstance().obtainSprite(1);
+		shard.configure(wp.getDamage(), wp.getFlameDamage(), wp.getFlameSpread());
+		shard.setRotationCenter(0, 25);
+		shard.setPosition(angleX, angleY);
+		shard.setRotation(-90 + angle);
+		shard.setScale(0.5f);
+
+		float shardV = 300f;
+		// Travels at 300 units per second along the jittered angle.
+		shard.setVelocity(shardV * MathUtils.cosDeg(angle), shardV * MathUtils.sinDeg(angle));
+		// Grows from 0.7 to 2.5 over 1.5 s, and the end of this modifier recycles the shard.
+		shard.registerEntityModifier(new ScaleModifier(1.5f, 0.7f, 2.5f, new ShardListener(this)));
+		// Fully opaque for 1 s, then fades over 0.5 s. Alpha passes 0.5 at about 1.25 s, which
+		// ends its hits, and reaches 0 at 1.5 s, when scaling also ends.
+		IEntityModifier[] shapeArray =
+		{ new DelayModifier(1.0f), new AlphaModifier(0.5f, 1f, 0f) };
+		SequenceEntityModifier seqModifier = new SequenceEntityModifier(shapeArray);
+		shard.registerEntityModifier(seqModifier);
+
+		state.onFire();
+	}
+}

@@ -1,0 +1,34 @@
+package com.zensarel.game.zombieage.sprites;
+
+import com.zensarel.game.zombieage.animation.PhysicsAnimatedSprite;
+import com.zensarel.game.zombieage.pool.SpritePoolManager2;
+
+import org.andengine.entity.IEntity;
+import org.andengine.entity.modifier.IEntityModifier;
+import org.andengine.util.modifier.IModifier;
+
+/**
+ * Ends a shard's life by returning it to SpritePoolManager2 when its scale modifier finishes.
+ */
+class ShardListener implements IEntityModifier.IEntityModifierListener
+{
+	final ShardBurst owner;
+
+	ShardListener(ShardBurst owner)
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem)
+	{
+
+	}
+
+	@Override
+	public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem)
+	{
+		// pItem is the shard the ScaleModifier was registered on in ShardBurst.fire.
+		SpritePoolManager2.getInstance().recycleSprite((PhysicsAnimatedSprite) pItem);
+	}
+}

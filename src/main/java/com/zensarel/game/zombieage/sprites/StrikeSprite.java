@@ -1,0 +1,155 @@
+package com.zensarel.game.zombieage.sprites;
+
+import com.badlogic.gdx.utils.MathUtils;
+import com.zensarel.game.zombieage.ZombieAgeActivity;
+import com.zensarel.game.zombieage.actor.Zombie;
+import com.zensarel.game.zombieage.common.Point;
+import com.zensarel.game.zombieage.pool.EffectManager;
+import com.zensarel.game.zombieage.pool.EffectPool;
+
+import org.andengine.entity.modifier.DelayModifier;
+import org.andengine.entity.sprite.vbo.ITiledSpriteVertexBufferObject;
+import org.andengine.opengl.texture.region.ITiledTextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+/**
+ * Turret that strikes along a line. It finds the nearest zombie hit, then damages visible zombies
+ * by their horizontal distance from that impact x.
+ */
+public class StrikeSprite extends Turret
+{
+    private OnStrikeListener listener;
+
+    public StrikeSprite(ITiledTextureRegion pTiledTextureRegion, ITiledSpriteVertexBufferObject pTiledSpriteVertexBufferObject)
+    {
+        super(pTiledTextureRegion, pTiledSpriteVertexBufferObject);
+    }
+
+    public StrikeSprite(ITiledTextureRegion pTiledTextureRegion, VertexBufferObjectManager pTiledSpriteVertexBufferObject)
+    {
+        super(pTiledTextureRegion, pTiledSpriteVertexBufferObject);
+    }
+
+    @Override
+    public void fire(float angle, boolean repeat)
+    {
+        // Plays the death frames once; StrikeAnimationListener then returns the sprite to its
+        // looping frames.
+        animate(deathFrameDurations, deathFrameIndices, 0, new StrikeAnimationListener(this));
+
+        positionTurretPart(angle);
+        positionGunPart(angle);
+
+        state.onFire();
+
+        // find the nearest zombie crossed by the strike line
+        float collisionX = ZombieAgeActivity.SCREEN_WIDTH;
+        Zombie listener = null;
+
+        for (Zombie z : EffectManager.getInstance().getActiveEffects())
+        {
+            if (z.isDead())
+            {
+                continue;
+            }
+
+            // Line from (0, H/2) to (W, H/2 + W * sin(angle)); angle 0 is a horizontal line across
+            // mid-screen.
+            Point c = z.hitTest(0, ZombieAgeActivity.SCREEN_HEIGHT * 0.5f, ZombieAgeActivity.SCREEN_WIDTH,
+                    ZombieAgeActivity.SCREEN_HEIGHT * 0.5f + ZombieAgeActivity.SCREEN_WIDTH * MathUtils.sinDeg(angle));
+
+            // collisionX starts at SCREEN_WIDTH, so only hits left of it count, and the smallest x
+            // wins.
+            if (c != null && collisionX > c.getX())
+            {
+                collisionX = c.getX();
+
+                c.consume();
+
+                listener = z;
+            }
+        }
+
+        // With no zombie hit, the shot is only the animation and state.onFire().
+        if (listener != null)
+        {
+            ExplosionSprite effect = EffectPool.getInstance().obtainSprite();
+
+            float fx = getX() + getWidth() * 0.5f;
+            float fy = getY() + getHeight() * 0.5f;
+            effect.setPosition(fx, fy + 50);
+
+            // The flash follows 0.1 s after the explosion, centred on this sprite.
+            effect.registerEntityModifier(new DelayModifier(0.1f, new StrikeFlashListener(this, fx, fy)));
+
+            // This is the field listener, not the local zombie, and it may be unset.
+            if (this.listener != null)
+            {
+                this.listener.onStrike();
+            }
+            
+            // damage and push force fall off with distance from the impact point
+            for (Zombie z : EffectManager.getInstance().getVisibleEffects())
+            {
+                // The sign is kept so applyKnockback gets which side of the impact the zombie is
+                // on.
+                float dx = collisionX - z.getCenterX();
+
+                int damage;
+                float force;
+
+                // Under 50: full damage, force 50. Each further 25 units drops damage by 20% and
+                // force by 10. From 150 on: nothing. Damage 100 at offset 80 gives 60, force 30.
+                float offsetX = Math.abs(dx);
+
+                if (offsetX < 50)
+                {
+                    damage = config.getDamage();
+                    force = 50f;
+                }
+                else if (offsetX < 75)
+                {
+                    damage = Math.round(config.getDamage() * 0.8f);
+                    force = 40f;
+                }
+                else if (offsetX < 100)
+                {
+                    damage = Math.round(config.getDamage() * 0.6f);
+                    force = 30f;
+                }
+                else if (offsetX < 125)
+                {
+                    damage = Math.round(config.getDamage() * 0.4f);
+                    force = 20f;
+                }
+                else if (offsetX < 150)
+                {
+                    damage = Math.round(config.getDamage() * 0.2f);
+                    force = 10f;
+                }
+                else
+                {
+                    force = 50f;
+                    damage = 0;
+                }
+
+                // Rounding can zero small values, for example 2 * 0.2 rounds to 0, and then no
+                // knockback is applied.
+                if (damage > 0)
+                {
+                    z.applyKnockback(damage, dx, 0, force);
+                }
+            }
+        }
+    }
+
+    public void setListener(OnStrikeListener listener)
+    {
+        this.listener = listener;
+    }
+
+    public interface OnStrikeListener
+    {
+        void onStrike();
+    }
+}

@@ -1,0 +1,211 @@
+package com.zensarel.game.zombieage.ui;
+
+import com.zensarel.game.zombieage.ZombieAgeActivity;
+import com.zensarel.game.zombieage.animation.SpriteAnimation;
+import com.zensarel.game.zombieage.animation.SpriteSheetData;
+import com.zensarel.game.zombieage.gameplay.CrewStats;
+import com.zensarel.game.zombieage.gameplay.GameData;
+
+import org.andengine.entity.modifier.DelayModifier;
+import org.andengine.entity.sprite.Sprite;
+import org.andengine.entity.sprite.TiledSprite;
+import org.andengine.entity.text.Text;
+import org.andengine.extension.texturepacker.opengl.texture.util.texturepacker.TexturePackTextureRegionLibrary;
+import org.andengine.opengl.font.IFont;
+import org.andengine.opengl.texture.region.ITextureRegion;
+import org.andengine.opengl.texture.region.ITiledTextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+/**
+ * Timed result sequence: show() displays the stage, then ShowNextListener picks the tiles step or
+ * a crew entry, and each step lasts 3 seconds before the next one or close().
+ */
+public class ResultPanel extends Sprite
+{
+    private TiledSprite topTile;
+    private TiledSprite bottomTile;
+
+    private Sprite header;
+    private Sprite footer;
+    private Sprite shadow;
+    private SpriteAnimation[] items;
+    private Text valueText;
+
+    private CloseListener closeListener;
+
+    public ResultPanel(ITextureRegion pBgRegion, ITextureRegion pHeaderRegion,
+            ITextureRegion pShadow, ITextureRegion pFooter, TexturePackTextureRegionLibrary library,
+            SpriteSheetData[] data,
+            ITiledTextureRegion pTile, ITiledTextureRegion pTop, ITiledTextureRegion pBottom,
+            IFont pFont,
+            VertexBufferObjectManager pVertexBufferObjectManager)
+    {
+        // Starts off-screen and hidden; show() centres it on the screen.
+        super(-500, -500, pBgRegion, pVertexBufferObjectManager);
+
+        items = new SpriteAnimation[data.length];
+
+        header = new Sprite(0, 0, pHeaderRegion, pVertexBufferObjectManager);
+        // centerize
+        header.setPosition(getWidth() * 0.5f - header.getWidth() * 0.5f, 0);
+
+        // Capacity is 3 characters, so the stage number can have at most three digits.
+        valueText = new Text(50, 50, pFont, "012", 3, pVertexBufferObjectManager);
+        valueText.setPosition(getWidth() * 0.5f - valueText.getWidth() * 0.5f, 50);
+
+        shadow = new Sprite(0, 0, pShadow, pVertexBufferObjectManager);
+        shadow.setPosition(getWidth() * 0.5f - shadow.getWidth() * 0.5f, -5);
+        // One animation per sprite sheet; a crew's id indexes this array, so ids must lie in
+        // 0..data.length-1.
+        for (int i = 0, count = items.length; i < count; ++i)
+        {
+            items[i] = new SpriteAnimation(data[i], library, pVertexBufferObjectManager);
+            items[i].attachTo(this);
+            items[i].playRepeat("walk", -1);
+            attachChild(items[i]);
+        }
+
+        footer = new Sprite(0, 0, pFooter, pVertexBufferObjectManager);
+        footer.setPosition(getWidth() * 0.5f - footer.getWidth() * 0.5f, -5);
+
+        topTile = new TiledSprite(0, 0, pTop, pVertexBufferObjectManager);
+        topTile.setPosition(getWidth() * 0.5f - topTile.getWidth() * 0.5f, 50);
+
+        bottomTile = new TiledSprite(0, 0, pBottom, pVertexBufferObjectManager);
+        bottomTile.setPosition(getWidth() * 0.5f - topTile.getWidth() * 0.5f, 50);
+
+        attachChild(header);
+        attachChild(shadow);
+        attachChild(footer);
+
+        attachChild(valueText);
+
+        attachChild(topTile);
+        attachChild(bottomTile);
+
+        setVisible(false);
+    }
+
+    void showTiles(int index)
+    {
+        // Each step hides everything first so that only its own elements stay visible.
+        hideAll();
+        // Footer and Tiles allways show together
+        footer.setVisible(true);
+        footer.setIgnoreUpdate(true);
+
+        topTile.setVisible(true);
+        topTile.setIgnoreUpdate(true);
+
+        bottomTile.setVisible(true);
+        bottomTile.setIgnoreUpdate(true);
+
+        topTile.setCurrentTileIndex(index);
+        // Centres the tile in a 250-wide area starting at x=25: a 200-wide tile lands at x=50.
+        topTile.setPosition((250 - topTile.getWidth()) * 0.5f + 25, 78);
+
+        bottomTile.setCurrentTileIndex(index);
+        bottomTile.setPosition((250 - bottomTile.getWidth()) * 0.5f + 25, 168);
+
+        // After 3 seconds ShowPendingListener shows the crew entry for the stage, or closes the
+        // panel.
+        registerEntityModifier(new DelayModifier(3f, new ShowPendingListener(this)));
+    }
+
+    void showEntry(CrewStats crew)
+    {
+        hideAll();
+        shadow.setVisible(true);
+        shadow.setIgnoreUpdate(true);
+
+        // getId() indexes items directly.
+        items[crew.getId()].setVisible(true);
+        items[crew.getId()].setPosition(150, 144);
+        items[crew.getId()].playRepeat("walk", -1);
+        registerEntityModifier(new DelayModifier(3f, new HideListener(this)));
+    }
+
+    /**
+     * setIgnoreUpdate stops the panel's modifiers and children from updating until show() clears
+     * it.
+     */
+    final void close()
+    {
+        setVisible(false);
+        setIgnoreUpdate(true);
+
+        header.setVisible(false);
+        shadow.setVisible(false);
+
+        for (int i = 0, count = items.length; i < count; ++i)
+        {
+            items[i].setVisible(false);
+        }
+
+        valueText.setVisible(false);
+        if (closeListener != null)
+        {
+            closeListener.onClosed();
+        }
+    }
+
+    public void hideAll()
+    {
+        header.setVisible(false);
+        header.setIgnoreUpdate(true);
+
+        valueText.setVisible(false);
+        valueText.setIgnoreUpdate(true);
+
+        shadow.setVisible(false);
+        shadow.setIgnoreUpdate(true);
+        for (int i = 0, count = items.length; i < count; ++i)
+        {
+            items[i].setVisible(false);
+        }
+
+        footer.setVisible(false);
+        footer.setIgnoreUpdate(true);
+
+        topTile.setVisible(false);
+        topTile.setIgnoreUpdate(true);
+
+        bottomTile.setVisible(false);
+        bottomTile.setIgnoreUpdate(true);
+    }
+
+    public interface CloseListener
+    {
+        void onClosed();
+    }
+
+    public void setCloseListener(CloseListener closeListener)
+    {
+        this.closeListener = closeListener;
+    }
+
+    public void show()
+    {
+        hideAll();
+        setVisible(true);
+        setIgnoreUpdate(false);
+        setPosition(ZombieAgeActivity.screenWidth * 0.5f - getWidth() * 0.5f,
+                ZombieAgeActivity.screenHeight * 0.5f
+                        - getHeight() * 0.5f);
+
+        header.setVisible(true);
+        header.setIgnoreUpdate(false);
+
+        // The text is set before positioning because the centring uses the new width.
+        valueText.setText(String.valueOf(GameData.getInstance().getStage()));
+        valueText.setVisible(true);
+        valueText.setIgnoreUpdate(false);
+        // Centres the number in the 250x148 box whose top-left corner is (25,70).
+        valueText.setPosition(25 + (250 - valueText.getWidth()) * 0.5f,
+                70 + (148 - valueText.getHeight()) * 0.5f);
+
+        // Music starts after 1 second; the next step follows at 3 seconds.
+        registerEntityModifier(new DelayModifier(3f, new ShowNextListener(this)));
+        registerEntityModifier(new DelayModifier(1f, new SoundListener(this)));
+    }
+}

@@ -1,0 +1,51 @@
+package com.zensarel.game.zombieage.ui;
+
+import com.zensarel.game.zombieage.gameplay.CrewStats;
+import com.zensarel.game.zombieage.gameplay.GameData;
+
+import org.andengine.entity.IEntity;
+import org.andengine.entity.modifier.IEntityModifier;
+import org.andengine.util.modifier.IModifier;
+
+/**
+ * Runs 3 seconds after show(). A level index of 0 or more shows its tiles; otherwise the stage's
+ * crew entry is shown, or close() runs when the stage has none.
+ */
+class ShowNextListener implements IEntityModifier.IEntityModifierListener
+{
+    final ResultPanel panel;
+
+    ShowNextListener(ResultPanel panel)
+    {
+        this.panel = panel;
+    }
+
+    @Override
+    public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem)
+    {
+
+    }
+
+    @Override
+    public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem)
+    {
+        int index = GameData.getInstance().getCurrentLevelIndex();
+        if (index > -1)
+        {
+            panel.showTiles(index);
+        }
+        else
+        {
+            CrewStats crew = CrewStats.forId(GameData.getInstance().getStage());
+            if (crew != null)
+            {
+                panel.showEntry(crew);
+            }
+            else
+            {
+                panel.close();
+            }
+        }
+    }
+
+}
