@@ -1,6 +1,6 @@
 package com.zensarel.game.zombieage.actor;
 
-import com.badlogic.gdx.utils.MathUtils;
+import com.badlogic.gdx.math.MathUtils;
 import com.zensarel.game.zombieage.pool.TextEntityPoolManager;
 
 import org.andengine.entity.modifier.AlphaModifier;

@@ -1,7 +1,7 @@
 package com.zensarel.game.zombieage.actor;
 
 import com.badlogic.gdx.utils.Array;
-import com.badlogic.gdx.utils.MathUtils;
+import com.badlogic.gdx.math.MathUtils;
 import com.zensarel.game.zombieage.ZombieAgeActivity;
 import com.zensarel.game.zombieage.animation.PartSprite;
 import com.zensarel.game.zombieage.animation.PhysicsAnimatedSprite;

@@ -2,7 +2,7 @@ package com.zensarel.game.zombieage.actor;
 
 import org.andengine.entity.modifier.AlphaModifier;
 
-import com.badlogic.gdx.utils.MathUtils;
+import com.badlogic.gdx.math.MathUtils;
 import com.zensarel.game.zombieage.animation.SpriteAnimation;
 import com.zensarel.game.zombieage.common.GamePrefs;
 import com.zensarel.game.zombieage.pool.TextEntityPoolManager;

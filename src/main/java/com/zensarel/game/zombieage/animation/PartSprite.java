@@ -2,7 +2,7 @@ package com.zensarel.game.zombieage.animation;
 
 import android.util.FloatMath;
 
-import com.badlogic.gdx.utils.MathUtils;
+import com.badlogic.gdx.math.MathUtils;
 
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.opengl.texture.region.ITextureRegion;

@@ -1,6 +1,6 @@
 package com.zensarel.game.zombieage.gameplay;
 
-import com.badlogic.gdx.utils.MathUtils;
+import com.badlogic.gdx.math.MathUtils;
 import com.zensarel.game.zombieage.common.GamePrefs;
 
 public class CrewStats {

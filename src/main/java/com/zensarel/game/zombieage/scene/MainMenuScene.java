@@ -1,6 +1,6 @@
 package com.zensarel.game.zombieage.scene;
 
-import com.badlogic.gdx.utils.MathUtils;
+import com.badlogic.gdx.math.MathUtils;
 import com.zensarel.game.zombieage.ZombieAgeActivity;
 import com.zensarel.game.zombieage.common.GamePrefs;
 import com.zensarel.game.zombieage.common.TextureCache;

@@ -1,6 +1,6 @@
 package com.zensarel.game.zombieage.scene;
 
-import com.badlogic.gdx.utils.MathUtils;
+import com.badlogic.gdx.math.MathUtils;
 import com.zensarel.game.zombieage.ZombieAgeActivity;
 import com.zensarel.game.zombieage.animation.RegionSprite;
 import com.zensarel.game.zombieage.common.EntityHelper;

@@ -2,7 +2,7 @@ package com.zensarel.game.zombieage.scroll;
 
 import android.view.GestureDetector;
 
-import com.badlogic.gdx.utils.MathUtils;
+import com.badlogic.gdx.math.MathUtils;
 
 import org.andengine.entity.Entity;
 import org.andengine.entity.modifier.MoveModifier;

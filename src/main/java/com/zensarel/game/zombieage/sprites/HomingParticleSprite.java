@@ -3,7 +3,7 @@ package com.zensarel.game.zombieage.sprites;
 import android.opengl.GLES20;
 import android.util.FloatMath;
 
-import com.badlogic.gdx.utils.MathUtils;
+import com.badlogic.gdx.math.MathUtils;
 import com.zensarel.game.zombieage.actor.Zombie;
 import com.zensarel.game.zombieage.audio.SoundPlayer;
 import com.zensarel.game.zombieage.gameplay.Currency;

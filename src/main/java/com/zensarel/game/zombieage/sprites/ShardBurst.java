@@ -1,6 +1,6 @@
 package com.zensarel.game.zombieage.sprites;
 
-import com.badlogic.gdx.utils.MathUtils;
+import com.badlogic.gdx.math.MathUtils;
 import com.zensarel.game.zombieage.gameplay.weapon.FlamethrowerWeapon;
 import com.zensarel.game.zombieage.pool.SpritePoolManager2;
 

@@ -1,7 +1,7 @@
 package com.zensarel.game.zombieage.sprites;
 
 import com.badlogic.gdx.utils.Array;
-import com.badlogic.gdx.utils.MathUtils;
+import com.badlogic.gdx.math.MathUtils;
 import com.zensarel.game.zombieage.ZombieAgeActivity;
 import com.zensarel.game.zombieage.common.GamePrefs;
 import com.zensarel.game.zombieage.gameplay.GameData;

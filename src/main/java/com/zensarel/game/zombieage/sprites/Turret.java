@@ -1,6 +1,6 @@
 package com.zensarel.game.zombieage.sprites;
 
-import com.badlogic.gdx.utils.MathUtils;
+import com.badlogic.gdx.math.MathUtils;
 import com.zensarel.game.zombieage.ZombieAgeActivity;
 import com.zensarel.game.zombieage.actor.IZombieBehaviour;
 import com.zensarel.game.zombieage.actor.Zombie;

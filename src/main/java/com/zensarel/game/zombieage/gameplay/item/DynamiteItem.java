@@ -1,6 +1,6 @@
 package com.zensarel.game.zombieage.gameplay.item;
 
-import com.badlogic.gdx.utils.MathUtils;
+import com.badlogic.gdx.math.MathUtils;
 import com.zensarel.game.zombieage.gameplay.GameData;
 
 public class DynamiteItem extends SpecialItem {
