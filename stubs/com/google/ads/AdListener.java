@@ -1,0 +1,29 @@
+// Stand-in for the old AdMob SDK (no network): receives an interstitial's events.
+package com.google.ads;
+
+/**
+ * Events of an {@link InterstitialAd}. All methods do nothing by default, so an activity can
+ * implement the interface and override only what it needs.
+ */
+public interface AdListener {
+
+	/** The ad has loaded; isReady() is now true. */
+	default void onReceiveAd(InterstitialAd pAd) {
+	}
+
+	/** The ad could not load (never happens in this stand-in). */
+	default void onFailedToReceiveAd(InterstitialAd pAd) {
+	}
+
+	/** show() has put the ad on screen. */
+	default void onPresentScreen(InterstitialAd pAd) {
+	}
+
+	/** The shown ad has been closed. */
+	default void onDismissScreen(InterstitialAd pAd) {
+	}
+
+	/** The user left the application through the ad (never happens in this stand-in). */
+	default void onLeaveApplication(InterstitialAd pAd) {
+	}
+}

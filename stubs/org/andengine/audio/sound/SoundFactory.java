@@ -1,0 +1,33 @@
+// Stand-in for the AndEngine engine API (no sound output): makes Sounds from assets under a static base path.
+package org.andengine.audio.sound;
+
+import android.content.Context;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+public class SoundFactory {
+	private static String sAssetBasePath = "";
+
+	private SoundFactory() {
+	}
+
+	/** pAssetBasePath is "" or ends with '/', e.g. "mfx/". */
+	public static void setAssetBasePath(final String pAssetBasePath) {
+		if (!pAssetBasePath.isEmpty() && !pAssetBasePath.endsWith("/")) {
+			throw new IllegalArgumentException("The asset base path must be empty or end with '/': " + pAssetBasePath);
+		}
+		sAssetBasePath = pAssetBasePath;
+	}
+
+	/** Opens base path + pAssetPath through the Context's AssetManager; a missing asset throws its IOException. */
+	public static Sound createSoundFromAsset(final SoundManager pSoundManager, final Context pContext,
+			final String pAssetPath) throws IOException {
+		try (InputStream in = pContext.getAssets().open(sAssetBasePath + pAssetPath)) {
+			// Opened only to check that the asset exists: nothing is decoded or played.
+		}
+		final Sound sound = new Sound();
+		pSoundManager.add(sound);
+		return sound;
+	}
+}

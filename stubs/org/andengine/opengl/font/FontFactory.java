@@ -1,0 +1,53 @@
+// Stand-in for the AndEngine engine API (no GL): makes Typeface fonts (asset fonts under a static base path).
+package org.andengine.opengl.font;
+
+import android.content.res.AssetManager;
+import android.graphics.Typeface;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+
+import org.andengine.opengl.texture.TextureManager;
+import org.andengine.opengl.texture.TextureOptions;
+import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
+
+public class FontFactory {
+	private static String sAssetBasePath = "";
+
+	private FontFactory() {
+	}
+
+	/** pAssetBasePath is "" or ends with '/', e.g. "fonts/". */
+	public static void setAssetBasePath(final String pAssetBasePath) {
+		if (!pAssetBasePath.isEmpty() && !pAssetBasePath.endsWith("/")) {
+			throw new IllegalArgumentException("The asset base path must be empty or end with '/': " + pAssetBasePath);
+		}
+		sAssetBasePath = pAssetBasePath;
+	}
+
+	/** A white, antialiased font of pSize pixels with a pTextureWidth x pTextureHeight glyph texture. */
+	public static Font create(final FontManager pFontManager, final TextureManager pTextureManager,
+			final int pTextureWidth, final int pTextureHeight, final TextureOptions pTextureOptions,
+			final Typeface pTypeface, final float pSize) {
+		return new Font(pFontManager, new BitmapTextureAtlas(pTextureManager, pTextureWidth, pTextureHeight,
+				pTextureOptions), pTypeface, pSize, true, -1);
+	}
+
+	/**
+	 * A font from the TTF/OTF asset at base path + pAssetPath; a missing asset throws an UncheckedIOException that
+	 * wraps the FileNotFoundException.
+	 */
+	public static Font createFromAsset(final FontManager pFontManager, final TextureManager pTextureManager,
+			final int pTextureWidth, final int pTextureHeight, final AssetManager pAssetManager, final String pAssetPath,
+			final float pSize, final boolean pAntiAlias, final int pColor) {
+		final String path = sAssetBasePath + pAssetPath;
+		try (InputStream in = pAssetManager.open(path)) {
+			// Opened only to fail early when the asset is missing.
+		} catch (final IOException e) {
+			throw new UncheckedIOException("Cannot load font asset " + path, e);
+		}
+		return new Font(pFontManager, new BitmapTextureAtlas(pTextureManager, pTextureWidth, pTextureHeight,
+				TextureOptions.BILINEAR), Typeface.createFromAsset(pAssetManager, path), pSize, pAntiAlias, pColor);
+	}
+}

@@ -1,0 +1,7 @@
+// Stand-in for the AndEngine engine API (no GL): a shader program; there is no GL here, so it is empty.
+package org.andengine.opengl.shader;
+
+public class ShaderProgram {
+	protected ShaderProgram() {
+	}
+}

@@ -1,0 +1,84 @@
+// Stand-in for the AndEngine engine API (no GL): a texture region that carries its place and size.
+package org.andengine.opengl.texture.region;
+
+import org.andengine.opengl.texture.ITexture;
+
+public class TextureRegion implements ITextureRegion {
+	protected final ITexture mTexture;
+	protected float mTextureX;
+	protected float mTextureY;
+	protected float mTextureWidth;
+	protected float mTextureHeight;
+	protected final boolean mRotated;
+
+	public TextureRegion(final ITexture pTexture, final float pTextureX, final float pTextureY, final float pTextureWidth,
+			final float pTextureHeight) {
+		this(pTexture, pTextureX, pTextureY, pTextureWidth, pTextureHeight, false);
+	}
+
+	/** pTextureWidth/pTextureHeight are the rectangle in the texture; a rotated region shows them swapped. */
+	public TextureRegion(final ITexture pTexture, final float pTextureX, final float pTextureY, final float pTextureWidth,
+			final float pTextureHeight, final boolean pRotated) {
+		mTexture = pTexture;
+		mTextureX = pTextureX;
+		mTextureY = pTextureY;
+		mTextureWidth = pTextureWidth;
+		mTextureHeight = pTextureHeight;
+		mRotated = pRotated;
+	}
+
+	@Override
+	public float getWidth() {
+		return mRotated ? mTextureHeight : mTextureWidth;
+	}
+
+	@Override
+	public float getHeight() {
+		return mRotated ? mTextureWidth : mTextureHeight;
+	}
+
+	@Override
+	public ITexture getTexture() {
+		return mTexture;
+	}
+
+	@Override
+	public float getTextureX() {
+		return mTextureX;
+	}
+
+	@Override
+	public float getTextureY() {
+		return mTextureY;
+	}
+
+	@Override
+	public void setTextureX(final float pTextureX) {
+		mTextureX = pTextureX;
+	}
+
+	@Override
+	public void setTextureY(final float pTextureY) {
+		mTextureY = pTextureY;
+	}
+
+	@Override
+	public void setTextureWidth(final float pTextureWidth) {
+		mTextureWidth = pTextureWidth;
+	}
+
+	@Override
+	public void setTextureHeight(final float pTextureHeight) {
+		mTextureHeight = pTextureHeight;
+	}
+
+	@Override
+	public boolean isRotated() {
+		return mRotated;
+	}
+
+	@Override
+	public TextureRegion deepCopy() {
+		return new TextureRegion(mTexture, mTextureX, mTextureY, mTextureWidth, mTextureHeight, mRotated);
+	}
+}
