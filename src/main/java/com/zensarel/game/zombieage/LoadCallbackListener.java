@@ -11,7 +11,7 @@ class LoadCallbackListener implements LifecycleStep {
 	}
 
 	@Override
-	public void on() {
+	public void prepare() {
 		// Skipped once the shared runner in gameSettings reports cancellation.
 		if (!ZombieAgeActivity.gameSettings.isCancelled()) {
 			activity.getVisibleEntities();

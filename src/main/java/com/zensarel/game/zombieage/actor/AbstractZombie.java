@@ -3,6 +3,7 @@ package com.zensarel.game.zombieage.actor;
 import com.badlogic.gdx.math.MathUtils;
 import com.zensarel.game.zombieage.ZombieAgeActivity;
 import com.zensarel.game.zombieage.animation.PhysicsAnimatedSprite;
+import com.zensarel.game.zombieage.audio.SoundPlayer;
 import com.zensarel.game.zombieage.common.GeometryUtils;
 import com.zensarel.game.zombieage.common.Point;
 import com.zensarel.game.zombieage.spawn.ZombieSpawner;
@@ -205,67 +206,67 @@ public abstract class AbstractZombie extends PhysicsAnimatedSprite implements IL
 		float baseX = this.getX() + 45f;
 		float baseY = this.getY() + 60f;
 		// Gore
-		Particle BT = PieceManager.getInstance().obtain2(0);
+		FallingLeaf BT = PieceManager.getInstance().obtain(0);
 		if(BT != null) {
 			BT.launch(baseX, baseY, MathUtils.random(front * 2f - 150f, front * 2f + 150f), MathUtils.random(300, 500), 0f);
 			BT.setScale(1.25f);
 		}
 		
-		BT = PieceManager.getInstance().obtain2(0);
+		BT = PieceManager.getInstance().obtain(0);
 		if(BT != null) {
 			BT.launch(baseX, baseY, MathUtils.random(front * 2f + -150f, front * 2f + 150f), MathUtils.random(300, 500), 0f);
 			BT.setScale(1.25f);
 		}
-		BT = PieceManager.getInstance().obtain2(0);
+		BT = PieceManager.getInstance().obtain(0);
 		if(BT != null) {
 			BT.launch(baseX, baseY, MathUtils.random(front * 2f + -150f, front * 2f + 150f), MathUtils.random(300, 500), 0f);
 			BT.setScale(1.25f);
 		}
 		
 		//1
-		 BT = PieceManager.getInstance().obtain2(1);
+		 BT = PieceManager.getInstance().obtain(1);
 		if(BT != null) {
 			BT.launch(this.getX() + 45f, getY() + 60f, MathUtils.random(-200f + front * 2f, 100f + front * 2f), MathUtils.random(400, 600), MathUtils.random(-90, 90));
 			BT.setScale(1.25f);
 		}
 		
 		//2
-		BT = PieceManager.getInstance().obtain2(2);
+		BT = PieceManager.getInstance().obtain(2);
 		if(BT != null) {
 			BT.launch(this.getX() + 45f, getY() + 60f, MathUtils.random(front * 2f + -150f, front * 2f + 150f), MathUtils.random(400, 600), MathUtils.random(-90, 90));
 			BT.setScale(1.25f);
 		}
 		
 		//3
-		BT = PieceManager.getInstance().obtain2(3);
+		BT = PieceManager.getInstance().obtain(3);
 		if(BT != null) {
 			BT.launch(this.getX() + 45f, getY() + 60f, MathUtils.random(front * 2f + -150f, front * 2f + 150f), MathUtils.random(400, 600), MathUtils.random(-90, 90));
 			BT.setScale(1.25f);
 		}
 		
 		//4
-		BT = PieceManager.getInstance().obtain2(2);
+		BT = PieceManager.getInstance().obtain(2);
 		if(BT != null) {
 			BT.launch(this.getX() + 40f, getY() + 60f, MathUtils.random(front * 2f + -150f, front * 2f + 150f), MathUtils.random(400, 600), MathUtils.random(-90, 90));
 			BT.setScale(1.25f);
 		}
 		
 		//5
-		BT = PieceManager.getInstance().obtain2(4);
+		BT = PieceManager.getInstance().obtain(4);
 		if(BT != null) {
 			BT.launch(this.getX() + 35f, getY() + 60f, MathUtils.random(front * 2f + -150f, front * 2f + 150f), MathUtils.random(400, 600), MathUtils.random(-90, 90));
 			BT.setScale(1.25f);
 		}
 		
 		//6
-		BT = PieceManager.getInstance().obtain2(5);
+		BT = PieceManager.getInstance().obtain(5);
 		if(BT != null) {
 			BT.launch(this.getX() + 45f, getY() + 60f, MathUtils.random(front * 2f + -150f, front * 2f + 150f), MathUtils.random(400, 600), MathUtils.random(-90, 90));
 			BT.setScale(1.25f);
 		}
 		
 		//7
-		BT = PieceManager.getInstance().obtain2(4);
+		BT = PieceManager.getInstance().obtain(4);
 		if(BT != null) {
 			BT.launch(this.getX() + 45f, getY() + 60f, MathUtils.random(front * 2f + -150f, front * 2f + 150f), MathUtils.random(400, 600), MathUtils.random(-90, 90));
 			BT.setScale(1.25f);
@@ -421,35 +422,35 @@ public abstract class AbstractZombie extends PhysicsAnimatedSprite implements IL
 		float baseY = this.getY() + 20f;
 		
 		// Gore
-		Particle BT = PieceManager.getInstance().obtain2(0);
+		FallingLeaf BT = PieceManager.getInstance().obtain(0);
 		// Gore starts near the head; a null from the pool skips that piece.
 		if (BT != null) {
 			BT.launch(baseX, baseY, MathUtils.random(-100f, 100f), MathUtils.random(300, 500), 0f);
 			BT.setScale(1.25f);
 		}
-		BT = PieceManager.getInstance().obtain2(0);
+		BT = PieceManager.getInstance().obtain(0);
 		if (BT != null) {
 			BT.launch(baseX, baseY, MathUtils.random(-100f, 100f), MathUtils.random(300, 500), 0f);
 			BT.setScale(1.25f);
 		}
-		BT = PieceManager.getInstance().obtain2(0);
+		BT = PieceManager.getInstance().obtain(0);
 		if (BT != null) {
 			BT.launch(baseX, baseY, MathUtils.random(-100f, 100f), MathUtils.random(300, 500), 0f);
 			BT.setScale(1.25f);
 		}
-		BT = PieceManager.getInstance().obtain2(1);
+		BT = PieceManager.getInstance().obtain(1);
 		if (BT != null) {
 			BT.launch(this.getX() + 10f, getY() + 10f, MathUtils.random(0, 150), MathUtils.random(300, 500), MathUtils.random(-90, 0));
 		}
-		BT = PieceManager.getInstance().obtain2(2);
+		BT = PieceManager.getInstance().obtain(2);
 		if (BT != null) {
 			BT.launch(this.getX() + 35f, getY() + 10f, MathUtils.random(-100f, 100f), MathUtils.random(300, 500), MathUtils.random(-90, 90));
 		}
-		BT = PieceManager.getInstance().obtain2(3);
+		BT = PieceManager.getInstance().obtain(3);
 		if (BT != null) {
 			BT.launch(this.getX() + 60f, getY() + 10f, MathUtils.random(-150f, 0f), MathUtils.random(300, 500), MathUtils.random(-90, 90));
 		}
-		BT = PieceManager.getInstance().obtain2(2);
+		BT = PieceManager.getInstance().obtain(2);
 		if (BT != null) {
 			BT.launch(this.getX() + 45f, getY() + 20f, MathUtils.random(-100f, 100f), MathUtils.random(300, 500), MathUtils.random(-90, 90));
 		}
@@ -552,6 +553,14 @@ public abstract class AbstractZombie extends PhysicsAnimatedSprite implements IL
 	}
 
 	/**
+	 * Groans every soundInterval: one of the two zombie groans the spawner plays (sounds 10 and
+	 * 11).
+	 */
+	protected void playIdleSound() {
+		SoundPlayer.getInstance().playSound(MathUtils.random(10, 11));
+	}
+
+	/**
 	 * Moves to another lane.
 	 */
 	protected void changeLane() {
@@ -608,7 +617,7 @@ public abstract class AbstractZombie extends PhysicsAnimatedSprite implements IL
 			if (crawling && state != STATE_HIT) {
 				attackTimer += dt;
 				if (attackTimer > attackInterval) {
-					strike();
+					hop();
 					attackTimer = 0f;
 				}
 			}

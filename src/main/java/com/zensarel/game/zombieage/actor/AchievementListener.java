@@ -10,9 +10,9 @@ import org.andengine.util.modifier.IModifier;
  * Plays sound 16 when the attached modifier finishes; the start event is ignored.
  */
 class AchievementListener implements IEntityModifier.IEntityModifierListener {
-    final IdleOwner owner;
+    final PlayerState owner;
 
-    AchievementListener(IdleOwner owner) {
+    AchievementListener(PlayerState owner) {
         this.owner = owner;
     }
 

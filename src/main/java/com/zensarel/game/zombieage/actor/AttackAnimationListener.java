@@ -39,7 +39,7 @@ final class AttackAnimationListener implements AnimatedSprite.IAnimationListener
 		zombie.healthBar.setVisible(false);
 		// Text index 0..8 inclusive, offset by half the actor's height in y.
 		TextEntityPoolManager.getInstance().obtain(
-				MathUtils.random(0, 8)).show(pAnimatedSprite.getX(), pAnimatedSprite.getY()
+				MathUtils.random(0, 8)).spawnAt(pAnimatedSprite.getX(), pAnimatedSprite.getY()
 				+ zombie.getHeight() * 0.5f);
 		zombie.registerEntityModifier(new AlphaModifier(1, 1, 0,
 				new CorpseRecycleListener(this)));

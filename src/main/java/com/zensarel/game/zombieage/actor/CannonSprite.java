@@ -108,14 +108,14 @@ public class CannonSprite extends AbstractZombie {
 	}
 
 	@Override
-	public void onDeath() {
+	public void hop() {
 		// Plays the hit frames; ShotListener starts the crawl when they finish.
 		state = 2;
 		playAnimation(2);
 	}
 
 	@Override
-	public boolean onDamage(int damage, float burnDuration, int burnDamage) {
+	public boolean applyHit(int damage, float burnDuration, int burnDamage) {
 		// Already dead: reports true without applying more damage.
 		if (dead) {
 			return true;
@@ -125,7 +125,7 @@ public class CannonSprite extends AbstractZombie {
 
 		healthBar.setVisible(true);
 		// Fraction drops to zero or below once health runs out.
-		healthBar.setProgress((float) health / stats.getMaxHealth());
+		healthBar.setFillRatio((float) health / stats.getCost());
 
 		// Slot 0 is reused on every hit: modifiers cleared, scale and position reset.
 		if (attachments[0] == null) {
@@ -174,7 +174,7 @@ public class CannonSprite extends AbstractZombie {
 	}
 
 	@Override
-	public void onCrewReady() {
+	public void leap() {
 
 	}
 

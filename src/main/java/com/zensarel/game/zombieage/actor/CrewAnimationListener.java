@@ -16,7 +16,7 @@ class CrewAnimationListener implements AnimatedSprite.IAnimationListener {
 
 	@Override
 	public void onAnimationStarted(AnimatedSprite pAnimatedSprite, int pInitialLoopCount) {
-		zombie.setOffset(0, 0);
+		zombie.setVelocity(0, 0);
 	}
 
 	@Override

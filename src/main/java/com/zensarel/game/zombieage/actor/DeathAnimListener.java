@@ -41,7 +41,7 @@ class DeathAnimListener implements AnimatedSprite.IAnimationListener {
         // MathUtils.random(0, 8) includes both ends, so one of nine pooled text entries appears at
         // the body's vertical midpoint.
         TextEntityPoolManager.getInstance().obtain(MathUtils.random(0, 8))
-                .showAt(body.getX(), body.getY() + body.getHeight() * 0.5f);
+                .spawnAt(body.getX(), body.getY() + body.getHeight() * 0.5f);
 
         // Alpha goes from 1 to 0 over 1 s; FadeOutListener2 then releases the zombie to its pool.
         zombie.registerEntityModifier(new AlphaModifier(1, 1, 0,

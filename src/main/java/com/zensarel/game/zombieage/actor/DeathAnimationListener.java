@@ -13,7 +13,7 @@ class DeathAnimationListener implements AnimatedSprite.IAnimationListener {
 
 	@Override
 	public void onAnimationStarted(AnimatedSprite pAnimatedSprite, int pInitialLoopCount) {
-		zombie.setOffset(0, 0);
+		zombie.setVelocity(0, 0);
 	}
 
 	@Override
@@ -30,8 +30,8 @@ class DeathAnimationListener implements AnimatedSprite.IAnimationListener {
 	@Override
 	public void onAnimationFinished(AnimatedSprite pAnimatedSprite) {
 		// Shrinks the first effect from scale 3 to 0 over 0.3 s; FadeOutListener then recycles it.
-		if (zombie.effects[0] != null) {
-			zombie.effects[0].registerEntityModifier(new ScaleModifier(
+		if (zombie.attachments[0] != null) {
+			zombie.attachments[0].registerEntityModifier(new ScaleModifier(
 					0.3f, 3f, 0f, new FadeOutListener(this)));
 		}
 

@@ -20,7 +20,7 @@ class ExplosionListener implements AnimatedSprite.IAnimationListener {
 
 	@Override
 	public void onAnimationStarted(AnimatedSprite pAnimatedSprite, int pInitialLoopCount) {
-		cannon.setOffset(0, 0);
+		cannon.setVelocity(0, 0);
 	}
 
 	@Override
@@ -42,7 +42,7 @@ class ExplosionListener implements AnimatedSprite.IAnimationListener {
 		// middle.
 		TextEntityPoolManager.getInstance()
 				.obtain(MathUtils.random(0, 8))
-				.showAt(pAnimatedSprite.getX(),
+				.spawnAt(pAnimatedSprite.getX(),
 						pAnimatedSprite.getY() + pAnimatedSprite.getHeight() * 0.5f);
 		// A one-second fade from full to zero alpha; EffectEndListener releases the cannon when it
 		// completes.

@@ -34,7 +34,7 @@ class FadeOutListener implements IEntityModifier.IEntityModifierListener {
 	 * DeathAnimationListener skips it afterwards.
 	 */
 	private void onEnd(IModifier<IEntity> modifier, IEntity entity) {
-		EffectManager2.getInstance().recycle(owner.zombie.effects[0]);
-		owner.zombie.effects[0] = null;
+		EffectManager2.getInstance().recycle(owner.zombie.attachments[0]);
+		owner.zombie.attachments[0] = null;
 	}
 }

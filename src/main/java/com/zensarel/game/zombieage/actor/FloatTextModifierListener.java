@@ -13,13 +13,13 @@ import org.andengine.util.modifier.IModifier;
  * it out.
  */
 final class FloatTextModifierListener implements IEntityModifier.IEntityModifierListener {
-	final IdleOwner owner;
+	final PlayerState owner;
 
 	/** posX and posY the float text is placed from */
 	private final float startX;
 	private final float startY;
 
-	FloatTextModifierListener(IdleOwner idleOwner, float x, float y) {
+	FloatTextModifierListener(PlayerState idleOwner, float x, float y) {
 		owner = idleOwner;
 		startX = x;
 		startY = y;

@@ -25,6 +25,6 @@ class FloatingTextRecycleListener implements IEntityModifier.IEntityModifierList
 	 */
 	@Override
 	public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
-		EffectPool.getInstance().freeSprite((CollisionSprite) pItem);
+		EffectPool.getInstance().freeEffect((CollisionSprite) pItem);
 	}
 }

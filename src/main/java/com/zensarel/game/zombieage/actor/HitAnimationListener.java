@@ -23,8 +23,8 @@ final class HitAnimationListener implements AnimatedSprite.IAnimationListener {
 		// Index 3 appears once in the six-frame hit sequence, so energy and effect 9 fire once per
 		// play.
 		if (pNewFrameIndex == 3) {
-			// Energy gained equals the zombie's damage stat.
-			GameData.getInstance().getEnergy().addEnergy(zombie.stats.getDamage());
+			// The fence loses energy equal to the zombie's rolled damage.
+			GameData.getInstance().getEnergy().damage(zombie.stats.rollDamage());
 			EffectManager2.getInstance().obtain(9)
 					.setPosition(zombie.getX() - 20, zombie.getY() + 20);
 		}

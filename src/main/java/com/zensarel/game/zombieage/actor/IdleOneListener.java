@@ -6,9 +6,9 @@ import com.zensarel.game.zombieage.animation.SpriteAnimation;
  * When the sequence ends, starts "idle1" through playRepeat with count -1.
  */
 class IdleOneListener implements SpriteAnimation.AnimationListener {
-	final IdleOwner owner;
+	final PlayerState owner;
 
-	IdleOneListener(IdleOwner owner) {
+	IdleOneListener(PlayerState owner) {
 		this.owner = owner;
 	}
 

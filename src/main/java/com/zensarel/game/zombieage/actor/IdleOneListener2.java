@@ -6,9 +6,9 @@ import com.zensarel.game.zombieage.animation.SpriteAnimation;
  * Each time a sequence ends, restarts the owner on "idle1" with repeat count -1.
  */
 final class IdleOneListener2 implements SpriteAnimation.AnimationListener {
-	final IdleOwner owner;
+	final PlayerState owner;
 
-	IdleOneListener2(IdleOwner idleOwner) {
+	IdleOneListener2(PlayerState idleOwner) {
 		owner = idleOwner;
 	}
 

@@ -6,9 +6,9 @@ import com.zensarel.game.zombieage.animation.SpriteAnimation;
  * When the sequence ends, starts "idle3" through playRepeat with count -1.
  */
 class IdleThreeListener implements SpriteAnimation.AnimationListener {
-	final IdleOwner owner;
+	final PlayerState owner;
 
-	IdleThreeListener(IdleOwner owner) {
+	IdleThreeListener(PlayerState owner) {
 		this.owner = owner;
 	}
 

@@ -6,9 +6,9 @@ import com.zensarel.game.zombieage.animation.SpriteAnimation;
  * Each time a sequence ends, restarts the owner on "idle3" with repeat count -1.
  */
 final class IdleThreeListener2 implements SpriteAnimation.AnimationListener {
-	final IdleOwner owner;
+	final PlayerState owner;
 
-	IdleThreeListener2(IdleOwner idleOwner) {
+	IdleThreeListener2(PlayerState idleOwner) {
 		owner = idleOwner;
 	}
 

@@ -6,9 +6,9 @@ import com.zensarel.game.zombieage.animation.SpriteAnimation;
  * When the sequence ends, starts "idle2" through playRepeat with count -1.
  */
 class IdleTwoListener implements SpriteAnimation.AnimationListener {
-    final IdleOwner owner;
+    final PlayerState owner;
 
-    IdleTwoListener(IdleOwner owner) {
+    IdleTwoListener(PlayerState owner) {
         this.owner = owner;
     }
 

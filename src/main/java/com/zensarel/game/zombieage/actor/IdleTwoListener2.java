@@ -6,9 +6,9 @@ import com.zensarel.game.zombieage.animation.SpriteAnimation;
  * Each time a sequence ends, restarts the owner on "idle2" with repeat count -1.
  */
 final class IdleTwoListener2 implements SpriteAnimation.AnimationListener {
-	final IdleOwner owner;
+	final PlayerState owner;
 
-	IdleTwoListener2(IdleOwner idleOwner) {
+	IdleTwoListener2(PlayerState idleOwner) {
 		owner = idleOwner;
 	}
 

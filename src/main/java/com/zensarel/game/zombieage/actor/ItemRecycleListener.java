@@ -13,10 +13,10 @@ import org.andengine.util.modifier.IModifier;
  */
 class ItemRecycleListener implements IEntityModifier.IEntityModifierListener {
 
-	final ZombieActorOwner owner;
+	final ShotEffectListener owner;
 
-	ItemRecycleListener(ZombieActorOwner zombieActorOwner) {
-		owner = zombieActorOwner;
+	ItemRecycleListener(ShotEffectListener shotEffectListener) {
+		owner = shotEffectListener;
 	}
 
 	@Override

@@ -24,8 +24,8 @@ class LeapStartListener implements IEntityModifier.IEntityModifierListener {
 
     @Override
     public void onModifierFinished(IModifier<IEntity> modifier, IEntity entity) {
-        // Energy takes twice the cash reward when the outward move ends, before the delay and the
+        // Energy takes twice the rolled damage when the outward move ends, before the delay and the
         // return.
-        GameData.getInstance().getEnergy().damage(zombie.stats.getCashReward() * 2);
+        GameData.getInstance().getEnergy().damage(zombie.stats.rollDamage() * 2);
     }
 }

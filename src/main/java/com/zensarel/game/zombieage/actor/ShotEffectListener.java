@@ -3,7 +3,7 @@ package com.zensarel.game.zombieage.actor;
 import com.badlogic.gdx.math.MathUtils;
 import com.zensarel.game.zombieage.gameplay.weapon.FlamethrowerWeapon;
 import com.zensarel.game.zombieage.pool.SpritePoolManager2;
-import com.zensarel.game.zombieage.sprites.ItemEffectSprite;
+import com.zensarel.game.zombieage.sprites.EffectSprite;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.AlphaModifier;
@@ -18,11 +18,11 @@ import org.andengine.util.modifier.IModifier;
  * FlamethrowerWeapon.
  */
 class ShotEffectListener implements IEntityModifier.IEntityModifierListener {
-	final IdleOwner owner;
+	final PlayerState owner;
 
 	private final int slot;
 
-	ShotEffectListener(IdleOwner owner, int id) {
+	ShotEffectListener(PlayerState owner, int id) {
 		this.owner = owner;
 		this.slot = id;
 	}
@@ -37,15 +37,15 @@ class ShotEffectListener implements IEntityModifier.IEntityModifierListener {
 		if (owner.currentWeapon instanceof FlamethrowerWeapon) {
 			// Three offset rows per weapon type, with levels starting at 1: type 2 level 3 uses
 			// row 8.
-			owner.muzzlePoint[0] = IdleOwner.MUZZLE_OFFSETS[owner.currentWeapon.getType() * 3 + owner.currentWeapon.getLevel() - 1][0];
-			owner.muzzlePoint[1] = IdleOwner.MUZZLE_OFFSETS[owner.currentWeapon.getType() * 3 + owner.currentWeapon.getLevel() - 1][1];
+			owner.muzzlePoint[0] = PlayerState.MUZZLE_OFFSETS[owner.currentWeapon.getType() * 3 + owner.currentWeapon.getLevel() - 1][0];
+			owner.muzzlePoint[1] = PlayerState.MUZZLE_OFFSETS[owner.currentWeapon.getType() * 3 + owner.currentWeapon.getLevel() - 1][1];
 			// Turns the offset from the gun part's local space into scene coordinates, in place.
 			owner.findPart("mc_gun_10").getLocalToSceneTransformation().transform(owner.muzzlePoint);
 			// spawn flame
 			float rand = owner.baseAngle + MathUtils.random(-3, 3);
 
 			FlamethrowerWeapon ws = (FlamethrowerWeapon) owner.currentWeapon;
-			ItemEffectSprite es = (ItemEffectSprite) SpritePoolManager2.getInstance().obtainSprite(1);
+			EffectSprite es = (EffectSprite) SpritePoolManager2.getInstance().obtainSprite(1);
 			es.configure(ws.getDamage(), ws.getFlameDamage(), ws.getFlameSpread());
 			es.setRotationCenter(0f, es.getHeight() * 0.5f);
 			es.setPosition(owner.muzzlePoint[0], owner.muzzlePoint[1]);
@@ -63,11 +63,11 @@ class ShotEffectListener implements IEntityModifier.IEntityModifierListener {
 			es.registerEntityModifier(new SequenceEntityModifier(mod1, mod2));
 
 			// The last shot is checked before out-of-ammo, so exactly one callback fires per shot.
-			owner.actor.recordShot();
+			owner.actor.tick();
 			if (owner.listener != null) {
-				if (owner.actor.isEmpty()) {
+				if (owner.actor.getTimer() == 0) {
 					owner.listener.onLastShot(owner.currentWeapon);
-				} else if (owner.actor.getRemaining() == 0) {
+				} else if (owner.actor.getCount() == 0) {
 					owner.listener.onOutOfAmmo(owner.currentWeapon);
 				} else {
 					owner.listener.onShot(owner.currentWeapon);

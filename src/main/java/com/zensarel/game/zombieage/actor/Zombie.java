@@ -28,7 +28,7 @@ import com.zensarel.game.zombieage.pool.PieceManager;
 import com.zensarel.game.zombieage.pool.TextEntityPoolManager;
 import com.zensarel.game.zombieage.sprites.ExplosionSprite;
 import com.zensarel.game.zombieage.sprites.TouchTileSprite;
-import com.zensarel.game.zombieage.sprites.OnStrikeListener;
+import com.zensarel.game.zombieage.sprites.StrikeSprite.OnStrikeListener;
 import com.zensarel.game.zombieage.ui.FillBar;
 
 /**
@@ -74,6 +74,8 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 	private int type;
 
 	boolean reachedTarget;
+	/** Cleared by ZombieResetHandler when the rise ends. */
+	boolean resetting;
 	private float stopX;
 	private float attackTimer;
 	private float hitTimer;
@@ -272,7 +274,7 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 		healthBar.setVisible(true);
 		healthBar.setFillRatio((float) health / data2.computeValue());
 
-		// The same range test picks the death style (dieHeavy or die) and the stagger animation
+		// The same range test picks the death style (dieWithEffects or die) and the stagger animation
 		// (hit2 or hit1).
 		boolean bloodLine = isTargetInRange(point);
 		if (health <= 0)
@@ -282,11 +284,11 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 				die(flip, reducedLoot);
 			} else
 			{
-				dieHeavy(flip, reducedLoot);
+				dieWithEffects(flip, reducedLoot);
 			}
 		} else
 		{
-			ZombieHitHandler listener = new ZombieHitHandler(this);
+			ZombieWalkHandler listener = new ZombieWalkHandler(this);
 			if (bloodLine)
 			{
 				playHit2(listener);
@@ -341,7 +343,7 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 		float offsetX = getX() + 45 - getFrameWidth() * 0.5f;
 		float offsetY = getY() + 60 - getFrameWidth() * 0.5f;
 
-		leaf = PieceManager.getInstance().obtain2(0);
+		leaf = PieceManager.getInstance().obtain(0);
 
 		if (leaf != null)
 		{
@@ -353,7 +355,7 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 			leaf.setZIndex(mZIndex);
 		}
 
-		leaf = PieceManager.getInstance().obtain2(0);
+		leaf = PieceManager.getInstance().obtain(0);
 		if (leaf != null)
 		{
 			leaf.setScale(MathUtils.random(0.8f, 1.2f));
@@ -364,7 +366,7 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 			leaf.setZIndex(mZIndex);
 		}
 
-		leaf = PieceManager.getInstance().obtain2(0);
+		leaf = PieceManager.getInstance().obtain(0);
 		if (leaf != null)
 		{
 			leaf.setScale(MathUtils.random(0.8f, 1.2f));
@@ -375,7 +377,7 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 			leaf.setZIndex(mZIndex);
 		}
 
-		leaf = PieceManager.getInstance().obtain2(0);
+		leaf = PieceManager.getInstance().obtain(0);
 		if (leaf != null)
 		{
 			leaf.setScale(MathUtils.random(0.8f, 1.2f));
@@ -391,7 +393,7 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 		// animation.
 		if (Math.abs(rayLength) < 50 && (Math.abs(rayOffsetY) < 50))
 		{
-			leaf = PieceManager.getInstance().obtain2(1);
+			leaf = PieceManager.getInstance().obtain(1);
 			if (leaf != null)
 			{
 				leaf.launch(MathUtils.random(-10, 10) + offsetX,
@@ -402,7 +404,7 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 				leaf.setZIndex(mZIndex);
 			}
 
-			leaf = PieceManager.getInstance().obtain2(2);
+			leaf = PieceManager.getInstance().obtain(2);
 			if (leaf != null)
 			{
 				leaf.launch(MathUtils.random(-10, 10) + offsetX,
@@ -413,7 +415,7 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 				leaf.setZIndex(mZIndex);
 			}
 
-			leaf = PieceManager.getInstance().obtain2(3);
+			leaf = PieceManager.getInstance().obtain(3);
 			if (leaf != null)
 			{
 				leaf.launch(MathUtils.random(-10, 10) + offsetX,
@@ -424,7 +426,7 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 				leaf.setZIndex(mZIndex);
 			}
 
-			leaf = PieceManager.getInstance().obtain2(4);
+			leaf = PieceManager.getInstance().obtain(4);
 			if (leaf != null)
 			{
 				leaf.launch(MathUtils.random(-10, 10) + offsetX,
@@ -436,7 +438,7 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 				leaf.setZIndex(mZIndex);
 			}
 
-			leaf = PieceManager.getInstance().obtain2(5);
+			leaf = PieceManager.getInstance().obtain(5);
 			if (leaf != null)
 			{
 				leaf.launch(MathUtils.random(-10, 10) + offsetX,
@@ -452,19 +454,19 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 			switch (data2.getId())
 			{
 				case 1:
-					leaf = PieceManager.getInstance().obtain2(6);
+					leaf = PieceManager.getInstance().obtain(6);
 					break;
 				case 2:
-					leaf = PieceManager.getInstance().obtain2(7);
+					leaf = PieceManager.getInstance().obtain(7);
 					break;
 				case 3:
-					leaf = PieceManager.getInstance().obtain2(8);
+					leaf = PieceManager.getInstance().obtain(8);
 					break;
 				case 4:
-					leaf = PieceManager.getInstance().obtain2(9);
+					leaf = PieceManager.getInstance().obtain(9);
 					break;
 				case 5:
-					leaf = PieceManager.getInstance().obtain2(10);
+					leaf = PieceManager.getInstance().obtain(10);
 					break;
 				default:
 					leaf = null;
@@ -617,7 +619,7 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 
 			FallingLeaf leaf;
 
-			leaf = PieceManager.getInstance().obtain2(0);
+			leaf = PieceManager.getInstance().obtain(0);
 			if (leaf != null)
 			{
 				leaf.setScale(MathUtils.random(0.8f, 1.2f));
@@ -629,7 +631,7 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 				leaf.setZIndex(mZIndex);
 			}
 
-			leaf = PieceManager.getInstance().obtain2(0);
+			leaf = PieceManager.getInstance().obtain(0);
 			if (leaf != null)
 			{
 				leaf.setScale(MathUtils.random(0.8f, 1.2f));
@@ -641,7 +643,7 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 				leaf.setZIndex(mZIndex);
 			}
 
-			leaf = PieceManager.getInstance().obtain2(0);
+			leaf = PieceManager.getInstance().obtain(0);
 			if (leaf != null)
 			{
 				leaf.setScale(MathUtils.random(0.8f, 1.2f));
@@ -653,7 +655,7 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 				leaf.setZIndex(mZIndex);
 			}
 
-			leaf = PieceManager.getInstance().obtain2(0);
+			leaf = PieceManager.getInstance().obtain(0);
 			if (leaf != null)
 			{
 				leaf.setScale(MathUtils.random(0.8f, 1.2f));
@@ -677,7 +679,7 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 	}
 
 	@Override
-	public boolean applyDamage(int damage, float attackSpeed)
+	public boolean stunHit(int damage, float attackSpeed)
 	{
 		// Shadows the field. The result is true when the zombie was already dead or dies from this
 		// hit.
@@ -716,7 +718,7 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 	}
 
 	@Override
-	public boolean applyKnockback(int damage, float rayLength, float offsetY,
+	public boolean hitWithImpact(int damage, float rayLength, float offsetY,
 			float strength)
 	{
 		boolean dead = true;
@@ -778,7 +780,7 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 	}
 
 	@Override
-	public boolean startHitStun(int damage, float poseDuration, int hitDamage)
+	public boolean applyHit(int damage, float poseDuration, int hitDamage)
 	{
 		if (dead)
 		{
@@ -835,7 +837,7 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 
 		if (health <= 0)
 		{
-			onKilled();
+			vanish();
 			return true;
 		}
 
@@ -859,7 +861,7 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 	}
 
 	@Override
-	public void dieHeavy(boolean flip, boolean reducedLoot)
+	public void dieWithEffects(boolean flip, boolean reducedLoot)
 	{
 		if (dead)
 		{
@@ -876,7 +878,7 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 
 		FallingLeaf leaf;
 
-		leaf = PieceManager.getInstance().obtain2(0);
+		leaf = PieceManager.getInstance().obtain(0);
 		if (leaf != null)
 		{
 			leaf.setScale(MathUtils.random(0.8f, 1.2f));
@@ -887,7 +889,7 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 			leaf.setZIndex(mZIndex);
 		}
 
-		leaf = PieceManager.getInstance().obtain2(0);
+		leaf = PieceManager.getInstance().obtain(0);
 		if (leaf != null)
 		{
 			leaf.setScale(MathUtils.random(0.8f, 1.2f));
@@ -898,7 +900,7 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 			leaf.setZIndex(mZIndex);
 		}
 
-		leaf = PieceManager.getInstance().obtain2(0);
+		leaf = PieceManager.getInstance().obtain(0);
 		if (leaf != null)
 		{
 			leaf.setScale(MathUtils.random(0.8f, 1.2f));
@@ -909,7 +911,7 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 			leaf.setZIndex(mZIndex);
 		}
 
-		leaf = PieceManager.getInstance().obtain2(0);
+		leaf = PieceManager.getInstance().obtain(0);
 		if (leaf != null)
 		{
 			leaf.setScale(MathUtils.random(0.8f, 1.2f));
@@ -920,7 +922,7 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 			leaf.setZIndex(mZIndex);
 		}
 
-		leaf = PieceManager.getInstance().obtain2(2);
+		leaf = PieceManager.getInstance().obtain(2);
 		if (leaf != null)
 		{
 			leaf.launch(MathUtils.random(-5, 5) + offsetX, MathUtils.random(-5,
@@ -930,7 +932,7 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 			leaf.setZIndex(mZIndex);
 		}
 
-		leaf = PieceManager.getInstance().obtain2(3);
+		leaf = PieceManager.getInstance().obtain(3);
 		if (leaf != null)
 		{
 			leaf.launch(MathUtils.random(-5, 5) + offsetX, MathUtils.random(-5,
@@ -943,19 +945,19 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 		switch (data2.getId())
 		{
 			case 1:
-				leaf = PieceManager.getInstance().obtain2(6);
+				leaf = PieceManager.getInstance().obtain(6);
 				break;
 			case 2:
-				leaf = PieceManager.getInstance().obtain2(7);
+				leaf = PieceManager.getInstance().obtain(7);
 				break;
 			case 3:
-				leaf = PieceManager.getInstance().obtain2(8);
+				leaf = PieceManager.getInstance().obtain(8);
 				break;
 			case 4:
-				leaf = PieceManager.getInstance().obtain2(9);
+				leaf = PieceManager.getInstance().obtain(9);
 				break;
 			case 5:
-				leaf = PieceManager.getInstance().obtain2(10);
+				leaf = PieceManager.getInstance().obtain(10);
 				break;
 			default:
 				leaf = null;
@@ -1018,7 +1020,7 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 	}
 
 	@Override
-	public void onKilled()
+	public void vanish()
 	{
 		if (dead)
 		{
@@ -1062,7 +1064,7 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 	}
 
 	@Override
-	public void strike()
+	public void hop()
 	{
 		// Type 6 blows itself up at the target instead of attacking
 		if (data2.getId() == 6)
@@ -1078,14 +1080,14 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 			explode(-10, 0, 0);
 			// The self-destruct drains energy by the rolled variance, then notifies the strike
 			// listener if one is set.
-			GameData.getInstance().getEnergy().reduce(data2.rollVariance());
+			GameData.getInstance().getEnergy().damage(data2.rollVariance());
 			if (listener2 != null)
 			{
 				listener2.onStrike();
 			}
 		} else
 		{
-			playAttack(new ZombieAttackEndHandler(this));
+			playAttack(new ZombieHitHandler(this));
 		}
 	}
 
@@ -1128,7 +1130,7 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 
 					if (health <= 0)
 					{
-						onKilled();
+						vanish();
 						// Returns at once so no walk or attack logic runs on the frame the zombie
 						// dies.
 						return;
@@ -1171,7 +1173,7 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 					attackTimer += diff;
 					if (attackTimer > attackInterval)
 					{
-						strike();
+						hop();
 						attackTimer = 0;
 					}
 				} else
@@ -1190,7 +1192,7 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 					if (delta < stopX)
 					{
 						reachedTarget = true;
-						strike();
+						hop();
 						attackTimer = 0;
 						setVelocity(0, 0);
 					}

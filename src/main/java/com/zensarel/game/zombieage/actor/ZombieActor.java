@@ -92,9 +92,9 @@ public class ZombieActor extends AbstractZombie {
 			float zombieX = ZombieAgeActivity.screenWidth;
 			int laneIndex = MathUtils.random(0, ZombieSpawner.laneY.length - 1);
 			// Centres the body vertically on the lane y after a jitter of -10..10.
-			float zombieY = ZombieSpawner.laneY[laneIndex] + MathUtils.random(-10, 10) - zombie.getBodyHeight() * 0.5f;
+			float zombieY = ZombieSpawner.laneY[laneIndex] + MathUtils.random(-10, 10) - zombie.getFrameHeight() * 0.5f;
 			zombie.setPosition(zombieX, zombieY);
-			zombie.setZIndex(Math.round(zombie.getBodyHeight() + zombieY));
+			zombie.setZIndex(Math.round(zombie.getFrameHeight() + zombieY));
 			zombie.getParent().sortChildren();
 			// The negated speed moves the zombie toward decreasing x, away from the edge it
 			// spawned on.
@@ -122,13 +122,13 @@ public class ZombieActor extends AbstractZombie {
 	}
 
 	@Override
-	public boolean applyBurn(int damage, float burnTime, int burnDamage) {
+	public boolean applyHit(int damage, float burnTime, int burnDamage) {
 		if (!dead) {
 			health -= damage;
 
 			healthBar.setVisible(true);
 			// The cast avoids integer division; 30 of 120 health gives 0.25.
-			healthBar.setPercent((float) health / stats.getMaxHealth());
+			healthBar.setFillRatio((float) health / stats.getCost());
 			// Slot 0 is re-placed, rescaled and has its modifiers cleared on every call. Slots
 			// from 1 up are set up only when first obtained.
 			if (attachments[0] == null) {
@@ -204,7 +204,7 @@ public class ZombieActor extends AbstractZombie {
 	}
 
 	@Override
-	public void startAttack() {
+	public void leap() {
 		state = 3;
 		stopAnimation();
 		setVelocity(0, 0);
@@ -223,8 +223,31 @@ public class ZombieActor extends AbstractZombie {
 	}
 
 	@Override
-	public void startHit() {
+	public void hop() {
 		state = 2;
 		playAnimation(2);
+	}
+
+	/**
+	 * The end of the killing burn hit, as DeathEndAnimListener and HitAnimListener end it for the
+	 * other two kinds.
+	 */
+	final void finishAnimation() {
+		vanish();
+	}
+
+	/**
+	 * The end of a burn hit it survived: back to the idle walk, as startWalk gives the other
+	 * kinds.
+	 */
+	final void showIdle() {
+		startWalk();
+	}
+
+	/**
+	 * The death frames, which every death path plays.
+	 */
+	final void showDeath() {
+		playAnimation(1);
 	}
 }

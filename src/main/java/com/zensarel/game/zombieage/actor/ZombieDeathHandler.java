@@ -30,14 +30,14 @@ class ZombieDeathHandler implements SpriteAnimation.AnimationListener {
 		if (rand2 < GamePrefs.getInstance().getDifficultyScale()) {
 			TouchTileSprite tile = TextEntityPoolManager.getInstance().obtain(
 					MathUtils.random(0, 8));
-			tile.spawnAt(walker.getX(), walker.getY() + walker.getBodyHeight()
+			tile.spawnAt(walker.getX(), walker.getY() + walker.getFrameHeight()
 					* 0.5f);
 			// The tile takes the zombie's z-index, and the layer is re-sorted so it draws at that
 			// depth.
-			tile.setZIndex(walker.mZIndex);
-			walker.layer.sortChildren();
+			tile.setZIndex(walker.getZIndex());
+			walker.parentEntity.sortChildren();
 		}
-		// After a 0.3 s fade, its listener returns the zombie to ZombiePool.
+		// After a 0.3 s fade, its listener returns the zombie to EffectManager.
 		walker.registerEntityModifier(new AlphaModifier(0.3f, 1.0f, 0.0f,
 				new ZombieRecycleListener(this)));
 	}

@@ -97,7 +97,7 @@ public class ZombieEnemy extends AbstractZombie {
         health -= damage;
 
         healthBar.setVisible(true);
-        healthBar.setFillRatio((float) health / stats.getMaxHealth());
+        healthBar.setFillRatio((float) health / stats.getCost());
 
         if (attachments[0] == null) {
             attachments[0] = EffectManager2.getInstance().obtain(12);

@@ -30,14 +30,14 @@ class ZombieFadeDeathHandler implements SpriteAnimation.AnimationListener {
 		if (rand2 < GamePrefs.getInstance().getDifficultyScale()) {
 			TouchTileSprite tile = TextEntityPoolManager.getInstance().obtain(
 					MathUtils.random(0, 8));
-			tile.spawnAt(walker.getX(), walker.getY() + walker.getBodyHeight()
+			tile.spawnAt(walker.getX(), walker.getY() + walker.getFrameHeight()
 					* 0.5f);
 			// Matching the zombie's z-index and re-sorting the layer keeps the tile at the
 			// zombie's depth.
-			tile.setZIndex(walker.mZIndex);
-			walker.layer.sortChildren();
+			tile.setZIndex(walker.getZIndex());
+			walker.parentEntity.sortChildren();
 		}
-		// Fades over 0.3 s. ZombieFadeRecycleListener then puts the zombie back into ZombiePool.
+		// Fades over 0.3 s. ZombieFadeRecycleListener then puts the zombie back into EffectManager.
 		walker.registerEntityModifier(new AlphaModifier(0.3f, 1.0f, 0.0f,
 				new ZombieFadeRecycleListener(this)));
 	}

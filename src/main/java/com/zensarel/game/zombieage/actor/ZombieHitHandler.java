@@ -3,8 +3,8 @@ package com.zensarel.game.zombieage.actor;
 import com.zensarel.game.zombieage.animation.SpriteAnimation;
 import com.zensarel.game.zombieage.audio.SoundPlayer;
 import com.zensarel.game.zombieage.gameplay.GameData;
-import com.zensarel.game.zombieage.pool.EffectManager;
 import com.zensarel.game.zombieage.pool.EffectManager2;
+import com.zensarel.game.zombieage.pool.SpritePoolManager2;
 import com.zensarel.game.zombieage.sprites.Missile;
 
 class ZombieHitHandler implements SpriteAnimation.AnimationListener {
@@ -22,15 +22,15 @@ class ZombieHitHandler implements SpriteAnimation.AnimationListener {
 
 	@Override
 	public void onSequenceEnd(SpriteAnimation mSprite) {
-		// Type 3 fires a Missile placed one sprite size up and left of the animation, so obtain(2)
-		// must return a Missile. Other types play a sound, use reward energy and show effect 9.
-		if(walker.data2.getType() == 3) {
-			Missile m = (Missile) EffectManager.getInstance().obtain(2);
-			m.setKind(walker.getData().getKind());
+		// Type 3 fires a Missile (sprite pool 2) placed one sprite size up and left of the
+		// animation. Other types play a sound, drain the fence energy and show effect 9.
+		if(walker.data2.getId() == 3) {
+			Missile m = (Missile) SpritePoolManager2.getInstance().obtainSprite(2);
+			m.setKind(walker.getData().rollVariance());
 			m.launch(mSprite.getX() - m.getWidth(), mSprite.getY() - m.getHeight());
 		} else {
 			SoundPlayer.getInstance().playSound(19);
-			GameData.getInstance().getEnergy().consume(walker.data2.getReward());
+			GameData.getInstance().getEnergy().damage(walker.data2.rollVariance());
 
 			EffectManager2.getInstance().obtain(9)
 					.setPosition(walker.getX() - 50, walker.getY() - 20);

@@ -91,7 +91,7 @@ public class ZombieTiledSprite extends TiledSprite implements IDamageable {
                 // The timer resets to 0, so any time past 1 s is dropped.
                 if (collectTimer > 1) {
                     // Each tick adds the hammer item's stun time to health.
-                    feeder.setHealth(feeder.getHealth() + ((HammerItem) SpecialItem.hammer).getStunTime());
+                    feeder.setHealth(feeder.getHealth() + ((HammerItem) SpecialItem.HAMMER).getStunTime());
                     collectTimer = 0;
                 }
             }

@@ -1,8 +1,8 @@
 package com.zensarel.game.zombieage.common;
 
 /**
- * Called with the DialogResult once a result is produced.
+ * Called with the IntervalUpdateHandler once a result is produced.
  */
 public interface ResultListener {
-	public void onResult(DialogResult result);
+	public void onResult(IntervalUpdateHandler result);
 }

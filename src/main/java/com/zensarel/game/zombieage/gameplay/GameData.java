@@ -28,7 +28,7 @@ public class GameData
 
 	private WeaponManager powerups;
 
-	private MissionManager missions;
+	private CrewManager missions;
 
 	private AchievementManager achievements;
 
@@ -70,7 +70,7 @@ public class GameData
 
 		inventory = new Inventory();
 		powerups = new WeaponManager();
-		missions = new MissionManager();
+		missions = new CrewManager();
 		achievements = new AchievementManager();
 		energy = new HealthComponent();
 
@@ -114,7 +114,7 @@ public class GameData
 		this.achievements = achievements;
 	}
 
-	public void setMissions(MissionManager missons)
+	public void setMissions(CrewManager missons)
 	{
 		this.missions = missons;
 	}
@@ -187,7 +187,7 @@ public class GameData
 		return getCash();
 	}
 
-	public MissionManager getMissions()
+	public CrewManager getMissions()
 	{
 		return missions;
 	}
@@ -367,6 +367,14 @@ public class GameData
 		GamePrefs.getInstance().putBoolean(KEY_PREFIX + RETRY_KEY, retried, false);
 
 		GamePrefs.getInstance().commit();
+	}
+
+	/**
+	 * Run on the UI thread after a new game, as HudRefresher and ViewRefresher run saveAll.
+	 */
+	public void updateUi()
+	{
+		saveAll();
 	}
 
 	public void loadAll()

@@ -53,7 +53,7 @@ public class Inventory
 
 		// Defaults are two of item 0, equipped in slot 0, with slots 2 and 3 listed. reset
 		// reapplies the same defaults.
-		itemsById.get(0).setQuantity(2);
+		itemsById.get(0).setProgress(2);
 
 		equipItem(0, 0);
 
@@ -127,7 +127,7 @@ public class Inventory
 		// Assumes ids 0 to 8 are all registered, otherwise get returns null.
 		for (int i = 0; i < 9; i++)
 		{
-			GamePrefs.getInstance().putInt(ITEMS_KEY_PREFIX + QUANTITY_KEY + i, itemsById.get(i).getQuantity(), false);
+			GamePrefs.getInstance().putInt(ITEMS_KEY_PREFIX + QUANTITY_KEY + i, itemsById.get(i).getProgress(), false);
 		}
 
 		GamePrefs.getInstance().putIntList(ITEMS_KEY_PREFIX + EXTEND_KEY, extendedSlots, false);
@@ -202,15 +202,15 @@ public class Inventory
 
 	public void load()
 	{
-		itemsById.get(0).setQuantity(GamePrefs.getInstance().getInt(ITEMS_KEY_PREFIX + QUANTITY_KEY + 0, 0));
-		itemsById.get(1).setQuantity(GamePrefs.getInstance().getInt(ITEMS_KEY_PREFIX + QUANTITY_KEY + 1, 0));
-		itemsById.get(2).setQuantity(GamePrefs.getInstance().getInt(ITEMS_KEY_PREFIX + QUANTITY_KEY + 2, 0));
-		itemsById.get(3).setQuantity(GamePrefs.getInstance().getInt(ITEMS_KEY_PREFIX + QUANTITY_KEY + 3, 0));
-		itemsById.get(4).setQuantity(GamePrefs.getInstance().getInt(ITEMS_KEY_PREFIX + QUANTITY_KEY + 4, 0));
-		itemsById.get(5).setQuantity(GamePrefs.getInstance().getInt(ITEMS_KEY_PREFIX + QUANTITY_KEY + 5, 0));
-		itemsById.get(8).setQuantity(GamePrefs.getInstance().getInt(ITEMS_KEY_PREFIX + QUANTITY_KEY + 8, 0));
-		itemsById.get(6).setQuantity(GamePrefs.getInstance().getInt(ITEMS_KEY_PREFIX + QUANTITY_KEY + 6, 0));
-		itemsById.get(7).setQuantity(GamePrefs.getInstance().getInt(ITEMS_KEY_PREFIX + QUANTITY_KEY + 7, 0));
+		itemsById.get(0).setProgress(GamePrefs.getInstance().getInt(ITEMS_KEY_PREFIX + QUANTITY_KEY + 0, 0));
+		itemsById.get(1).setProgress(GamePrefs.getInstance().getInt(ITEMS_KEY_PREFIX + QUANTITY_KEY + 1, 0));
+		itemsById.get(2).setProgress(GamePrefs.getInstance().getInt(ITEMS_KEY_PREFIX + QUANTITY_KEY + 2, 0));
+		itemsById.get(3).setProgress(GamePrefs.getInstance().getInt(ITEMS_KEY_PREFIX + QUANTITY_KEY + 3, 0));
+		itemsById.get(4).setProgress(GamePrefs.getInstance().getInt(ITEMS_KEY_PREFIX + QUANTITY_KEY + 4, 0));
+		itemsById.get(5).setProgress(GamePrefs.getInstance().getInt(ITEMS_KEY_PREFIX + QUANTITY_KEY + 5, 0));
+		itemsById.get(8).setProgress(GamePrefs.getInstance().getInt(ITEMS_KEY_PREFIX + QUANTITY_KEY + 8, 0));
+		itemsById.get(6).setProgress(GamePrefs.getInstance().getInt(ITEMS_KEY_PREFIX + QUANTITY_KEY + 6, 0));
+		itemsById.get(7).setProgress(GamePrefs.getInstance().getInt(ITEMS_KEY_PREFIX + QUANTITY_KEY + 7, 0));
 
 		// Slots missing from the saved list keep their current item. Entries at index slotCount or
 		// above are dropped by equipItem.
@@ -241,12 +241,12 @@ public class Inventory
 		while (itemIds.hasNext())
 		{
 			int id = itemIds.next();
-			itemsById.get(id).setQuantity(0);
+			itemsById.get(id).setProgress(0);
 		}
 
 		clearEquipped();
 
-		itemsById.get(0).setQuantity(2);
+		itemsById.get(0).setProgress(2);
 
 		equipItem(0, 0);
 
@@ -259,7 +259,7 @@ public class Inventory
 		// Unequip items whose quantity has run out
 		for (int i = 0; i < equippedSlots.length; i++)
 		{
-			if (equippedSlots[i] != null && equippedSlots[i].getQuantity() == 0)
+			if (equippedSlots[i] != null && equippedSlots[i].getProgress() == 0)
 			{
 				equippedSlots[i] = null;
 			}

@@ -109,13 +109,13 @@ public class WeaponManager {
 		GamePrefs.getInstance().putString(KEY_PREFIX + KEY_EQUIPPED,
 				sb.toString(), false);
 
-		// There is one key per gun with suffix _i, holding [level, ammo, reserve ammo]. Load reads
+		// There is one key per gun with suffix _i, holding [level, max count, count]. Load reads
 		// the same three positions, so gun types must run from 0 to guns.size - 1.
 		for (int i = 0; i < guns.size; i++) {
 			Array<Integer> intArr = new Array<>();
 			intArr.add(guns.get(i).getLevel());
-			intArr.add(guns.get(i).getAmmoType().getAmmo());
-			intArr.add(guns.get(i).getAmmoType().getReserveAmmo());
+			intArr.add(guns.get(i).getAmmoType().getMaxCount());
+			intArr.add(guns.get(i).getAmmoType().getCount());
 
 			GamePrefs.getInstance().putIntList(KEY_PREFIX + KEY_GUN_INFO + "_" + i, intArr,
 					false);
@@ -297,8 +297,8 @@ public class WeaponManager {
 					KEY_PREFIX + KEY_GUN_INFO + "_" + i);
 			if (infoArr.size != 0) {
 				guns.get(i).setLevel(infoArr.get(0));
-				guns.get(i).getAmmoType().setAmmo(infoArr.get(1));
-				guns.get(i).getAmmoType().setReserveAmmo(infoArr.get(2));
+				guns.get(i).getAmmoType().setMaxCount(infoArr.get(1));
+				guns.get(i).getAmmoType().setCount(infoArr.get(2));
 			}
 			if (undecoyedArr.size == 0) {
 				infoArr.add(0);

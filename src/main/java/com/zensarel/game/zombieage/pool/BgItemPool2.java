@@ -46,13 +46,13 @@ class BgItemPool2 extends Pool<Zombie> {
 
 		// Both limits come from the body height, so they stay centred on the sprite. For a height
 		// of 100: minY = 5 - 50 = -45 and maxY = 50 - 10 = 40.
-		final float minY = 5 - spr.getBodyHeight() * 0.5f;
-		final float maxY = spr.getBodyHeight() * 0.5f - 10;
+		final float minY = 5 - spr.getFrameHeight() * 0.5f;
+		final float maxY = spr.getFrameHeight() * 0.5f - 10;
 
 		// Four x,y corner pairs in order, giving a box 40 wide from x -20 to 20, between minY and
 		// maxY.
-		spr.setVertices(new float[] { -20, minY, 20, minY, 20, maxY, -20, maxY });
-		spr.setHitBounds(0, minY, 40 + minY, maxY);
+		spr.setLocalVertices(new float[] { -20, minY, 20, minY, 20, maxY, -20, maxY });
+		spr.applyKnockbackBounds(0, minY, 40 + minY, maxY);
 
 		// Attached once at creation and never detached here, so freed sprites stay in the scene
 		// graph.

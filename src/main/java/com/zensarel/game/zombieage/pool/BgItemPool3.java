@@ -46,12 +46,12 @@ class BgItemPool3 extends Pool<Zombie> {
 
 		// The top is inset 30 and the bottom 5 from half the body height. For a height of 100:
 		// minY = 30 - 50 = -20 and maxY = 50 - 5 = 45.
-		final float minY = 30 - spr.getBodyHeight() * 0.5f;
-		final float maxY = spr.getBodyHeight() * 0.5f - 5;
+		final float minY = 30 - spr.getFrameHeight() * 0.5f;
+		final float maxY = spr.getFrameHeight() * 0.5f - 5;
 
 		// Box 40 wide from x -10 to 30, so it sits 10 to the right of the sprite centre.
-		spr.setVertices(new float[] { -10, minY, 30, minY, 30, maxY, -10, maxY });
-		spr.setHitBounds(10, minY, 40 + minY, maxY);
+		spr.setLocalVertices(new float[] { -10, minY, 30, minY, 30, maxY, -10, maxY });
+		spr.applyKnockbackBounds(10, minY, 40 + minY, maxY);
 
 		// Parented once at creation, so reuse never re-attaches.
 		parentEntity.attachChild(spr);

@@ -46,12 +46,12 @@ class BgItemPool4 extends Pool<Zombie> {
 
 		// Inset 10 at both ends of the body height. For a height of 80: minY = 10 - 40 = -30 and
 		// maxY = 40 - 10 = 30.
-		final float minY = 10 - spr.getBodyHeight() * 0.5f;
-		final float maxY = spr.getBodyHeight() * 0.5f - 10;
+		final float minY = 10 - spr.getFrameHeight() * 0.5f;
+		final float maxY = spr.getFrameHeight() * 0.5f - 10;
 
 		// Box 40 wide from x 0 to 40, so it starts at the sprite centre instead of straddling it.
-		spr.setVertices(new float[] { 0, minY, 40, minY, 40, maxY, 0, maxY });
-		spr.setHitBounds(20, minY, minY + 40, maxY);
+		spr.setLocalVertices(new float[] { 0, minY, 40, minY, 40, maxY, 0, maxY });
+		spr.applyKnockbackBounds(20, minY, minY + 40, maxY);
 
 		// Attached at creation only, so pooled sprites keep their parent across reuse.
 		parentEntity.attachChild(spr);

@@ -46,12 +46,12 @@ class BgItemPool5 extends Pool<Zombie> {
 
 		// For a body height of 100: minY = 5 - 50 = -45 and maxY = 50 - 10 = 40, the same insets
 		// as the shapeDefs[2] pool.
-		final float minY = 5 - spr.getBodyHeight() * 0.5f;
-		final float maxY = spr.getBodyHeight() * 0.5f - 10;
+		final float minY = 5 - spr.getFrameHeight() * 0.5f;
+		final float maxY = spr.getFrameHeight() * 0.5f - 10;
 
 		// Widest box of these pools: 50 across, from x -25 to 25.
-		spr.setVertices(new float[] { -25, minY, 25, minY, 25, maxY, -25, maxY });
-		spr.setHitBounds(0, minY, 40 + minY, maxY);
+		spr.setLocalVertices(new float[] { -25, minY, 25, minY, 25, maxY, -25, maxY });
+		spr.applyKnockbackBounds(0, minY, 40 + minY, maxY);
 
 		// Parented once here, so later obtain() calls do not add the sprite to the scene again.
 		parentEntity.attachChild(spr);

@@ -46,12 +46,12 @@ class BgItemPool6 extends Pool<Zombie> {
 
 		// Inset 10 at both ends. For a body height of 100: minY = 10 - 50 = -40 and maxY = 50 - 10
 		// = 40.
-		final float minY = 10 - spr.getBodyHeight() * 0.5f;
-		final float maxY = spr.getBodyHeight() * 0.5f - 10;
+		final float minY = 10 - spr.getFrameHeight() * 0.5f;
+		final float maxY = spr.getFrameHeight() * 0.5f - 10;
 
 		// Box 40 wide from x -20 to 20, between minY and maxY.
-		spr.setVertices(new float[] { -20, minY, 20, minY, 20, maxY, -20, maxY });
-		spr.setHitBounds(0, minY, 40 + minY, maxY);
+		spr.setLocalVertices(new float[] { -20, minY, 20, minY, 20, maxY, -20, maxY });
+		spr.applyKnockbackBounds(0, minY, 40 + minY, maxY);
 
 		// Attached at creation only, so the sprite stays in the scene while it sits in the pool.
 		parentEntity.attachChild(spr);

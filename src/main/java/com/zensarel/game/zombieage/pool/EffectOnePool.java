@@ -41,10 +41,10 @@ class EffectOnePool extends Pool<Zombie> {
 		Zombie e = new Zombie(data[1], library, hit50x50Region, glowRegion, vbo);
 		// Trims 15 from the top and 20 from the bottom. For a height of 100, top is -35 and bottom
 		// 30, the vertices span x -20 to 20, and the hit bounds are (0, -35, 5, 30).
-		float top = 15 - e.getHeight() * 0.5f;
-		float bottom = e.getHeight() * 0.5f - 20;
-		e.setVertices(new float[] { -20, top, 20, top, 20, bottom, -20, bottom });
-		e.setHitBounds(0, top, 40 + top, bottom);
+		float top = 15 - e.getFrameHeight() * 0.5f;
+		float bottom = e.getFrameHeight() * 0.5f - 20;
+		e.setLocalVertices(new float[] { -20, top, 20, top, 20, bottom, -20, bottom });
+		e.applyKnockbackBounds(0, top, 40 + top, bottom);
 		parent.attachChild(e);
 		// recycler must also be an IEntity, or this cast throws ClassCastException.
 		e.attachTo((IEntity) recycler);

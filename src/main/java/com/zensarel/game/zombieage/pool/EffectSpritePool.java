@@ -28,8 +28,8 @@ class EffectSpritePool extends Pool<Missile> {
 	@Override
 	protected Missile newObject() {
 		Missile sprite = new Missile(region.deepCopy(), vertexManager);
-		// Every missile from this pool is set to variant 2 once, at creation.
-		sprite.setVariant(2);
+		// Every missile from this pool is set to kind 2 once, at creation.
+		sprite.setKind(2);
 		// Parented here only. recycleSprite hides the sprite without detaching it.
 		parentEntity.attachChild(sprite);
 		

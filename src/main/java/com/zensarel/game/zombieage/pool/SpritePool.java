@@ -43,7 +43,7 @@ class SpritePool extends Pool {
 				vboManager);
 		parentEntity.attachChild(sprite);
 		// settings must also be an IEntity, or this cast throws ClassCastException.
-		sprite.setRecycler((IEntity) settings);
+		sprite.attachTo((IEntity) settings);
 		return sprite;
 	}
 

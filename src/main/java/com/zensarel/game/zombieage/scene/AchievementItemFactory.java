@@ -31,7 +31,7 @@ class AchievementItemFactory extends ShapeListSource
 	public RectangularShape getShape(int position)
 	{
 		Mission mission = GameData.getInstance().getAchievements()
-				.getMission(position);
+				.getAchievement(position);
 		// Texture names are 1-based: position 0 uses t_achievement1.png.
 		CountBadge badge = new CountBadge(
 				owner.textureLibrary.get("achieve_item.png"),

@@ -80,8 +80,8 @@ class AmmoSlot extends ItemCard {
 											screen.owner.weaponEquipped,
 											4));
 							slot.setPosition(
-									BagScene.SLOT_ORIGIN_X + (i % 2) * 109.0F,
-									BagScene.SLOT_ORIGIN_Y + (i / 2) * 62.0F);
+									ShopScene.SLOT_ORIGIN_X + (i % 2) * 109.0F,
+									ShopScene.SLOT_ORIGIN_Y + (i / 2) * 62.0F);
 							slot.setVisible(true);
 							slot.showSubLabel(
 									true,
@@ -106,10 +106,10 @@ class AmmoSlot extends ItemCard {
 											.get(screen.owner.weaponEquipped
 													.get(i))
 											.setPosition(
-													BagScene.SLOT_ORIGIN_X
+													ShopScene.SLOT_ORIGIN_X
 															+ (i % 2)
 															* 109.0F,
-													BagScene.SLOT_ORIGIN_Y
+													ShopScene.SLOT_ORIGIN_Y
 															+ (i / 2)
 															* 62.0F);
 									Weapon gun = GameData
@@ -122,7 +122,7 @@ class AmmoSlot extends ItemCard {
 											screen.owner.weaponEquipped.get(i))
 											.setCountLabel(
 													gun.getAmmoType()
-															.getClipSize());
+															.getMaxCount());
 									screen.owner.weaponSlots.get(
 											screen.owner.weaponEquipped.get(i))
 											.setVisible(true);
@@ -137,8 +137,8 @@ class AmmoSlot extends ItemCard {
 															screen.owner.weaponEquipped,
 															4));
 									slot.setPosition(
-											BagScene.SLOT_ORIGIN_X + (i % 2) * 109.0F,
-											BagScene.SLOT_ORIGIN_Y + (i / 2) * 62.0F);
+											ShopScene.SLOT_ORIGIN_X + (i % 2) * 109.0F,
+											ShopScene.SLOT_ORIGIN_Y + (i / 2) * 62.0F);
 									slot.setVisible(true);
 									slot.setDisabled(true);
 								}
@@ -149,8 +149,8 @@ class AmmoSlot extends ItemCard {
 												screen.owner.weaponEquipped,
 												4));
 								slot.setPosition(
-										BagScene.SLOT_ORIGIN_X + (i % 2) * 109.0F,
-										BagScene.SLOT_ORIGIN_Y + (i / 2) * 62.0F);
+										ShopScene.SLOT_ORIGIN_X + (i % 2) * 109.0F,
+										ShopScene.SLOT_ORIGIN_Y + (i / 2) * 62.0F);
 								slot.setVisible(true);
 								slot.setDisabled(true);
 							}
@@ -185,8 +185,8 @@ class AmmoSlot extends ItemCard {
 											screen.owner.weaponEquipped,
 											4));
 							slot.setPosition(
-									BagScene.SLOT_ORIGIN_X + (i % 2) * 109.0F,
-									BagScene.SLOT_ORIGIN_Y + (i / 2) * 62.0F);
+									ShopScene.SLOT_ORIGIN_X + (i % 2) * 109.0F,
+									ShopScene.SLOT_ORIGIN_Y + (i / 2) * 62.0F);
 							slot.setVisible(true);
 							slot.showSubLabel(
 									true,
@@ -209,10 +209,10 @@ class AmmoSlot extends ItemCard {
 											.get(screen.owner.weaponEquipped
 													.get(i))
 											.setPosition(
-													BagScene.SLOT_ORIGIN_X
+													ShopScene.SLOT_ORIGIN_X
 															+ (i % 2)
 															* 109.0F,
-													BagScene.SLOT_ORIGIN_Y
+													ShopScene.SLOT_ORIGIN_Y
 															+ (i / 2)
 															* 62.0F);
 									Weapon gun = GameData
@@ -225,7 +225,7 @@ class AmmoSlot extends ItemCard {
 											screen.owner.weaponEquipped.get(i))
 											.setCountLabel(
 													gun.getAmmoType()
-															.getClipSize());
+															.getMaxCount());
 									// Icon tiles start at 0 for level 1.
 									screen.owner.weaponSlots.get(
 											screen.owner.weaponEquipped.get(i))
@@ -244,8 +244,8 @@ class AmmoSlot extends ItemCard {
 															screen.owner.weaponEquipped,
 															4));
 									slot.setPosition(
-											BagScene.SLOT_ORIGIN_X + (i % 2) * 109.0F,
-											BagScene.SLOT_ORIGIN_Y + (i / 2) * 62.0F);
+											ShopScene.SLOT_ORIGIN_X + (i % 2) * 109.0F,
+											ShopScene.SLOT_ORIGIN_Y + (i / 2) * 62.0F);
 									slot.setVisible(true);
 									slot.setDisabled(true);
 								}
@@ -256,8 +256,8 @@ class AmmoSlot extends ItemCard {
 												screen.owner.weaponEquipped,
 												4));
 								slot.setPosition(
-										BagScene.SLOT_ORIGIN_X + (i % 2) * 109.0F,
-										BagScene.SLOT_ORIGIN_Y + (i / 2) * 62.0F);
+										ShopScene.SLOT_ORIGIN_X + (i % 2) * 109.0F,
+										ShopScene.SLOT_ORIGIN_Y + (i / 2) * 62.0F);
 								slot.setVisible(true);
 								slot.setDisabled(true);
 							}
@@ -293,8 +293,8 @@ class AmmoSlot extends ItemCard {
 												screen.owner.weaponEquipped,
 												4));
 								slot.setPosition(
-										BagScene.SLOT_ORIGIN_X + (i % 2) * 109.0F,
-										BagScene.SLOT_ORIGIN_Y + (i / 2) * 62.0F);
+										ShopScene.SLOT_ORIGIN_X + (i % 2) * 109.0F,
+										ShopScene.SLOT_ORIGIN_Y + (i / 2) * 62.0F);
 								slot.setVisible(true);
 								slot.showSubLabel(
 										true,
@@ -317,10 +317,10 @@ class AmmoSlot extends ItemCard {
 												.get(screen.owner.weaponEquipped
 														.get(i))
 												.setPosition(
-														BagScene.SLOT_ORIGIN_X
+														ShopScene.SLOT_ORIGIN_X
 																+ (i % 2)
 																* 109.0F,
-														BagScene.SLOT_ORIGIN_Y
+														ShopScene.SLOT_ORIGIN_Y
 																+ (i / 2)
 																* 62.0F);
 										Weapon gun = GameData
@@ -334,7 +334,7 @@ class AmmoSlot extends ItemCard {
 														.get(i))
 												.setCountLabel(
 														gun.getAmmoType()
-																.getClipSize());
+																.getMaxCount());
 										screen.owner.weaponSlots.get(
 												screen.owner.weaponEquipped
 														.get(i))
@@ -356,8 +356,8 @@ class AmmoSlot extends ItemCard {
 																screen.owner.weaponEquipped,
 																4));
 										slot.setPosition(
-												BagScene.SLOT_ORIGIN_X + (i % 2) * 109.0F,
-												BagScene.SLOT_ORIGIN_Y + (i / 2) * 62.0F);
+												ShopScene.SLOT_ORIGIN_X + (i % 2) * 109.0F,
+												ShopScene.SLOT_ORIGIN_Y + (i / 2) * 62.0F);
 										slot.setVisible(true);
 										slot.setDisabled(true);
 									}
@@ -368,8 +368,8 @@ class AmmoSlot extends ItemCard {
 													screen.owner.weaponEquipped,
 													4));
 									slot.setPosition(
-											BagScene.SLOT_ORIGIN_X + (i % 2) * 109.0F,
-											BagScene.SLOT_ORIGIN_Y + (i / 2) * 62.0F);
+											ShopScene.SLOT_ORIGIN_X + (i % 2) * 109.0F,
+											ShopScene.SLOT_ORIGIN_Y + (i / 2) * 62.0F);
 									slot.setVisible(true);
 									slot.setDisabled(true);
 								}
@@ -390,9 +390,9 @@ class AmmoSlot extends ItemCard {
 		super.onMiddleClicked();
 		if (!item.isMaxLevel()) {
 			screen.owner.showConfirm(clipIcons
-					.get(itemIndex), BagScene.shopLibrary
+					.get(itemIndex), ShopScene.shopLibrary
 					.get("t_damage_clip_size2.png"), item,
-					GameData.getInstance().getMoney() >= item.getUpgradePrice(), false,
+					GameData.getInstance().getCash() >= item.getUpgradePrice(), false,
 					item.getUpgradePrice(), -1);
 		}
 	}
@@ -402,14 +402,14 @@ class AmmoSlot extends ItemCard {
 		super.onRightClicked();
 		// Ammo is offered only for a gun with a nonzero level that needs ammo.
 		if ((item.getLevel() != 0) && (item.needsAmmo())) {
-			// The pack price scales with level + 1 and is halved by integer division. Level 2 with
-			// pack price 25 gives 3 * 25 / 2 = 37.
+			// The price is the level cost scaled by level + 1 and halved by integer division. Level 2
+			// with level cost 25 gives 3 * 25 / 2 = 37.
 			int price = ((item.getLevel() + 1) * item.getAmmoType()
-					.getPackPrice()) / 2;
+					.getLevelCost()) / 2;
 			screen.owner.showConfirm(ammoIcons
-					.get(itemIndex), BagScene.shopLibrary
+					.get(itemIndex), ShopScene.shopLibrary
 					.get("t_ammopack.png"), item,
-					GameData.getInstance().getMoney() >= price, true, price, -1);
+					GameData.getInstance().getCash() >= price, true, price, -1);
 		}
 	}
 }

@@ -6,9 +6,9 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 import com.zensarel.game.zombieage.ui.CountButton;
 
 class AnimatedTileButton extends CountButton {
-	final BagScene screen;
+	final ShopScene screen;
 	
-	AnimatedTileButton(BagScene screen, ITiledTextureRegion pTiledTextureRegion,
+	AnimatedTileButton(ShopScene screen, ITiledTextureRegion pTiledTextureRegion,
 			VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pTiledTextureRegion, pVertexBufferObjectManager);
 		this.screen = screen;

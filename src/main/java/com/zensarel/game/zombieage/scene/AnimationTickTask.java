@@ -8,7 +8,7 @@ import com.zensarel.game.zombieage.ui.ItemCard;
 
 /**
  * Applies pending results to both lists. Guns unlockable by rank get setEquipped(1) and their card
- * overlay hidden. Completed missions get setClaimed(1) and their crew card overlay removed. Each
+ * overlay hidden. Crews that can unlock get setUnlocked(1) and their crew card overlay removed. Each
  * id is also the row index of its card.
  */
 class AnimationTickTask implements Runnable {
@@ -34,11 +34,11 @@ class AnimationTickTask implements Runnable {
 		}
 
 		if (owner.screen.crewDirty) {
-			Iterator iterator = GameData.getInstance().getMissions().getMissionIds();
+			Iterator iterator = GameData.getInstance().getMissions().getCrewIds();
 			while (iterator.hasNext()) {
 				int id = (Integer)iterator.next();
-				if (GameData.getInstance().getMissions().getMission(id).isCompleted()) {
-					GameData.getInstance().getMissions().getMission(id).setClaimed(1);
+				if (GameData.getInstance().getMissions().getCrew(id).canUnlock()) {
+					GameData.getInstance().getMissions().getCrew(id).setUnlocked(1);
 					CrewCardPanel crewCard = (CrewCardPanel) owner.screen.crewList
 							.getShapeAt(id);
 					crewCard.removeOverlay();

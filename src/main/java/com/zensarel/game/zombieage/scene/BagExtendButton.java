@@ -39,14 +39,14 @@ class BagExtendButton extends CountButton {
 		UpgradePanel item = (UpgradePanel) owner.itemList.getShapeAt(itemId);
 		item.updateLeftButton(false, getCount());
 		// The slot's count returns to the row and to the inventory before the position is cleared.
-		GameData.getInstance().getInventory().getItem(itemId).setCount(getCount());
+		GameData.getInstance().getInventory().getItem(itemId).setProgress(getCount());
 		// This must run before the -1 write at 317, since indexOf would no longer find itemId
 		// afterwards.
 		GameData.getInstance().getInventory().unequipSlot(owner.itemEquipped.indexOf(itemId, true));
-		if (GameData.getInstance().getInventory().getItem(itemId).isMaxLevel()) {
+		if (GameData.getInstance().getInventory().getItem(itemId).isReached()) {
 			item.updateState(true, 0);
 		} else {
-			item.updateState(false, GameData.getInstance().getInventory().getItem(itemId).getPrice());
+			item.updateState(false, GameData.getInstance().getInventory().getItem(itemId).getStep());
 		}
 		setCountLabel(0);
 		owner.itemEquipped.set(owner.itemEquipped.indexOf(itemId, true), -1);
@@ -81,7 +81,7 @@ class BagExtendButton extends CountButton {
 				if (i < count) {
 					if (owner.itemEquipped.get(i) != -1) {
 						CountButton slot = owner.itemSlots.get(owner.itemEquipped.get(i));
-						slot.setCountLabel(GameData.getInstance().getInventory().getItem(owner.itemEquipped.get(i)).getCount());
+						slot.setCountLabel(GameData.getInstance().getInventory().getItem(owner.itemEquipped.get(i)).getProgress());
 						slot.setPosition(ShopScene.SLOT_ORIGIN_X + ((i % 2) * 109f), ShopScene.SLOT_ORIGIN_Y + ((i / 2) * 62f));
 						slot.setVisible(true);
 						slot.setDisabled(false);

@@ -39,15 +39,15 @@ class BagItemSlot extends UpgradePanel {
 				// so the row shows what the slot held.
 				updateLeftButton(false, ((CountButton) (holder.screen.itemSlots.get(itemId))).getCount());
 				GameData.getInstance().getInventory().getItem(itemId)
-						.setCount(((CountButton) (holder.screen.itemSlots.get(itemId))).getCount());
+						.setProgress(((CountButton) (holder.screen.itemSlots.get(itemId))).getCount());
 				// This must run before the -1 write below, because indexOf(itemId) no longer finds
 				// the item after that.
 				GameData.getInstance().getInventory().unequipSlot(holder.screen.itemEquipped.indexOf(itemId, true));
 
-				if (GameData.getInstance().getInventory().getItem(itemId).isMaxLevel()) {
+				if (GameData.getInstance().getInventory().getItem(itemId).isReached()) {
 					updateState(true, 0);
 				} else {
-					updateState(false, GameData.getInstance().getInventory().getItem(itemId).getPrice());
+					updateState(false, GameData.getInstance().getInventory().getItem(itemId).getStep());
 				}
 				((CountButton) (holder.screen.itemSlots.get(itemId))).setCountLabel(0);
 				// The position is set to -1 rather than removed. This keeps the indices of the
@@ -90,7 +90,7 @@ class BagItemSlot extends UpgradePanel {
 						if (i < count) {
 							if (holder.screen.itemEquipped.get(i) != -1) {
 								CountButton slot = (CountButton) (holder.screen.itemSlots.get(holder.screen.itemEquipped.get(i)));
-								slot.setCountLabel(GameData.getInstance().getInventory().getItem(holder.screen.itemEquipped.get(i)).getCount());
+								slot.setCountLabel(GameData.getInstance().getInventory().getItem(holder.screen.itemEquipped.get(i)).getProgress());
 								slot.setPosition(ShopScene.SLOT_ORIGIN_X + ((i % 2) * 109f), ShopScene.SLOT_ORIGIN_Y + ((i / 2) * 62f));
 								slot.setVisible(true);
 								slot.setDisabled(false);
@@ -132,11 +132,11 @@ class BagItemSlot extends UpgradePanel {
 							// agree.
 							updateLeftButton(true, getLeftButton().getCount());
 							GameData.getInstance().getInventory().getItem(itemId)
-									.setCount(((CountButton) (holder.screen.itemSlots.get(itemId))).getCount());
-							if (GameData.getInstance().getInventory().getItem(itemId).isMaxLevel()) {
+									.setProgress(((CountButton) (holder.screen.itemSlots.get(itemId))).getCount());
+							if (GameData.getInstance().getInventory().getItem(itemId).isReached()) {
 								updateState(true, 0);
 							} else {
-								updateState(false, GameData.getInstance().getInventory().getItem(itemId).getPrice());
+								updateState(false, GameData.getInstance().getInventory().getItem(itemId).getStep());
 							}
 
 							// reset all slots item visibility
@@ -166,7 +166,7 @@ class BagItemSlot extends UpgradePanel {
 									if (i < count) {
 										if (holder.screen.itemEquipped.get(i) != -1) {
 											CountButton slot = (CountButton) (holder.screen.itemSlots.get(holder.screen.itemEquipped.get(i)));
-											slot.setCountLabel(GameData.getInstance().getInventory().getItem(holder.screen.itemEquipped.get(i)).getCount());
+											slot.setCountLabel(GameData.getInstance().getInventory().getItem(holder.screen.itemEquipped.get(i)).getProgress());
 											slot.setPosition(ShopScene.SLOT_ORIGIN_X + ((i % 2) * 109f), ShopScene.SLOT_ORIGIN_Y + ((i / 2) * 62f));
 											slot.setVisible(true);
 											slot.setDisabled(false);
@@ -197,11 +197,11 @@ class BagItemSlot extends UpgradePanel {
 						((CountButton) (holder.screen.itemSlots.get(itemId))).setCountLabel(getLeftButton().getCount());
 						updateLeftButton(true, getLeftButton().getCount());
 						GameData.getInstance().getInventory().getItem(itemId)
-								.setCount(((CountButton) (holder.screen.itemSlots.get(itemId))).getCount());
-						if (GameData.getInstance().getInventory().getItem(itemId).isMaxLevel()) {
+								.setProgress(((CountButton) (holder.screen.itemSlots.get(itemId))).getCount());
+						if (GameData.getInstance().getInventory().getItem(itemId).isReached()) {
 							updateState(true, getLeftButton().getCount());
 						} else {
-							updateState(false, GameData.getInstance().getInventory().getItem(itemId).getPrice());
+							updateState(false, GameData.getInstance().getInventory().getItem(itemId).getStep());
 						}
 
 						// reset all slots item visibility
@@ -230,7 +230,7 @@ class BagItemSlot extends UpgradePanel {
 								if (i < count) {
 									if (holder.screen.itemEquipped.get(i) != -1) {
 										CountButton slot = (CountButton) (holder.screen.itemSlots.get(holder.screen.itemEquipped.get(i)));
-										slot.setCountLabel(GameData.getInstance().getInventory().getItem(holder.screen.itemEquipped.get(i)).getCount());
+										slot.setCountLabel(GameData.getInstance().getInventory().getItem(holder.screen.itemEquipped.get(i)).getProgress());
 										slot.setPosition(ShopScene.SLOT_ORIGIN_X + ((i % 2) * 109f), ShopScene.SLOT_ORIGIN_Y + ((i / 2) * 62f));
 										slot.setVisible(true);
 										slot.setDisabled(false);
@@ -262,9 +262,9 @@ class BagItemSlot extends UpgradePanel {
 		// The upgrade confirm appears only below max level. The affordable flag is cash >= price.
 		// Both "item<id>.png" and "t_item<id>.png" must exist in shopLibrary for every item id.
 		SpecialItem item = GameData.getInstance().getInventory().getItem(itemId);
-		if (!item.isMaxLevel()) {
+		if (!item.isReached()) {
 			holder.screen.showConfirm(ShopScene.shopLibrary.get("item" + itemId + ".png"), ShopScene.shopLibrary.get("t_item" + itemId + ".png"),
-					item, (GameData.getInstance().getCash() >= item.getPrice()), false, item.getPrice(), -1);
+					item, (GameData.getInstance().getCash() >= item.getStep()), false, item.getStep(), -1);
 		}
 
 	}

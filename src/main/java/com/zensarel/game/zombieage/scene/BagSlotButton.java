@@ -14,10 +14,10 @@ import com.zensarel.game.zombieage.ui.ItemCard;
  * weaponEquipped and as the row of that gun's card in weaponList.
  */
 class BagSlotButton extends CountButton {
-	final BagScene screen;
+	final ShopScene screen;
 	private final int slotIndex;
 	
-	BagSlotButton(BagScene screen, ITiledTextureRegion pTextureRegion,
+	BagSlotButton(ShopScene screen, ITiledTextureRegion pTextureRegion,
 			ITiledTextureRegion pTiledLabelTextureRegion, IFont pTiledFont,
 			VertexBufferObjectManager pVertexBufferObjectManager, int slotIndex) {
 		super(pTextureRegion, pTiledLabelTextureRegion, pTiledFont, pVertexBufferObjectManager);
@@ -30,7 +30,7 @@ class BagSlotButton extends CountButton {
 	 */
 	@Override
 	protected void onAltClick() {
-		screen.showConfirm(null, BagScene.shopLibrary.get("t_weaponbagextend.png"), 0, true, false, WeaponManager.GUN_PRICES[getCount()], getCount());
+		screen.showConfirm(null, ShopScene.shopLibrary.get("t_weaponbagextend.png"), 0, true, false, WeaponManager.GUN_PRICES[getCount()], getCount());
 	}
 	
 	@Override
@@ -64,8 +64,8 @@ class BagSlotButton extends CountButton {
 									screen.weaponEquipped,
 									4));
 					slot.setPosition(
-							BagScene.SLOT_ORIGIN_X + (i % 2) * 109.0F,
-							BagScene.SLOT_ORIGIN_Y + (i / 2) * 62.0F);
+							ShopScene.SLOT_ORIGIN_X + (i % 2) * 109.0F,
+							ShopScene.SLOT_ORIGIN_Y + (i / 2) * 62.0F);
 					slot.setVisible(true);
 					slot.showSubLabel(
 							true,
@@ -85,10 +85,10 @@ class BagSlotButton extends CountButton {
 							screen.weaponSlots
 									.get(screen.weaponEquipped.get(i))
 									.setPosition(
-											BagScene.SLOT_ORIGIN_X
+											ShopScene.SLOT_ORIGIN_X
 													+ (i % 2)
 													* 109.0F,
-											BagScene.SLOT_ORIGIN_Y
+											ShopScene.SLOT_ORIGIN_Y
 													+ (i / 2)
 													* 62.0F);
 							screen.weaponSlots.get(
@@ -98,7 +98,7 @@ class BagSlotButton extends CountButton {
 													.getPowerups()
 													.getGun(screen.weaponEquipped.get(i))
 													.getAmmoType()
-													.getClipSize());
+													.getMaxCount());
 							screen.weaponSlots.get(
 									screen.weaponEquipped.get(i)).setVisible(
 									true);
@@ -113,8 +113,8 @@ class BagSlotButton extends CountButton {
 													screen.weaponEquipped,
 													4));
 							slot.setPosition(
-									BagScene.SLOT_ORIGIN_X + (i % 2) * 109.0F,
-									BagScene.SLOT_ORIGIN_Y + (i / 2) * 62.0F);
+									ShopScene.SLOT_ORIGIN_X + (i % 2) * 109.0F,
+									ShopScene.SLOT_ORIGIN_Y + (i / 2) * 62.0F);
 							slot.setVisible(true);
 							slot.setDisabled(true);
 						}
@@ -125,8 +125,8 @@ class BagSlotButton extends CountButton {
 										screen.weaponEquipped,
 										4));
 						slot.setPosition(
-								BagScene.SLOT_ORIGIN_X + (i % 2) * 109.0F,
-								BagScene.SLOT_ORIGIN_Y + (i / 2) * 62.0F);
+								ShopScene.SLOT_ORIGIN_X + (i % 2) * 109.0F,
+								ShopScene.SLOT_ORIGIN_Y + (i / 2) * 62.0F);
 						slot.setVisible(true);
 						slot.setDisabled(true);
 					}

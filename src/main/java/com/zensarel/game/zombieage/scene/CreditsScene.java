@@ -32,7 +32,7 @@ public class CreditsScene extends Scene {
 
         // (502, 15) is relative to promoSprite, because the button is attached to it. The touch
         // area is still registered on this scene.
-        closeButton = new PulseButton(502, 15, BagScene.textureLibrary.get("b_close.png"),
+        closeButton = new PulseButton(502, 15, ShopScene.shopLibrary.get("b_close.png"),
                 activity.getVertexBufferObjectManager());
         registerTouchArea(closeButton);
         closeButton.setListener(new TouchCallback(this, controller));

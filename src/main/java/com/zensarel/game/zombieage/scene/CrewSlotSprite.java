@@ -38,7 +38,7 @@ class CrewSlotSprite extends CrewCardPanel
 		super.onHireClick();
 		// The mission at slotIndex supplies the dialog's survivor and minimum value. The fifth
 		// argument is true here and false in onExtendClick.
-		Survivor crewMem = GameData.getInstance().getMissions().get(slotIndex);
+		Survivor crewMem = GameData.getInstance().getMissions().getCrew(slotIndex);
 		owner.owner.showConfirm(library.get("crew" + (slotIndex + 1) + "_head.png"), ShopScene.shopLibrary.get("t_damage_contract2.png"), crewMem, true, true, crewMem.getMinValue(), slotIndex);
 	}
 
@@ -55,12 +55,12 @@ class CrewSlotSprite extends CrewCardPanel
 			int removeIndex = owner.owner.crewEquipped.indexOf(slotIndex, true);
 
 			//remove the crewMember
-			GameData.getInstance().getMissions().remove(removeIndex);
+			GameData.getInstance().getMissions().unequipSlot(removeIndex);
 			// The position is set to -1 rather than removed, so later positions keep their index.
 			owner.owner.crewEquipped.set(removeIndex, -1);
 
 			//show the crewCard again
-			((CrewCardPanel) owner.owner.crewList.get(slotIndex)).setCrewHeadVisible(false);
+			((CrewCardPanel) owner.owner.crewList.getShapeAt(slotIndex)).setCrewHeadVisible(false);
 
 			//hide the button slot
 			for (int i = 0; i < 5; i++)
@@ -125,12 +125,12 @@ class CrewSlotSprite extends CrewCardPanel
 			if (freeIndex != -1)
 			{
 				//place the newly added survivor
-				GameData.getInstance().getMissions().place(slotIndex, freeIndex);
+				GameData.getInstance().getMissions().equipCrew(slotIndex, freeIndex);
 				//clear the array
 				owner.owner.crewEquipped.clear();
 				//place the crew in the array
-				com.badlogic.gdx.utils.Array list = GameData.getInstance().getMissions().items();
-				// crewEquipped is rebuilt in the missions' item order, and null items become -1.
+				com.badlogic.gdx.utils.Array list = GameData.getInstance().getMissions().getEquippedSlots();
+				// crewEquipped is rebuilt in slot order, and empty (null) slots become -1.
 				for (int i = 0; i < list.size; i++)
 				{
 					if (list.get(i) != null)
@@ -191,13 +191,13 @@ class CrewSlotSprite extends CrewCardPanel
 				// This is reached only when no position is -1. The new member takes the next
 				// position, so size 1 places it at position 1. With two or more entries, the click
 				// has no effect.
-				GameData.getInstance().getMissions().place(slotIndex, owner.owner.crewEquipped.size);
+				GameData.getInstance().getMissions().equipCrew(slotIndex, owner.owner.crewEquipped.size);
 
 				//clear the array
 				owner.owner.crewEquipped.clear();
 				//place the crew in the array
-				com.badlogic.gdx.utils.Array list = GameData.getInstance().getMissions().items();
-				// crewEquipped is rebuilt in the missions' item order, and null items become -1.
+				com.badlogic.gdx.utils.Array list = GameData.getInstance().getMissions().getEquippedSlots();
+				// crewEquipped is rebuilt in slot order, and empty (null) slots become -1.
 				for (int i = 0; i < list.size; i++)
 				{
 					if (list.get(i) != null)
@@ -261,7 +261,7 @@ class CrewSlotSprite extends CrewCardPanel
 	{
 		super.onExtendClick();
 		// Same as onHireClick, except the fifth argument is false.
-		Survivor crewMem = GameData.getInstance().getMissions().get(slotIndex);
+		Survivor crewMem = GameData.getInstance().getMissions().getCrew(slotIndex);
 		owner.owner.showConfirm(library.get("crew" + (slotIndex + 1) + "_head.png"), ShopScene.shopLibrary.get("t_damage_contract2.png"), crewMem, true, false, crewMem.getMinValue(), slotIndex);
 	}
 }

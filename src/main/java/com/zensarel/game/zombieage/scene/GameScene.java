@@ -127,6 +127,9 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 	private GaugeBar stageProgress;
 	private CollisionSprite overlay;
 	private ResultPanel dayInfo;
+	private final Panel toolbar = new Panel();
+	private final Panel menuPanel = new Panel();
+	private final Panel loadingPanel = new Panel();
 
 	//상태
 	private boolean shaking;
@@ -356,7 +359,7 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 		// something is actually shown.
 		if (MathUtils.random(0, 99) < 50)
 		{
-			if (spawnControl.tryShow(mainMenu))
+			if (spawnControl.tryShowPromo(mainMenu))
 			{
 				spawnedCount++;
 			} else if (AdController.showInterstitial())
@@ -514,7 +517,7 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
                 GamePrefs.getInstance().putInt("MY_DATA_CASH", GameData.getInstance().getCash(), false);
                 GamePrefs.getInstance().commit();
 
-                gameData.getInventory().refresh();
+                gameData.getInventory().removeEmptySlots();
                 gameHud.updateNotification(settingAtlas);
 
                 gameHud.clearEntityModifiers();
@@ -597,6 +600,47 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 	public GaugeBar getStageProgress()
 	{
 		return stageProgress;
+	}
+
+	/**
+	 * A part of the screen that the activity's toggle listeners show and hide, or mark active,
+	 * while a modifier runs: shown is its visibility, and active lets it update.
+	 */
+	public static class Panel extends Entity
+	{
+		public void setShown(boolean shown)
+		{
+			setVisible(shown);
+		}
+
+		public void setActive(boolean active)
+		{
+			setIgnoreUpdate(!active);
+		}
+	}
+
+	public Panel getToolbar()
+	{
+		return toolbar;
+	}
+
+	public Panel getMenuPanel()
+	{
+		return menuPanel;
+	}
+
+	public Panel getLoadingPanel()
+	{
+		return loadingPanel;
+	}
+
+	/**
+	 * Puts the day's spawner into the given ZombieSpawner state; 3 is STATE_SPAWNING, which the
+	 * spawner waits for after STATE_PREPARE.
+	 */
+	public void switchStage(int state)
+	{
+		gameData.getGame().setState(state);
 	}
 
 	public ShakingSprite getSwat()
@@ -899,7 +943,7 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 		try
 		{
 			// zombie1..zombie7.json fill sprites[0..6]. An exception stops the loop, so later
-			// entries stay null. The same array is passed on to DayInfoPanel.
+			// entries stay null. The same array is passed on to DitheredMenu.
 			for (int i = 0; i < sprites.length; i++)
 			{
 				String filename = "zombie" + (i + 1) + ".json";
@@ -936,7 +980,7 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 		{
 			e.printStackTrace();
 		}
-		EffectPool.create(getBackgroundLayer(), zombies, zombieAtlas, sheetData, activity.getVertexBufferObjectManager());
+		EffectPool.init(getBackgroundLayer(), zombies, zombieAtlas, sheetData, activity.getVertexBufferObjectManager());
 
 		ITiledTextureRegion fx_exp_gun_region = TextureCache.getInstance().createTiledRegion( new ITextureRegion[] {
 		// gun
@@ -1092,14 +1136,14 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 		getOverlayLayer().attachChild(itemBar);
 
 		// fence - hp
-		ITiledTextureRegion fenceTiledRegion = TextureCache.getInstance().loadTiledRegion(R.string.fence_front);
+		ITiledTextureRegion fenceTiledRegion = TextureCache.getInstance().loadTiledRegionFromString(R.string.fence_front);
 
 		TexturePackerTextureRegion fenceRegion = spriteAtlas.get("fence_right.png");
 
 		// The fence tile follows the energy health through onHealthChanged.
 		fence = new ZombieTiledSprite(fenceTiledRegion, activity.getVertexBufferObjectManager());
 		fence.setPosition(78, 58);
-		fence.bindHealth(gameData.getEnergy());
+		gameData.getEnergy().setSound(fence);
 
 		Sprite fenceRight = new Sprite(0, 0, fenceRegion, activity.getVertexBufferObjectManager());
 		// This piece sits on the bottom edge of the screen. It goes in the zombie layer after the
@@ -1135,11 +1179,11 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 		// Positioned relative to hud, so hud must be built first.
 		lifeBar = new PausePanel(hud.getX() + 2, hud.getY() + 10, life_bar, life_bar_inner, pauseButton,
 				FontCache.getInstance().getFontByName("font/font24.fnt"), activity.getVertexBufferObjectManager());
-		lifeBar.setPauseListener(new PauseListener(this));
+		lifeBar.setPauseListener(new PauseButtonListener(this));
 		lifeBar.attachTo(getOverlayLayer());
 		lifeBar.registerTouchScene(this);
 
-		gameData.setHud(hud);
+		gameData.setProgressListener(hud);
 		// This comes after lifeBar and fence exist, because onHealthChanged uses both.
 		gameData.getEnergy().setListener(this);
 
@@ -1185,10 +1229,10 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 
 		ITiledTextureRegion t_itemTxt_region = TextureCache.getInstance().createTiledRegion( itemTxt, "item_reward_text");
 
-		dayInfo = new DayInfoPanel(this, stageInfoBg, l_day_region, l_new_zomie, l_reward, zombieAtlas, sprites, t_day_region, t_item_region,
+		dayInfo = new DitheredMenu(this, stageInfoBg, l_day_region, l_new_zomie, l_reward, zombieAtlas, sprites, t_day_region, t_item_region,
 				t_itemTxt_region, FontCache.getInstance().getFontByName("font/dayfont.fnt"), activity.getVertexBufferObjectManager());
 
-		dayInfo.setCallback(new ResultCallback(this));
+		dayInfo.setCloseListener(new ResultCallback(this));
 
 		getOverlayLayer().attachChild(dayInfo);
 
@@ -1205,7 +1249,7 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 
 		SoundPlayer.create(activity);
 
-		HelpScene.create(activity, settingAtlas);
+		HelpScene.createInstance(activity, settingAtlas);
 		// settings
 		settingsScene.addBackdrop(activity);
 		// SoundPlayer and HelpScene are created before the child scenes are initialised.

@@ -9,9 +9,9 @@ import com.zensarel.game.zombieage.gameplay.GameData;
 import com.zensarel.game.zombieage.scroll.ShapeListSource;
 
 class ItemListAdapter extends ShapeListSource {
-	final BagScene screen;
+	final ShopScene screen;
 	
-	ItemListAdapter(BagScene screen) {
+	ItemListAdapter(ShopScene screen) {
 		super();
 		this.screen = screen;
 	}
@@ -31,22 +31,22 @@ class ItemListAdapter extends ShapeListSource {
 		// if rows are requested in order, starting at the current size.
 		if (index > shapes.size - 1) {
 			// Texture names come from the index, so index 3 uses item3.png and t_item3.png.
-			BagItemSlot itemCard = new BagItemSlot(this, BagScene.shopLibrary.get("bg_item.png"),
-					TextureCache.getInstance().createTiledRegion(new TextureRegion[] { BagScene.shopLibrary.get("frame_10.png"), BagScene.shopLibrary.get("frame_11.png") }, "frame_10"),
-					TextureCache.getInstance().createTiledRegion(new TextureRegion[] { BagScene.shopLibrary.get("b_buy2.png"), BagScene.shopLibrary.get("b_sold_out_2.png") }, "b_buy2_b_sold_out_2"),
-					BagScene.shopLibrary.get("item" + index + ".png"), FontCache.getInstance().getFontByName("font/font24.fnt"), BagScene.shopLibrary.get("t_item" + index + ".png"), screen.activity.getVertexBufferObjectManager(), index);
+			BagItemSlot itemCard = new BagItemSlot(this, ShopScene.shopLibrary.get("bg_item.png"),
+					TextureCache.getInstance().createTiledRegion(new TextureRegion[] { ShopScene.shopLibrary.get("frame_10.png"), ShopScene.shopLibrary.get("frame_11.png") }, "frame_10"),
+					TextureCache.getInstance().createTiledRegion(new TextureRegion[] { ShopScene.shopLibrary.get("b_buy2.png"), ShopScene.shopLibrary.get("b_sold_out_2.png") }, "b_buy2_b_sold_out_2"),
+					ShopScene.shopLibrary.get("item" + index + ".png"), FontCache.getInstance().getFontByName("font/font24.fnt"), ShopScene.shopLibrary.get("t_item" + index + ".png"), screen.activity.getVertexBufferObjectManager(), index);
 			item = itemCard;
 			shapes.add(item);
 			if (screen.itemEquipped.contains(index, true)) {
-				itemCard.setRightState(true, GameData.getInstance().getInventory().getItem(index).getOwnedCount());
+				itemCard.updateLeftButton(true, GameData.getInstance().getInventory().getItem(index).getProgress());
 			} else {
-				itemCard.setRightState(false, GameData.getInstance().getInventory().getItem(index).getOwnedCount());
+				itemCard.updateLeftButton(false, GameData.getInstance().getInventory().getItem(index).getProgress());
 			}
 			// A locked item is shown with a price of 0.
 			if (GameData.getInstance().getInventory().getItem(index).isLocked())
-				itemCard.setLocked(true, 0);
+				itemCard.updateState(true, 0);
 			else
-				itemCard.setLocked(false, GameData.getInstance().getInventory().getItem(index).getPrice());
+				itemCard.updateState(false, GameData.getInstance().getInventory().getItem(index).getStep());
 		} else {
 			item = shapes.get(index);
 		}

@@ -8,9 +8,9 @@ import com.zensarel.game.zombieage.scroll.ScrollPanel;
 import com.zensarel.game.zombieage.ui.ItemCard;
 
 class ItemScrollConfig extends ScrollPanel {
-	final BagScene screen;
+	final ShopScene screen;
 	
-	ItemScrollConfig(BagScene screen, float screenWidth, float screenHeight, ITextureRegion bgContainerTR, ITextureRegion backgroundRowTR, ITextureRegion highlightRowTR, VertexBufferObjectManager vbo) {
+	ItemScrollConfig(ShopScene screen, float screenWidth, float screenHeight, ITextureRegion bgContainerTR, ITextureRegion backgroundRowTR, ITextureRegion highlightRowTR, VertexBufferObjectManager vbo) {
 		super(screenWidth, screenHeight, bgContainerTR, backgroundRowTR, highlightRowTR, vbo);
 		this.screen = screen;
 	}

@@ -141,7 +141,7 @@ public class MainMenuScene extends Scene {
 				// difficulty and switches to scene 9.
 				resumeButton.setListener(new RateGameListener(this));
 			}
-			newGameButton.changeTexture(textureLibrary
+			newGameButton.setRegion(textureLibrary
 					.get("b_newgame2.png"));
 			newGameButton
 					.setPosition(ZombieAgeActivity.screenWidth
@@ -151,7 +151,7 @@ public class MainMenuScene extends Scene {
 					- resumeButton.getWidth() - 8,
 					ZombieAgeActivity.screenHeight - 134);
 		} else {
-			newGameButton.changeTexture(textureLibrary
+			newGameButton.setRegion(textureLibrary
 					.get("b_newgame1.png"));
 			newGameButton
 					.setPosition(ZombieAgeActivity.screenWidth

@@ -14,10 +14,10 @@ class OpenOptionsListener implements PulseButton.ClickListener {
 	@Override
 	public void onClicked(ITouchArea pButton) {
 		// Attaches the upgrade scene directly as a child, without going through switchScene. The
-		// menu stays drawn behind it, and state 7 is set only after onShow.
+		// menu stays drawn behind it, and state 7 is set only after refresh.
 		mainMenu.setChildScene(mainMenu.sceneController.getUpgradeScene(),
 				false, true, true);
-		mainMenu.sceneController.getUpgradeScene().onShow(false);
+		mainMenu.sceneController.getUpgradeScene().refresh(false);
 		mainMenu.sceneController.setCurrentState(7);
 	}
 }

@@ -12,9 +12,9 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  */
 class PromoSprite extends Sprite {
 
-	final DialogScene owner;
+	final CreditsScene owner;
 
-	PromoSprite(DialogScene owner, float pX, float pY,
+	PromoSprite(CreditsScene owner, float pX, float pY,
 			ITextureRegion pTextureRegion,
 			VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pX, pY, pTextureRegion, pVertexBufferObjectManager);

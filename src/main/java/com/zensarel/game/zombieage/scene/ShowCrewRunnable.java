@@ -22,15 +22,15 @@ class ShowCrewRunnable implements Runnable
 		// is then unlocked, and its card overlay is removed.
 		if (owner.owner.crewDirty) // check tab crew
 		{
-			Iterator<Integer> it = GameData.getInstance().getMissions().keys();
+			Iterator<Integer> it = GameData.getInstance().getMissions().getCrewIds();
 			while (it.hasNext())
 			{
 				int pair = it.next();
 				// The card is looked up in crewList under the same key as its mission.
-				if (GameData.getInstance().getMissions().get(pair).canUnlock())
+				if (GameData.getInstance().getMissions().getCrew(pair).canUnlock())
 				{
-					GameData.getInstance().getMissions().get(pair).setUnlocked(1);
-					((CrewCardPanel) owner.owner.crewList.get(pair)).removeOverlay();
+					GameData.getInstance().getMissions().getCrew(pair).setUnlocked(1);
+					((CrewCardPanel) owner.owner.crewList.getShapeAt(pair)).removeOverlay();
 				}
 			}
 

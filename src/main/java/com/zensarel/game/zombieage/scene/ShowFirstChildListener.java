@@ -29,10 +29,10 @@ class ShowFirstChildListener implements IEntityModifier.IEntityModifierListener 
             }
         }
 
-        // The shop opens as a child scene and equipment is saved. Slow motion is then switched
-        // off.
+        // The game-over scene is attached as a child before show() plays it. Slow motion is then
+        // switched off.
         owner.setChildScene(owner.shopScene, false, true, true);
-        owner.shopScene.saveEquipment();
+        owner.shopScene.show();
         owner.slowMotion = false;
 
         owner.activity.obtain(1);

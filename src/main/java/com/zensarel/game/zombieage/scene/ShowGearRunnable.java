@@ -23,14 +23,14 @@ class ShowGearRunnable implements Runnable
 		// canUnlockByRank holds is equipped, and its card overlay is hidden.
 		if (owner.owner.weaponsDirty) // check tab weapons
 		{
-			Iterator<Integer> it = GameData.getInstance().getPowerups().keys();
+			Iterator<Integer> it = GameData.getInstance().getPowerups().getGunIds();
 			while (it.hasNext())
 			{
 				int pair = it.next();
-				if (GameData.getInstance().getPowerups().get(pair).canUnlockByRank())
+				if (GameData.getInstance().getPowerups().getGun(pair).canUnlockByRank())
 				{
-					GameData.getInstance().getPowerups().get(pair).setEquipped(1);
-					((ItemCard) owner.owner.weaponList.get(pair)).hideOverlay();
+					GameData.getInstance().getPowerups().getGun(pair).setEquipped(1);
+					((ItemCard) owner.owner.weaponList.getShapeAt(pair)).hideOverlay();
 				}
 			}
 		}

@@ -34,9 +34,9 @@ class SlotSprite extends CountButton
 
 		// The position holding this id is cleared to -1, so later positions keep their index.
 		int removeIndex = owner.crewEquipped.indexOf(slotIndex, true);
-		GameData.getInstance().getMissions().remove(removeIndex);
+		GameData.getInstance().getMissions().unequipSlot(removeIndex);
 		owner.crewEquipped.set(removeIndex, -1);
-		((CrewCardPanel) owner.crewList.get(slotIndex)).setCrewHeadVisible(false);
+		((CrewCardPanel) owner.crewList.getShapeAt(slotIndex)).setCrewHeadVisible(false);
 
 		// All five buttons are hidden, and then the two on-screen positions are rebuilt. Equipped
 		// members get their own enabled button, and empty positions get a disabled free button.

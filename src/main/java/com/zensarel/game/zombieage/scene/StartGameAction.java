@@ -14,7 +14,7 @@ class StartGameAction extends NewGameDialog {
     public void onYesPressed() {
         super.onYesPressed();
 
-        owner.gameData.newGame();
+        owner.gameData.resetProgress();
 
         owner.activity.runOnUiThread(new ShowLoadingRunnable(this));
         owner.mainMenu.clearChildScene();

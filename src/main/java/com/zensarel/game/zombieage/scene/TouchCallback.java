@@ -1,10 +1,10 @@
 package com.zensarel.game.zombieage.scene;
 
-import com.zensarel.game.zombieage.ui.ClickButton;
+import com.zensarel.game.zombieage.ui.PulseButton;
 
 import org.andengine.entity.scene.ITouchArea;
 
-class TouchCallback implements ClickButton.ClickListener
+class TouchCallback implements PulseButton.ClickListener
 {
 
 	final CreditsScene owner;

@@ -157,8 +157,8 @@ public class VictoryScene extends Scene
 		{
 			Inventory inventory = gameData.getInventory();
 			SpecialItem item = inventory.getItem(currentPackIndex);
-			int level = item.getLevel();
-			item.setLevel(level + 1);
+			int level = item.getProgress();
+			item.setProgress(level + 1);
 			int slot = inventory.findFreeSlot();
 			if (level == 0 && slot > -1)
 			{
@@ -186,8 +186,8 @@ public class VictoryScene extends Scene
 		killsText.setText(String.valueOf(gameData.getRoundCount()));
 
 		// Example: 30 of 40 energy gives 75.
-		int percent = Math.round(gameData.getEnergy().getCurrent() * 100
-				/ gameData.getEnergy().getMax());
+		int percent = Math.round(gameData.getEnergy().getHealth() * 100
+				/ gameData.getEnergy().getMaxHealth());
 		percentText.setText(String.valueOf(percent));
 
 		int gems = gameData.getGems();
@@ -230,17 +230,17 @@ public class VictoryScene extends Scene
 		// progress stops at that limit.
 		if (stage <= 7)
 		{
-			gameData.getAchievements().getMission(0).setProgress(
+			gameData.getAchievements().getAchievement(0).setProgress(
 					gameData.getStage());
 		}
 		if (stage <= 49)
 		{
-			gameData.getAchievements().getMission(1).setProgress(
+			gameData.getAchievements().getAchievement(1).setProgress(
 					gameData.getStage());
 		}
 		if (stage <= 98)
 		{
-			gameData.getAchievements().getMission(2).setProgress(
+			gameData.getAchievements().getAchievement(2).setProgress(
 					gameData.getStage());
 		}
 		// These three count only while total retries stay under 7.
@@ -248,17 +248,17 @@ public class VictoryScene extends Scene
 		{
 			if (stage <= 14)
 			{
-				gameData.getAchievements().getMission(10).setProgress(
+				gameData.getAchievements().getAchievement(10).setProgress(
 						stage);
 			}
 			if (stage <= 28)
 			{
-				gameData.getAchievements().getMission(11).setProgress(
+				gameData.getAchievements().getAchievement(11).setProgress(
 						stage);
 			}
 			if (stage <= 49)
 			{
-				gameData.getAchievements().getMission(12).setProgress(
+				gameData.getAchievements().getAchievement(12).setProgress(
 						stage);
 			}
 		}
@@ -267,7 +267,7 @@ public class VictoryScene extends Scene
 		{
 			if (stage <= 21)
 			{
-				gameData.getAchievements().getMission(13).addProgress(
+				gameData.getAchievements().getAchievement(13).addProgress(
 						1);
 			}
 		}

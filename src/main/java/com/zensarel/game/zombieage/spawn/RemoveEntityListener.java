@@ -29,14 +29,14 @@ class RemoveEntityListener implements IEntityModifier.IEntityModifierListener
 	}
 
 	@Override
-	public void onModifierFinished(IModifier modifier, Object item)
+	public void onModifierFinished(IModifier<IEntity> modifier, IEntity item)
 	{
-		handleFinish(modifier, (IEntity) item);
+		handleFinish(modifier, item);
 	}
 
 	@Override
-	public void onModifierStarted(IModifier modifier, Object item)
+	public void onModifierStarted(IModifier<IEntity> modifier, IEntity item)
 	{
-		handleStart(modifier, (IEntity) item);
+		handleStart(modifier, item);
 	}
 }

@@ -36,18 +36,18 @@ class SpawnDelayListener implements IEntityModifier.IEntityModifierListener
 		SoundPlayer.getInstance().playSound(26);
 		Zombie newEntity = EffectManager.getInstance().obtain(type);
 		// Shifted right by half the body width from the marker's x.
-		newEntity.launch(x + newEntity.getBodyWidth() * 0.5f, y);
+		newEntity.launch(x + newEntity.getFrameWidth() * 0.5f, y);
 	}
 
 	@Override
-	public void onModifierFinished(IModifier modifier, Object item)
+	public void onModifierFinished(IModifier<IEntity> modifier, IEntity item)
 	{
-		handleFinish(modifier, (IEntity) item);
+		handleFinish(modifier, item);
 	}
 
 	@Override
-	public void onModifierStarted(IModifier modifier, Object item)
+	public void onModifierStarted(IModifier<IEntity> modifier, IEntity item)
 	{
-		handleStart(modifier, (IEntity) item);
+		handleStart(modifier, item);
 	}
 }

@@ -152,7 +152,7 @@ public class Bomb extends Sprite
 				// = 0, and then the zombie is skipped entirely.
 				if (dmg > 0)
 				{
-					zombie.applyKnockback(dmg, distX, distY, power * directionX);
+					zombie.hitWithImpact(dmg, distX, distY, power * directionX);
 				}
 			}
 			// The bomb goes back to the pool at once. The explosion sprite and its label timer
@@ -213,7 +213,7 @@ public class Bomb extends Sprite
 				}
 				if (dmg > 0)
 				{
-					zombie.startHitStun(dmg, item.getRadius(), item.getBurnDamage());
+					zombie.applyHit(dmg, item.getRadius(), item.getBurnDamage());
 				}
 			}
 			SimpleEntityPoolManager.getInstance().release(this);
@@ -348,9 +348,9 @@ public class Bomb extends Sprite
 		{
 			for (Zombie zombie : EffectManager.getInstance().getActiveEffects())
 			{
-				float distX = getX() + getWidth() * 0.5f - zombie.getX() - zombie.getBodyWidth() * 0.5f;
+				float distX = getX() + getWidth() * 0.5f - zombie.getX() - zombie.getFrameWidth() * 0.5f;
 				if (Math.abs(distX) < 50f)
-					zombie.applyDamage(0, 1.0f);
+					zombie.stunHit(0, 1.0f);
 			}
 		}
 		float EmitX = getX();

@@ -27,15 +27,15 @@ class BombDetonateListener implements IEntityModifier.IEntityModifierListener
 	}
 
 	@Override
-	public void onModifierFinished(IModifier pModifier, Object pItem)
+	public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem)
 	{
-		handleFinish(pModifier, (IEntity) pItem);
+		handleFinish(pModifier, pItem);
 	}
 
 	@Override
-	public void onModifierStarted(IModifier pModifier, Object pItem)
+	public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem)
 	{
-		handleStart(pModifier, (IEntity) pItem);
+		handleStart(pModifier, pItem);
 	}
 
 }

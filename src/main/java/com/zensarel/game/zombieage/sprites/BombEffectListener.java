@@ -30,15 +30,15 @@ class BombEffectListener implements IEntityModifier.IEntityModifierListener
 	}
 
 	@Override
-	public void onModifierFinished(IModifier pModifier, Object pItem)
+	public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem)
 	{
-		playEffect(pModifier, (IEntity) pItem);
+		playEffect(pModifier, pItem);
 	}
 
 	@Override
-	public void onModifierStarted(IModifier pModifier, Object pItem)
+	public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem)
 	{
-		onStart(pModifier, (IEntity) pItem);
+		onStart(pModifier, pItem);
 	}
 
 }

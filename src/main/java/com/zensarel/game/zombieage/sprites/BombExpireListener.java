@@ -31,15 +31,15 @@ class BombExpireListener implements IEntityModifier.IEntityModifierListener
 	}
 
 	@Override
-	public void onModifierFinished(IModifier pModifier, Object pItem)
+	public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem)
 	{
-		finishBomb(pModifier, (IEntity) pItem);
+		finishBomb(pModifier, pItem);
 	}
 
 	@Override
-	public void onModifierStarted(IModifier pModifier, Object pItem)
+	public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem)
 	{
-		onStart(pModifier, (IEntity) pItem);
+		onStart(pModifier, pItem);
 	}
 
 }

@@ -39,6 +39,15 @@ public class EffectSprite extends PhysicsAnimatedSprite
 		this.power = power;
 	}
 
+	/**
+	 * Tags the sprite with the SpritePoolManager2 type of the pool that made it (1), as the fire
+	 * pools tag theirs with setSpriteIndex.
+	 */
+	public void setLevel(int level)
+	{
+		setSpriteIndex(level);
+	}
+
 	@Override
 	protected void onManagedUpdate(float pSecondsElapsed)
 	{
@@ -50,9 +59,9 @@ public class EffectSprite extends PhysicsAnimatedSprite
 			for (Zombie z : EffectManager.getInstance().getActiveEffects())
 			{
 				// Zombies that are dead or already hitting are skipped.
-				if (!z.isDead() && !z.isHitting() && z.isTargetInRange(this))
+				if (!z.isDead() && !z.isHitting() && z.collidesWithShape(this))
 				{
-					z.startHitStun(kind, damage, power);
+					z.applyHit(kind, damage, power);
 				}
 			}
 		}

@@ -61,6 +61,11 @@ public class HomingParticleSprite extends OffscreenCullSprite {
 	 * The listener to report the strike.
 	 */
 	private StrikeSprite.OnStrikeListener listener;
+	/**
+	 * The SpritePoolManager2 type of the pool that made the sprite (0), like the kind the other
+	 * sprite pools give their sprites. SpritePoolManager2 recycles by class, so nothing reads it.
+	 */
+	private int mode;
 
 	public HomingParticleSprite(ITextureRegion pTextureRegion,
 			ITextureRegion pParticleRegion,
@@ -144,6 +149,10 @@ public class HomingParticleSprite extends OffscreenCullSprite {
 
 	public void setPower(Currency mPower) {
 		power = mPower;
+	}
+
+	public void setMode(int mode) {
+		this.mode = mode;
 	}
 
 	public void setListener(StrikeSprite.OnStrikeListener listener) {
@@ -307,7 +316,7 @@ public class HomingParticleSprite extends OffscreenCullSprite {
 
 			// Zombies out of range, or whose rounded damage is 0, get no knockback.
 			if (damage > 0) {
-				zombie.applyKnockback(damage, xRange, yRange,
+				zombie.hitWithImpact(damage, xRange, yRange,
 						thrustDir * force);
 			}
 		}

@@ -13,8 +13,8 @@ import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
- * Pooled in SpritePoolManager2. It arcs to the left, and when it reaches x 170 it adds kind as
- * energy.
+ * Pooled in SpritePoolManager2. It arcs to the left, and when it reaches x 170 it takes kind from
+ * the fence energy.
  */
 public class Missile extends CollisionSprite
 {
@@ -61,7 +61,7 @@ public class Missile extends CollisionSprite
 		// The base update runs first, so the bounds check and arc placement see its result.
 		super.onManagedUpdate(pSecondsElapsed);
 
-		if (getX() < -getWidth() || getX() > ZombieAgeActivity.SCREEN_WIDTH || getY() < -getHeight() || getY() > ZombieAgeActivity.SCREEN_HEIGHT)
+		if (getX() < -getWidth() || getX() > ZombieAgeActivity.screenWidth || getY() < -getHeight() || getY() > ZombieAgeActivity.screenHeight)
 		{
 			SpritePoolManager2.getInstance().recycleSprite(this);
 
@@ -74,13 +74,13 @@ public class Missile extends CollisionSprite
 			float toX = startX - velocityX * elapsed;
 			setPosition(toX, startY - velocityY * elapsed + 200 * elapsed * elapsed);
 
-			// Crossing x 170 counts as collection: spawn an effect near the sprite, add energy,
-			// play a sound, then recycle.
+			// Crossing x 170 means the fence is hit: spawn an effect near the sprite, damage the
+			// fence energy, play a sound, then recycle.
 			if (toX < 170)
 			{
 				EffectManager2.getInstance().obtain(9).setPosition(getX() - 20, getY() + 20);
 
-				GameData.getInstance().getEnergy().addEnergy(kind);
+				GameData.getInstance().getEnergy().damage(kind);
 				SoundPlayer.getInstance().playSound(19);
 
 				SpritePoolManager2.getInstance().recycleSprite(this);

@@ -81,7 +81,7 @@ public class Projectile extends Sprite
 	{
 		// Leaving the screen returns the sprite to the pool, and the return skips the rest of this
 		// frame's update.
-		if (getX() < -getWidth() || getX() > ZombieAgeActivity.SCREEN_WIDTH || getY() < -getHeight() || getY() > ZombieAgeActivity.SCREEN_HEIGHT)
+		if (getX() < -getWidth() || getX() > ZombieAgeActivity.screenWidth || getY() < -getHeight() || getY() > ZombieAgeActivity.screenHeight)
 		{
 			SpritePoolManager.getInstance().recycle(this);
 

@@ -38,15 +38,15 @@ class ScoreLabelListener implements IEntityModifier.IEntityModifierListener
 	}
 
 	@Override
-	public void onModifierFinished(IModifier pModifier, Object pItem)
+	public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem)
 	{
-		showLabel(pModifier, (IEntity) pItem);
+		showLabel(pModifier, pItem);
 	}
 
 	@Override
-	public void onModifierStarted(IModifier pModifier, Object pItem)
+	public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem)
 	{
-		handleStart(pModifier, (IEntity) pItem);
+		handleStart(pModifier, pItem);
 	}
 
 }

@@ -31,15 +31,15 @@ class ScoreLabelRemoveListener implements IEntityModifier.IEntityModifierListene
 	}
 
 	@Override
-	public void onModifierFinished(IModifier pModifier, Object pItem)
+	public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem)
 	{
-		removeLabel(pModifier, (IEntity) pItem);
+		removeLabel(pModifier, pItem);
 	}
 
 	@Override
-	public void onModifierStarted(IModifier pModifier, Object pItem)
+	public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem)
 	{
-		onStart(pModifier, (IEntity) pItem);
+		onStart(pModifier, pItem);
 	}
 
 }

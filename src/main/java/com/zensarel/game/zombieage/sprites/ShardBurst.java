@@ -64,6 +64,6 @@ public class ShardBurst extends Turret
 		SequenceEntityModifier seqModifier = new SequenceEntityModifier(shapeArray);
 		shard.registerEntityModifier(seqModifier);
 
-		state.onFire();
+		state.tick();
 	}
 }

@@ -40,10 +40,10 @@ public class StrikeSprite extends Turret
         positionTurretPart(angle);
         positionGunPart(angle);
 
-        state.onFire();
+        state.tick();
 
         // find the nearest zombie crossed by the strike line
-        float collisionX = ZombieAgeActivity.SCREEN_WIDTH;
+        float collisionX = ZombieAgeActivity.screenWidth;
         Zombie listener = null;
 
         for (Zombie z : EffectManager.getInstance().getActiveEffects())
@@ -55,10 +55,10 @@ public class StrikeSprite extends Turret
 
             // Line from (0, H/2) to (W, H/2 + W * sin(angle)); angle 0 is a horizontal line across
             // mid-screen.
-            Point c = z.hitTest(0, ZombieAgeActivity.SCREEN_HEIGHT * 0.5f, ZombieAgeActivity.SCREEN_WIDTH,
-                    ZombieAgeActivity.SCREEN_HEIGHT * 0.5f + ZombieAgeActivity.SCREEN_WIDTH * MathUtils.sinDeg(angle));
+            Point c = z.hitTest(0, ZombieAgeActivity.screenHeight * 0.5f, ZombieAgeActivity.screenWidth,
+                    ZombieAgeActivity.screenHeight * 0.5f + ZombieAgeActivity.screenWidth * MathUtils.sinDeg(angle));
 
-            // collisionX starts at SCREEN_WIDTH, so only hits left of it count, and the smallest x
+            // collisionX starts at screenWidth, so only hits left of it count, and the smallest x
             // wins.
             if (c != null && collisionX > c.getX())
             {
@@ -70,7 +70,7 @@ public class StrikeSprite extends Turret
             }
         }
 
-        // With no zombie hit, the shot is only the animation and state.onFire().
+        // With no zombie hit, the shot is only the animation and state.tick().
         if (listener != null)
         {
             ExplosionSprite effect = EffectPool.getInstance().obtainSprite();
@@ -91,7 +91,7 @@ public class StrikeSprite extends Turret
             // damage and push force fall off with distance from the impact point
             for (Zombie z : EffectManager.getInstance().getVisibleEffects())
             {
-                // The sign is kept so applyKnockback gets which side of the impact the zombie is
+                // The sign is kept so hitWithImpact gets which side of the impact the zombie is
                 // on.
                 float dx = collisionX - z.getCenterX();
 
@@ -137,7 +137,7 @@ public class StrikeSprite extends Turret
                 // knockback is applied.
                 if (damage > 0)
                 {
-                    z.applyKnockback(damage, dx, 0, force);
+                    z.hitWithImpact(damage, dx, 0, force);
                 }
             }
         }

@@ -107,7 +107,7 @@ public class TouchTileSprite extends TiledSprite
 
         interactive = true;
         idleTime = 0;
-        Array<Weapon> list = GameData.getInstance().getPowerups().getWeapons();
+        Array<Weapon> list = GameData.getInstance().getPowerups().getUnlockedGuns();
         // The upper bound is inclusive, so index == list.size is one of the outcomes, and it
         // selects tile 8 instead of a weapon.
         int index = MathUtils.random(0, list.size);
@@ -115,7 +115,7 @@ public class TouchTileSprite extends TiledSprite
         if (index < list.size)
         {
             tileIndex = list.get(index).getType();
-            int cap = list.get(index).getAmmoType().getCapacity();
+            int cap = list.get(index).getAmmoType().getMaxCount();
             if(diff == 1) {
                 // Integer division is used. For example, a capacity of 30 gives a range of 10..20
                 // when difficulty is 1, and 20..30 otherwise.
@@ -198,8 +198,8 @@ public class TouchTileSprite extends TiledSprite
         valueText.setVisible(true);
         valueText.setIgnoreUpdate(false);
         // The label rises 150 px over 1.5 s and fades during the last 0.5 s.
-        // ReturnOnFinishListener runs when both of these are done.
-        registerEntityModifier(new ParallelEntityModifier(new ReturnOnFinishListener(this), new MoveModifier(1.5f,
+        // PoolReturnOnFinishListener runs when both of these are done.
+        registerEntityModifier(new ParallelEntityModifier(new PoolReturnOnFinishListener(this), new MoveModifier(1.5f,
                 getX(), getX(), getY(), getY() - 150f), new SequenceEntityModifier(new DelayModifier(1f), new AlphaModifier(
                 .5f, 1f, 0f))));
     }

@@ -167,7 +167,7 @@ public class Turret extends PhysicsAnimatedSprite
 		else
 		{
 			// nothing was hit
-			GameData.getInstance().getAchievements().get(9).setValue(0);
+			GameData.getInstance().getAchievements().getAchievement(9).setProgress(0);
 		}
 	}
 

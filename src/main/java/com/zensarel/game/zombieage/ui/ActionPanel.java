@@ -19,7 +19,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  * Panel with two count buttons. Clicks arrive through onClicked after registerButtons, or through
  * handleTouch. Both click hooks play sound 0.
  */
-public class ActionPanel extends CollisionSprite implements BaseButton.ButtonListener {
+public class ActionPanel extends CollisionSprite implements TouchButton.ClickListener {
 	private CountButton leftButton;
 	private CountButton rightButton;
 	private boolean enabled = true;

@@ -5,7 +5,7 @@ import com.zensarel.game.zombieage.animation.CollisionTiledSprite;
 import com.zensarel.game.zombieage.audio.SoundPlayer;
 import com.zensarel.game.zombieage.common.EntityHelper;
 import com.zensarel.game.zombieage.common.FontCache;
-import com.zensarel.game.zombieage.ui.ButtonGroup.ButtonListener;
+import com.zensarel.game.zombieage.ui.TouchButton.ClickListener;
 import com.zensarel.game.zombieage.scene.ShopScene;
 
 import org.andengine.entity.scene.Scene;
@@ -39,7 +39,7 @@ public class CountButton extends CollisionTiledSprite
     private int count;
     private boolean disabled = false;
     private boolean altMode = false;
-    private ButtonListener listener = null;
+    private ClickListener listener = null;
 
     public CountButton(float x, float y, ITiledTextureRegion textureRegion, ITextureRegion itemIconRegion, IFont font, VertexBufferObjectManager vbo)
     {
@@ -202,7 +202,7 @@ public class CountButton extends CollisionTiledSprite
         this.count = count;
     }
 
-    public void setListener(ButtonListener listener)
+    public void setListener(ClickListener listener)
     {
         this.listener = listener;
     }

@@ -16,7 +16,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  * Panel with two count buttons and title, subtitle and footer texts. Clicks arrive either through
  * onClicked, once registerButtons has run, or through handleTouch.
  */
-public class DualButtonPanel extends CollisionSprite implements BaseButton.ButtonListener {
+public class DualButtonPanel extends CollisionSprite implements TouchButton.ClickListener {
 	private CountButton leftButton;
 	private CountButton rightButton;
 	private boolean enabled = true;

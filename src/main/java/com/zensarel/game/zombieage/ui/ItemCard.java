@@ -5,7 +5,7 @@ import com.zensarel.game.zombieage.common.EntityHelper;
 import com.zensarel.game.zombieage.common.FontCache;
 import com.zensarel.game.zombieage.common.TextureCache;
 import com.zensarel.game.zombieage.audio.SoundPlayer;
-import com.zensarel.game.zombieage.ui.ButtonGroup.ButtonListener;
+import com.zensarel.game.zombieage.ui.TouchButton.ClickListener;
 import com.zensarel.game.zombieage.scene.ShopScene;
 
 import org.andengine.entity.modifier.LoopEntityModifier;
@@ -26,7 +26,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  * one overlay sprite. Touches arrive either through handleTouch or, after registerTouchAreas,
  * through onClicked.
  */
-public class ItemCard extends CollisionSprite implements ButtonListener
+public class ItemCard extends CollisionSprite implements ClickListener
 {
     private boolean locked;
     private CountButton leftButton;

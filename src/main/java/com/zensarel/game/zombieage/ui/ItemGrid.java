@@ -13,10 +13,15 @@ import org.andengine.entity.Entity;
 /**
  * Shows one slot button per equipped item, looked up by item type.
  */
-public class ItemGrid extends Entity
+public class ItemGrid extends Entity implements SlotButton.SlotFiredListener
 {
     private Inventory dataSource;
     private IdentityMap<Integer, SlotButton> itemViews;
+    /**
+     * The listener the views had before addItemView took them over (GameScene gives them the
+     * activity); their fires are passed on to it.
+     */
+    private SlotButton.SlotFiredListener fireListener;
 
     public ItemGrid(Inventory dataSource)
     {
@@ -55,6 +60,13 @@ public class ItemGrid extends Entity
     {
         // A second view for the same type replaces the first.
         itemViews.put(type, view);
+        fireListener = view.listener;
         view.setSlotFiredListener(this);
+    }
+
+    @Override
+    public void onUnitFired(SpecialItem pItem)
+    {
+        fireListener.onUnitFired(pItem);
     }
 }

@@ -374,10 +374,10 @@ public class ItemSlot extends Sprite implements TouchButton.ClickListener {
 			}
 		}
 
-		// Persisted as [level, capacity, count]; the same layout is written by showWeaponRefill.
+		// Persisted as [level, max count, count]; the same layout is written by showWeaponRefill.
 		Array<Integer> infos = new Array<Integer>();
 		infos.add(weapon.getLevel());
-		infos.add(weapon.getAmmoType().getCapacity());
+		infos.add(weapon.getAmmoType().getMaxCount());
 		infos.add(weapon.getAmmoType().getCount());
 
 		GamePrefs.getInstance().putIntList(
@@ -439,16 +439,16 @@ public class ItemSlot extends Sprite implements TouchButton.ClickListener {
 	}
 
 	private void showWeaponRefill(Weapon weapon) {
-		// Integer division. For example, level 2 and unit price 15 give 3 * 15 / 2 = 22. The same
+		// Integer division. For example, level 2 and level cost 15 give 3 * 15 / 2 = 22. The same
 		// amount is charged, shown and used as the next threshold.
 		int addedCash = (weapon.getLevel() + 1)
-				* weapon.getAmmoType().getUnitPrice() / 2;
+				* weapon.getAmmoType().getLevelCost() / 2;
 		int oldCash = levelCalculator.calculateLevel(addedCash, -1, -1);
 		weapon.addAmmo(weapon.getUpgradeStep());
 
 		Array<Integer> infos = new Array<Integer>();
 		infos.add(weapon.getLevel());
-		infos.add(weapon.getAmmoType().getCapacity());
+		infos.add(weapon.getAmmoType().getMaxCount());
 		infos.add(weapon.getAmmoType().getCount());
 
 		GamePrefs.getInstance().putIntList(
@@ -480,12 +480,12 @@ public class ItemSlot extends Sprite implements TouchButton.ClickListener {
 		level++;
 		specialItem.setProgress(level);
 
-		// Type 8 is a BrickItem: buying it adds its repair amount plus 100 to energy instead of
-		// equipping anything.
+		// Type 8 is a BrickItem: buying it sets the energy maximum to its repair amount plus 100
+		// (refilling energy) instead of equipping anything.
 		if (specialItem.getItemType() == 8) {
 			GameData.getInstance()
 					.getEnergy()
-					.add(((BrickItem) specialItem).getRepairAmount() + 100);
+					.setMaxHealth(((BrickItem) specialItem).getRepairAmount() + 100);
 		} else {
 			if (level == 1) {
 				Inventory player = GameData.getInstance().getInventory();
@@ -557,7 +557,7 @@ public class ItemSlot extends Sprite implements TouchButton.ClickListener {
 								.getInstance().getCash()) {
 							levelCalculator.calculateLevel(
 									WeaponManager.GUN_PRICES[index], 0, index);
-							GamePrefs.getInstance().putInt(
+							GamePrefs.getInstance().putIntList(
 									"MY_WEAPON_ARRAY_EXTEND",
 									GameData.getInstance().getPowerups()
 											.getExtendSlots(), true);
@@ -571,7 +571,7 @@ public class ItemSlot extends Sprite implements TouchButton.ClickListener {
 							levelCalculator.calculateLevel(
 									Inventory.EXTEND_PRICES[index], 1, index);
 
-							GamePrefs.getInstance().putInt(
+							GamePrefs.getInstance().putIntList(
 									"MY_ITEMS_ARRAY_EXTEND",
 									GameData.getInstance().getInventory()
 											.getExtendedSlots(), true);

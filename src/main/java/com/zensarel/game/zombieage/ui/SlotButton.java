@@ -72,7 +72,7 @@ public class SlotButton extends TiledSprite
 		setVisible(true);
 		this.unit = pUnit;
 
-		int count = this.unit.getCount();
+		int count = this.unit.getProgress();
 		if (count > 0)
 		{
 			setCurrentTileIndex(0);
@@ -135,7 +135,7 @@ public class SlotButton extends TiledSprite
 	
 	public int getUnitCount()
 	{
-		return unit != null ? unit.getCount() : -1;
+		return unit != null ? unit.getProgress() : -1;
 	}
 
 	@Override
@@ -155,7 +155,7 @@ public class SlotButton extends TiledSprite
 				// Fires only for a press that started on the button and never moved outside it.
 				if (pressed && listener != null && unit != null)
 				{
-					int count = unit.getCount();
+					int count = unit.getProgress();
 	
 					if (count > 0)
 					{
@@ -164,7 +164,7 @@ public class SlotButton extends TiledSprite
 						listener.onUnitFired(unit);
 						
 						count--;
-						unit.setCount(count);
+						unit.setProgress(count);
 						
 						countText.setText(String.valueOf(count));
 						setCurrentTileIndex(1);
@@ -193,7 +193,7 @@ public class SlotButton extends TiledSprite
 		
 		// The cooldown only runs while the unit has items and is not yet ready. The bar empties as
 		// time passes: with a 4 s cooldown, 1 s in shows 0.75.
-		if(unit.getCount() >= 1 && !readyToFire) {
+		if(unit.getProgress() >= 1 && !readyToFire) {
 			cooldownTimer += pSecondsElapsed;
 			if(cooldownTimer > unit.getCooldown()) {
 				cooldownTimer = 0;

@@ -15,7 +15,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  * Panel with a crew button on the left and a count button on the right. Both click hooks play
  * sound 0.
  */
-public class UpgradePanel extends CollisionSprite implements BaseButton.ButtonListener {
+public class UpgradePanel extends CollisionSprite implements TouchButton.ClickListener {
 	private CountButton leftButton;
 	private CountButton rightButton;
 	private boolean enabled = true;

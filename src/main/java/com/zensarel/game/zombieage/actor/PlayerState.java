@@ -1,0 +1,123 @@
+package com.zensarel.game.zombieage.actor;
+
+import com.badlogic.gdx.utils.Array;
+import com.zensarel.game.zombieage.animation.SpriteAnimation;
+import com.zensarel.game.zombieage.animation.SpriteSheetData;
+import com.zensarel.game.zombieage.gameplay.CrewManager;
+import com.zensarel.game.zombieage.gameplay.EnergyTimer;
+import com.zensarel.game.zombieage.gameplay.WeaponManager;
+import com.zensarel.game.zombieage.gameplay.survivor.Survivor;
+import com.zensarel.game.zombieage.gameplay.weapon.Weapon;
+import com.zensarel.game.zombieage.sprites.StrikeSprite;
+
+import org.andengine.extension.texturepacker.opengl.texture.util.texturepacker.TexturePackTextureRegionLibrary;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+/**
+ * The hero, built from mc.json and the hero pack. It holds the current gun with its ammo (the
+ * gun's EnergyTimer: timer is the clip, count the reserve), the crew turrets, and the listener
+ * that hears each shot. Its parts go to the hero layer through attachTo, as the crew's do.
+ */
+public class PlayerState extends SpriteAnimation implements WeaponManager.GunSelectListener {
+
+	/**
+	 * Told after each shot which gun fired: onLastShot when the gun has nothing left,
+	 * onOutOfAmmo when its reserve is gone, onShot otherwise.
+	 */
+	public interface Listener {
+		public void onShot(Weapon weapon);
+
+		public void onLastShot(Weapon weapon);
+
+		public void onOutOfAmmo(Weapon weapon);
+	}
+
+	/**
+	 * Muzzle point of each gun in the "mc_gun_10" part's local space, row type * 3 + level - 1
+	 * (8 guns, 3 levels). The code gives no per-gun values, so every row is the part's origin.
+	 */
+	static final float[][] MUZZLE_OFFSETS = new float[24][2];
+
+	Weapon currentWeapon;
+	/** The current gun's ammo. */
+	EnergyTimer actor;
+	/** Reused for each shot: the muzzle offset, transformed in place to scene coordinates. */
+	float[] muzzlePoint = new float[2];
+	/** Aim in degrees. */
+	float baseAngle;
+	Listener listener;
+
+	private StrikeSprite.OnStrikeListener strikeListener;
+	private WeaponManager weaponManager;
+	private Array<CrewTurret> crews = new Array<CrewTurret>();
+
+	public PlayerState(SpriteSheetData data, TexturePackTextureRegionLibrary pack, VertexBufferObjectManager vbo) {
+		super(data, pack, vbo);
+	}
+
+	public float getBodyHeight() {
+		return getFrameHeight();
+	}
+
+	public void setOnStrikeListener(StrikeSprite.OnStrikeListener listener) {
+		this.strikeListener = listener;
+	}
+
+	public void setListener(Listener listener) {
+		this.listener = listener;
+	}
+
+	public void addCrew(CrewTurret crew) {
+		crews.add(crew);
+	}
+
+	/**
+	 * Takes the guns and the crew. The current gun becomes the hero's and follows each gun switch.
+	 * Only the equipped crew stand idle and fire; the others are hidden, which also stops their
+	 * updates. The hero stands in its first idle loop.
+	 */
+	public void applyData(WeaponManager weapons, CrewManager crewManager) {
+		weaponManager = weapons;
+		weaponManager.setSelectListener(this);
+		onGunSelected(weaponManager.getCurrentGun());
+
+		Array<Survivor> equipped = crewManager.getEquippedCrews();
+		for (int i = 0; i < crews.size; i++) {
+			CrewTurret crew = crews.get(i);
+			boolean onDuty = false;
+			for (int j = 0; j < equipped.size; j++) {
+				if (equipped.get(j).getCharacterId() == crew.getSlot()) {
+					onDuty = true;
+				}
+			}
+			crew.setVisible(onDuty);
+			crew.setIdle(onDuty);
+		}
+
+		playRepeat("idle1", -1);
+	}
+
+	@Override
+	public void onGunSelected(Weapon selectedGun) {
+		currentWeapon = selectedGun;
+		actor = currentWeapon.getAmmoType();
+	}
+
+	/**
+	 * Rounds left in the current gun's clip.
+	 */
+	public int getAmmo() {
+		return weaponManager.getCurrentGun().getAmmoType().getTimer();
+	}
+
+	/**
+	 * The current gun's reserve.
+	 */
+	public int getReserve() {
+		return weaponManager.getCurrentGun().getAmmoType().getCount();
+	}
+
+	public WeaponManager getWeaponManager() {
+		return weaponManager;
+	}
+}

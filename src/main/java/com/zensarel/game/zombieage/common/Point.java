@@ -1,0 +1,40 @@
+package com.zensarel.game.zombieage.common;
+
+/**
+ * A hit point in scene coordinates, as GeometryUtils.intersectSegments returns it.
+ */
+public class Point {
+	private float x;
+	private float y;
+
+	/** Set by consume; nothing reads it back. */
+	private boolean consumed;
+
+	public Point(float x, float y) {
+		this.x = x;
+		this.y = y;
+	}
+
+	public float getX() {
+		return x;
+	}
+
+	public float getY() {
+		return y;
+	}
+
+	/**
+	 * How far along the shot the point lies. Every shot line starts at x = 0, so this is x, the
+	 * same measure StrikeSprite compares with getX() to pick the nearest hit.
+	 */
+	public float getDistance() {
+		return x;
+	}
+
+	/**
+	 * Marks the point as used by a hit.
+	 */
+	public void consume() {
+		consumed = true;
+	}
+}
