@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.time.Duration;
 
+import org.andengine.entity.shape.IShape;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -49,6 +50,12 @@ public class GameDriver {
 		touch(MotionEvent.ACTION_DOWN, x, y);
 		touch(MotionEvent.ACTION_UP, x, y);
 		run(0.05);
+	}
+
+	/** A tap at the centre of a control, wherever the game has placed it. */
+	public void tapOn(IShape control) {
+		float[] centre = control.convertLocalToSceneCoordinates(control.getWidth() / 2, control.getHeight() / 2);
+		tap(centre[0], centre[1]);
 	}
 
 	public void touch(int action, float x, float y) {
