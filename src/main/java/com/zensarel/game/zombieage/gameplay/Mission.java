@@ -86,6 +86,11 @@ public class Mission
 	public void setBest(int best)
 	{
 		this.best = best;
+		// As in the constructor: a stored best at the target is a completed mission.
+		if (this.best == this.target)
+		{
+			this.completed = true;
+		}
 	}
 
 	public void setListener(MissionListener listener)

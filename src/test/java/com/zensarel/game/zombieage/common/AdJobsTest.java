@@ -1,0 +1,161 @@
+package com.zensarel.game.zombieage.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Field;
+import java.util.Random;
+
+import org.andengine.entity.IEntity;
+import org.andengine.entity.scene.Scene;
+import org.andengine.entity.shape.IShape;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import android.view.View;
+
+import com.badlogic.gdx.math.MathUtils;
+import com.zensarel.game.zombieage.GameDriver;
+import com.zensarel.game.zombieage.ui.PulseButton;
+import com.zensarel.game.zombieage.ui.TouchButton;
+
+/**
+ * J74 to J77: the banner as the screens change, the interstitial, the ad-or-promotion roll when
+ * leaving the base for the title menu, and the cross-promotion overlay.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdJobsTest {
+
+	private final Random random = MathUtils.random;
+
+	@After
+	public void restoreRandom() {
+		MathUtils.random = random;
+	}
+
+	/** Every roll of MathUtils.random(int, int) lands on the given end of its range. */
+	private static void rollsLand(final boolean high) {
+		MathUtils.random = new Random() {
+			@Override
+			public int nextInt(int bound) {
+				return high ? bound - 1 : 0;
+			}
+		};
+	}
+
+	/** The menu button, anywhere under a screen, that has this click listener. */
+	public static PulseButton button(IEntity screen, String listener) throws Exception {
+		PulseButton found = find(screen, listener);
+		if (found == null) {
+			throw new AssertionError("no button with " + listener);
+		}
+		return found;
+	}
+
+	private static PulseButton find(IEntity parent, String listener) throws Exception {
+		Field field = PulseButton.class.getDeclaredField("mListener");
+		field.setAccessible(true);
+		for (int i = 0; i < parent.getChildCount(); i++) {
+			IEntity child = parent.getChildByIndex(i);
+			Object clicked = child instanceof PulseButton ? field.get(child) : null;
+			if (clicked != null && clicked.getClass().getSimpleName().equals(listener)) {
+				return (PulseButton) child;
+			}
+			PulseButton below = find(child, listener);
+			if (below != null) {
+				return below;
+			}
+		}
+		return null;
+	}
+
+	private static IShape child(IEntity parent, Class<?> type) {
+		for (int i = 0; i < parent.getChildCount(); i++) {
+			if (type.isInstance(parent.getChildByIndex(i))) {
+				return (IShape) parent.getChildByIndex(i);
+			}
+		}
+		throw new AssertionError("no " + type.getSimpleName());
+	}
+
+	/** From the start to the base, by the title, the main menu and New Game. */
+	public static GameDriver toTheBase() throws Exception {
+		GameDriver game = new GameDriver();
+		game.run(5.2);
+		game.tap(400, 240);
+		game.tapOn(button(game.activity.gameScene.getChildScene(), "NewGameListener"));
+		return game;
+	}
+
+	private static Scene mainMenu(GameDriver game) {
+		return game.activity.gameScene.getChildScene();
+	}
+
+	@Test
+	public void bannerShowsOnMenusAndHidesInPlay() throws Exception {
+		GameDriver game = new GameDriver();
+		View banner = game.activity.getContentLayout().getChildAt(1);
+		assertSame(AdController.adView, banner);
+		assertEquals(View.INVISIBLE, banner.getVisibility());
+		game.run(5.2);
+		game.tap(400, 240);
+		assertEquals(View.VISIBLE, banner.getVisibility());
+		game.tapOn(button(mainMenu(game), "NewGameListener"));
+		game.tapOn(button(game.activity.gameScene.getChildScene(), "StartGameListener"));
+		assertEquals(4, game.state());
+		assertEquals(View.INVISIBLE, banner.getVisibility());
+		game.back();
+		assertEquals(5, game.state());
+		assertEquals(View.VISIBLE, banner.getVisibility());
+	}
+
+	@Test
+	public void leavingTheBaseCanShowTheLoadedInterstitial() throws Exception {
+		GameDriver game = toTheBase();
+		assertTrue(AdController.interstitialAd.isReady());
+		assertTrue(AdController.interstitialEnabled);
+		rollsLand(true);
+		game.tapOn(button(game.activity.gameScene.getChildScene(), "ResetProgressListener"));
+		assertEquals(0, game.state());
+		// Shown: the show cleared the flag, and the closed ad has loaded the next one.
+		assertFalse(AdController.interstitialEnabled);
+		assertTrue(AdController.interstitialAd.isReady());
+		assertNull(mainMenu(game).getChildScene());
+	}
+
+	@Test
+	public void leavingTheBaseCanPromoteEachOtherGameThreeTimes() throws Exception {
+		GameDriver game = toTheBase();
+		rollsLand(false);
+		android.content.SharedPreferences prefs = game.activity.getSharedPreferences("ZOMBIE_AGE", 0);
+		for (int shown = 1; shown <= 3; shown++) {
+			game.back();
+			assertEquals(0, game.state());
+			game.run(0.6);
+			// Once faded in, the promotion has asked for the interstitial as well.
+			assertFalse(AdController.interstitialEnabled);
+			game.tapOn(child(mainMenu(game).getChildScene(), TouchButton.class));
+			assertNull(mainMenu(game).getChildScene());
+			assertEquals(shown, prefs.getInt("pandarun", 0));
+			game.tapOn(button(mainMenu(game), "RateGameListener"));
+			assertEquals(9, game.state());
+		}
+		game.back();
+		game.run(0.6);
+		// The first game has had its three showings: the pick falls on the next one. A tap on
+		// its banner closes it and names its store page.
+		Scene promo = mainMenu(game).getChildScene();
+		game.tapOn(child(promo, com.zensarel.game.zombieage.animation.RegionSprite.class));
+		assertNull(mainMenu(game).getChildScene());
+		assertEquals("market://details?id=com.zensarel.game.zombie", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, prefs.getInt("zombie", 0));
+		assertEquals(3, prefs.getInt("pandarun", 0));
+		assertEquals(View.VISIBLE, AdController.adView.getVisibility());
+	}
+}
