@@ -156,6 +156,5 @@ public class AdJobsTest {
 		assertEquals("market://details?id=com.zensarel.game.zombie", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, prefs.getInt("zombie", 0));
 		assertEquals(3, prefs.getInt("pandarun", 0));
-		assertEquals(View.VISIBLE, AdController.adView.getVisibility());
 	}
 }

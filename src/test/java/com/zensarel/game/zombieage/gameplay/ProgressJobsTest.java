@@ -51,7 +51,7 @@ public class ProgressJobsTest {
 		GameDriver game = AdJobsTest.toTheBase();
 		assertEquals(1, prefs(game).getInt("MY_DATA_STAGE", 0));
 		int cash = game.activity.gameManager.addCash(500);
-		game.back();
+		game.tapOn(AdJobsTest.button(game.activity.gameScene.getChildScene(), "ResetProgressListener"));
 		assertEquals(0, game.state());
 		assertEquals(Integer.toHexString(cash), prefs(game).getString("MY_DATA_CASH", null));
 		assertEquals(14, prefs(game).getString("MY_CREW_ARRAY_PROGRESS", "").split(",").length);

@@ -1,0 +1,78 @@
+package com.zensarel.game.zombieage.audio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Field;
+
+import org.andengine.audio.music.Music;
+import org.andengine.audio.sound.Sound;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import com.zensarel.game.zombieage.GameDriver;
+import com.zensarel.game.zombieage.common.AdJobsTest;
+
+/**
+ * J83: the title and day music and the sound effects, as the settings allow.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SoundJobsTest {
+
+	private static Object track(String field, int index) throws Exception {
+		Field tracks = SoundPlayer.class.getDeclaredField(field);
+		tracks.setAccessible(true);
+		return ((Object[]) tracks.get(null))[index];
+	}
+
+	private static Music music(int index) throws Exception {
+		return (Music) track("musicTracks", index);
+	}
+
+	private static Sound sound(int index) throws Exception {
+		return (Sound) track("soundEffects", index);
+	}
+
+	/** The main menu a second on, then the base, then the base's Ready and a day begun. */
+	private static GameDriver toTheDay(boolean[] titleMusic) throws Exception {
+		GameDriver game = new GameDriver();
+		game.run(5.2);
+		game.tap(400, 240);
+		game.run(1.1);
+		titleMusic[0] = music(0).isPlaying();
+		game.tapOn(AdJobsTest.button(game.activity.gameScene.getChildScene(), "NewGameListener"));
+		game.tapOn(AdJobsTest.button(game.activity.gameScene.getChildScene(), "StartGameListener"));
+		game.run(2);
+		return game;
+	}
+
+	@Test
+	public void titleMusicGivesWayToTheDayMusic() throws Exception {
+		boolean[] titleMusic = new boolean[1];
+		GameDriver game = toTheDay(titleMusic);
+		assertTrue(titleMusic[0]);
+		assertFalse(music(0).isPlaying());
+		assertTrue(music(1).isPlaying());
+		int played = sound(0).getPlayCount();
+		game.back();
+		assertEquals(played + 1, sound(0).getPlayCount());
+		game.controller.pause();
+		assertFalse(music(1).isPlaying());
+	}
+
+	@Test
+	public void musicAndSoundOffInTheSettingsKeepTheGameSilent() throws Exception {
+		RuntimeEnvironment.getApplication().getSharedPreferences("ZOMBIE_AGE", 0).edit()
+				.putBoolean("OPTIONS_MUSIC", false).putBoolean("OPTIONS_SOUND", false).commit();
+		boolean[] titleMusic = new boolean[1];
+		GameDriver game = toTheDay(titleMusic);
+		assertFalse(titleMusic[0]);
+		assertFalse(music(1).isPlaying());
+		int played = sound(0).getPlayCount();
+		game.back();
+		assertEquals(played, sound(0).getPlayCount());
+	}
+}
