@@ -137,6 +137,7 @@ public class AdJobsTest {
 		for (int shown = 1; shown <= 3; shown++) {
 			game.back();
 			assertEquals(0, game.state());
+			assertEquals(shown == 1, AdController.interstitialEnabled);
 			game.run(0.6);
 			// Once faded in, the promotion has asked for the interstitial as well.
 			assertFalse(AdController.interstitialEnabled);
