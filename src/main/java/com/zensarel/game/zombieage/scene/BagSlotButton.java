@@ -20,7 +20,7 @@ class BagSlotButton extends CountButton {
 	BagSlotButton(ShopScene screen, ITiledTextureRegion pTextureRegion,
 			ITiledTextureRegion pTiledLabelTextureRegion, IFont pTiledFont,
 			VertexBufferObjectManager pVertexBufferObjectManager, int slotIndex) {
-		super(pTextureRegion, pTiledLabelTextureRegion, pTiledFont, pVertexBufferObjectManager);
+		super(0, 0, pTextureRegion, pTiledLabelTextureRegion, pTiledFont, pVertexBufferObjectManager);
 		this.screen = screen;
 		this.slotIndex = slotIndex;
 	}

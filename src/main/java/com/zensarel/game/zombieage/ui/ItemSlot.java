@@ -607,7 +607,7 @@ public class ItemSlot extends Sprite implements TouchButton.ClickListener {
 									.getMissions();
 							levelCalculator.calculateLevel(
 									survivor.getMinValue(), 2, index);
-							crewManager.removeSign(index);
+							crewManager.addSign(index);
 
 							// The survivor is unlocked even when no crew slot is free; it just
 							// stays unequipped.
