@@ -18,17 +18,17 @@ import android.content.SharedPreferences;
 import com.badlogic.gdx.utils.Array;
 import com.zensarel.game.zombieage.GameDriver;
 import com.zensarel.game.zombieage.gameplay.CrewManager;
+import com.zensarel.game.zombieage.gameplay.GameData;
 import com.zensarel.game.zombieage.gameplay.Inventory;
 import com.zensarel.game.zombieage.gameplay.WeaponManager;
 import com.zensarel.game.zombieage.gameplay.item.SpecialItem;
 import com.zensarel.game.zombieage.gameplay.survivor.Survivor;
 import com.zensarel.game.zombieage.gameplay.weapon.Weapon;
-import com.zensarel.game.zombieage.ui.PulseButton;
-import com.zensarel.game.zombieage.gameplay.GameData;
 import com.zensarel.game.zombieage.ui.CountButton;
 import com.zensarel.game.zombieage.ui.CrewCardPanel;
 import com.zensarel.game.zombieage.ui.ItemCard;
 import com.zensarel.game.zombieage.ui.ItemSlot;
+import com.zensarel.game.zombieage.ui.PulseButton;
 import com.zensarel.game.zombieage.ui.UpgradePanel;
 
 /** The shop's lists, tabs, equip slots, preview and leaving (JOBS.md E), reached from a new game. */
@@ -105,7 +105,7 @@ public class ShopJobsTest {
 	@Test
 	public void leavingTheGunTabMarksNewGunsSeenAndLeavingTheCrewTabMarksNewCrew() {
 		GameDriver game = new GameDriver();
-		ShopScene shop = openShop(game, 14, 0);
+		ShopScene shop = openShop(game, 14, 0); // it opens on the gun tab
 		GameData data = GameData.getInstance();
 		assertTrue(data.getPowerups().getGun(1).canUnlockByRank());
 		game.tapOn(child(shop, OnShowTileSpriteB.class, 0));

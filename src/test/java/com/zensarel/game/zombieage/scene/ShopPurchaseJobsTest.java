@@ -8,6 +8,7 @@ import static com.zensarel.game.zombieage.scene.ShopJobsTest.prefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,8 @@ import com.zensarel.game.zombieage.gameplay.ShopPack;
 import com.zensarel.game.zombieage.gameplay.survivor.Survivor;
 import com.zensarel.game.zombieage.gameplay.weapon.Weapon;
 import com.zensarel.game.zombieage.ui.CountButton;
+import com.zensarel.game.zombieage.ui.ItemSlot;
+import com.zensarel.game.zombieage.ui.TouchButton;
 import com.zensarel.game.zombieage.ui.UpgradePanel;
 
 /** Buying in the shop (JOBS.md E): each purchase takes its price from the cash and is saved. */
@@ -109,8 +112,7 @@ public class ShopPurchaseJobsTest {
 		assertEquals(1, GameData.getInstance().getInventory().getItem(1).getProgress());
 		assertEquals(1, GameData.getInstance().getInventory().getEquipSlots().get(1).getItemType());
 		assertEquals(1, prefs(game).getInt("MY_ITEMS_ARRAY_QUANTITY_ITEMS1", 0));
-		game.tapOn(child(child(shop.getChildScene(), com.zensarel.game.zombieage.ui.ItemSlot.class, 0),
-				com.zensarel.game.zombieage.ui.TouchButton.class, 0));
+		game.tapOn(child(child(shop.getChildScene(), ItemSlot.class, 0), TouchButton.class, 0)); // close
 		assertFalse(shop.hasChildScene());
 
 		// The brick is the last row: drag the list up to it.
@@ -183,7 +185,7 @@ public class ShopPurchaseJobsTest {
 		game.run(5.5);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(dialog.isShowing());
-		assertEquals("Purchase failed", org.robolectric.Shadows.shadowOf(dialog).getTitle().toString());
+		assertEquals("Purchase failed", shadowOf(dialog).getTitle().toString());
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		game.idle();
 		assertFalse(dialog.isShowing());
