@@ -18,8 +18,10 @@ class SpawnEventListener implements ResultListener {
 
 	@Override
 	public void onResult(IntervalUpdateHandler handler) {
-		// Does nothing on an interval tick unless the activity's pending flag is set.
+		// Does nothing on an interval tick unless the activity's pending flag is set. One rocket
+		// answers it.
 		if (activity.pending) {
+			activity.pending = false;
 			// Starts at screen width, so with no living zombie on screen the particle tracks
 			// toward the right edge.
 			float x = ZombieAgeActivity.screenWidth;

@@ -73,8 +73,8 @@ public class PlayerState extends SpriteAnimation implements WeaponManager.GunSel
 
 	/**
 	 * Takes the guns and the crew. The current gun becomes the hero's and follows each gun switch.
-	 * Only the equipped crew stand idle and fire; the others are hidden, which also stops their
-	 * updates. The hero stands in its first idle loop.
+	 * Only the equipped crew stand idle and fire; the others are hidden and stop updating. The
+	 * hero stands in its first idle loop.
 	 */
 	public void applyData(WeaponManager weapons, CrewManager crewManager) {
 		weaponManager = weapons;
@@ -91,6 +91,7 @@ public class PlayerState extends SpriteAnimation implements WeaponManager.GunSel
 				}
 			}
 			crew.setVisible(onDuty);
+			crew.setIgnoreUpdate(!onDuty);
 			crew.setIdle(onDuty);
 		}
 

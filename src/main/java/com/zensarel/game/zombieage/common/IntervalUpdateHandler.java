@@ -85,6 +85,8 @@ public class IntervalUpdateHandler implements IUpdateHandler {
 			ResultListener listener) {
 		this.interval = interval;
 		this.repeating = repeating;
+		// No limit on the fires.
+		this.maxFireCount = Integer.MAX_VALUE;
 		this.listener = listener;
 	}
 

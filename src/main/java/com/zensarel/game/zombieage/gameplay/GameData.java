@@ -77,6 +77,7 @@ public class GameData
 		fpsLogger = new FPSLogger();
 
 		cashHex = Integer.toHexString(0);
+		gemsHex = Integer.toHexString(0);
 
 		setStage(1);
 	}

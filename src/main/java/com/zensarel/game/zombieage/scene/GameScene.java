@@ -518,6 +518,8 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
                 GamePrefs.getInstance().commit();
 
                 gameData.getInventory().removeEmptySlots();
+                itemBar.refresh();
+                hero.applyData(gameData.getPowerups(), gameData.getMissions());
                 gameHud.updateNotification(settingAtlas);
 
                 gameHud.clearEntityModifiers();

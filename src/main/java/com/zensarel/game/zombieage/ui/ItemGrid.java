@@ -60,6 +60,7 @@ public class ItemGrid extends Entity implements SlotButton.SlotFiredListener
     {
         // A second view for the same type replaces the first.
         itemViews.put(type, view);
+        view.attachTo(this);
         fireListener = view.listener;
         view.setSlotFiredListener(this);
     }
