@@ -4,7 +4,6 @@ import static com.zensarel.game.zombieage.scene.DayPlay.find;
 import static com.zensarel.game.zombieage.scene.DayPlay.startDay;
 import static com.zensarel.game.zombieage.scene.DayPlay.zombieLeftOf;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -6,8 +6,10 @@ import static com.zensarel.game.zombieage.scene.DayPlay.zombieLeftOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import org.andengine.entity.IEntity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,9 +18,11 @@ import com.zensarel.game.zombieage.GameDriver;
 import com.zensarel.game.zombieage.actor.Zombie;
 import com.zensarel.game.zombieage.gameplay.GameData;
 import com.zensarel.game.zombieage.gameplay.item.SpecialItem;
+import com.zensarel.game.zombieage.sprites.ExplosionSprite;
+import com.zensarel.game.zombieage.sprites.HomingParticleSprite;
 import com.zensarel.game.zombieage.ui.SlotButton;
 
-/** J61, J62, J64, J65, J66: the quick bar's items in a day. */
+/** J61, J62, J64, J65: the quick bar's items in a day. */
 @RunWith(RobolectricTestRunner.class)
 public class ItemJobsTest {
 
@@ -46,7 +50,7 @@ public class ItemJobsTest {
 		return GameData.getInstance().getInventory().getItem(type).getProgress();
 	}
 
-	@org.junit.Ignore @Test
+	@Test
 	public void j61_aSlotFiresOnlyAfterItsCooldownAndThenWaitsAgain() {
 		GameDriver game = dayWith(SpecialItem.DYNAMITE_TYPE, 2);
 		SlotButton slot = slot(game, SpecialItem.DYNAMITE_TYPE);
@@ -60,7 +64,7 @@ public class ItemJobsTest {
 		assertEquals(1, count(SpecialItem.DYNAMITE_TYPE));
 	}
 
-	@org.junit.Ignore @Test
+	@Test
 	public void j62_dynamiteBlastsTheZombiesWhereItLands() {
 		GameDriver game = dayWith(SpecialItem.DYNAMITE_TYPE, 1);
 		Zombie target = zombieLeftOf(game, 700);
@@ -71,54 +75,81 @@ public class ItemJobsTest {
 		assertTrue(target.isDead() || health(target) < before);
 	}
 
-	@org.junit.Ignore @Test
+	@Test
 	public void j62_aMolotovSetsTheZombiesOnFire() {
 		GameDriver game = dayWith(SpecialItem.MOLOTOV_TYPE, 1);
 		Zombie target = zombieLeftOf(game, 700);
+		int before = health(target);
 		game.run(5.2);
 		game.tapOn(slot(game, SpecialItem.MOLOTOV_TYPE));
 		game.run(2.2);
 		int hit = health(target);
-		System.out.println("molotov " + hit + " dead " + target.isDead());
-		game.run(1.5);
-		System.out.println("molotov later " + health(target) + " dead " + target.isDead());
+		assertTrue(hit < before);
+		// It burns on.
+		assertTrue(DayPlay.runUntil(game, () -> target.isDead() || health(target) < hit, 1.5));
 	}
 
-	@org.junit.Ignore @Test
+	@Test
 	public void j62_smokeHoldsTheZombiesInItsCloud() {
 		GameDriver game = dayWith(SpecialItem.SMOKE_GRENADE_TYPE, 1);
 		Zombie target = zombieLeftOf(game, 700);
 		game.run(7.2);
 		game.tapOn(slot(game, SpecialItem.SMOKE_GRENADE_TYPE));
-		game.run(1.7);
+		game.run(1.5);
+		int held = 0;
+		int longest = 0;
 		float x = target.getX();
-		game.run(2);
-		System.out.println("smoke " + x + " -> " + target.getX() + " left " + DayPlay.leftmost().getX());
+		for (int i = 0; i < 40; i++) {
+			game.run(0.1);
+			held = target.getX() == x ? held + 1 : 0;
+			longest = Math.max(longest, held);
+			x = target.getX();
+		}
+		assertTrue(longest >= 10);
 	}
 
-	@org.junit.Ignore @Test
+	@Test
 	public void j64_theHelicopterShootsTheZombiesForItsTimeThenLeaves() {
 		GameDriver game = dayWith(SpecialItem.HELICOPTER_TYPE, 1);
 		zombieLeftOf(game, 780);
 		game.run(15.2);
-		int health = DayPlay.totalHealth();
 		game.tapOn(slot(game, SpecialItem.HELICOPTER_TYPE));
 		assertEquals(0, count(SpecialItem.HELICOPTER_TYPE));
+		assertEquals(0, GameData.getInstance().getRoundCount());
 		game.run(6.5);
-		System.out.println("heli total " + health + " -> " + DayPlay.totalHealth() + " kills " + GameData.getInstance().getRoundCount() + " visible " + game.activity.gameScene.getSwat().isVisible());
+		assertTrue(game.activity.gameScene.getSwat().isVisible());
+		assertTrue(GameData.getInstance().getRoundCount() > 0);
 		game.run(3.5);
-		System.out.println("heli visible " + game.activity.gameScene.getSwat().isVisible());
+		assertFalse(game.activity.gameScene.getSwat().isVisible());
 	}
 
 	@Test
 	public void j65_theBazookaSendsOneHomingRocket() {
 		GameDriver game = dayWith(SpecialItem.BAZOOKA_TYPE, 1);
-		Zombie target = zombieLeftOf(game, 700);
+		zombieLeftOf(game, 700);
 		game.run(13.2);
-		int health = DayPlay.totalHealth();
 		game.tapOn(slot(game, SpecialItem.BAZOOKA_TYPE));
-		for (int k = 0; k < 30; k++) { game.run(0.1);
-		org.andengine.entity.IEntity layer = game.activity.gameScene.getPhysicsLayer(); for (int j = 0; j < layer.getChildCount(); j++) { if (layer.getChildByIndex(j) instanceof com.zensarel.game.zombieage.sprites.HomingParticleSprite) { com.zensarel.game.zombieage.sprites.HomingParticleSprite b = (com.zensarel.game.zombieage.sprites.HomingParticleSprite) layer.getChildByIndex(j); System.out.println(" rocket " + b.getX() + "," + b.getY() + " rot " + b.getRotation() + " vis " + b.isVisible()); } } }
-		System.out.println("bazooka total " + health + " -> " + DayPlay.totalHealth() + " kills " + GameData.getInstance().getRoundCount() + " pending " + game.activity.pending);
+		assertEquals(0, count(SpecialItem.BAZOOKA_TYPE));
+		assertTrue(DayPlay.runUntil(game, () -> rocket(game) != null, 1.1));
+		assertFalse(game.activity.pending);
+		HomingParticleSprite rocket = rocket(game);
+		float y = rocket.getY();
+		assertTrue(DayPlay.runUntil(game, () -> rocket(game) == null, 3));
+		// It flew down towards the zombies, and burst there.
+		assertTrue(rocket.getY() == -500 && y < 200);
+		assertTrue(DayPlay.find(game.activity.gameScene, ExplosionSprite.class).isVisible());
+		game.run(2);
+		assertNull(rocket(game));
+	}
+
+	/** The rocket in flight, or null. */
+	private static HomingParticleSprite rocket(GameDriver game) {
+		IEntity layer = game.activity.gameScene.getPhysicsLayer();
+		for (int i = 0; i < layer.getChildCount(); i++) {
+			if (layer.getChildByIndex(i) instanceof HomingParticleSprite && layer.getChildByIndex(i).isVisible()) {
+				return (HomingParticleSprite) layer.getChildByIndex(i);
+			}
+		}
+		return null;
 	}
 }

@@ -1,0 +1,117 @@
+package com.zensarel.game.zombieage.scene;
+
+import static com.zensarel.game.zombieage.scene.DayPlay.find;
+import static com.zensarel.game.zombieage.scene.DayPlay.health;
+import static com.zensarel.game.zombieage.scene.DayPlay.runUntil;
+import static com.zensarel.game.zombieage.scene.DayPlay.startDay;
+import static com.zensarel.game.zombieage.scene.DayPlay.zombieLeftOf;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.andengine.entity.IEntity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.zensarel.game.zombieage.GameDriver;
+import com.zensarel.game.zombieage.actor.Zombie;
+import com.zensarel.game.zombieage.gameplay.GameData;
+import com.zensarel.game.zombieage.gameplay.item.SpecialItem;
+import com.zensarel.game.zombieage.gameplay.survivor.Survivor;
+import com.zensarel.game.zombieage.pool.TextEntityPoolManager;
+import com.zensarel.game.zombieage.sprites.ExplosionSprite;
+import com.zensarel.game.zombieage.sprites.TouchTileSprite;
+import com.zensarel.game.zombieage.ui.SlotButton;
+
+/** J67, J63, J68: the crew on duty, the drops they leave, the pooled effects. */
+@RunWith(RobolectricTestRunner.class)
+public class CrewJobsTest {
+
+	/** A saved game with Budd hired (crew 0, as the shop's hire does). */
+	private static GameDriver dayWithBudd() {
+		return startDay(data -> {
+			Survivor budd = data.getMissions().getCrew(0);
+			data.getMissions().removeSign(0);
+			data.getMissions().equipCrew(0, data.getMissions().findFreeSlot());
+			budd.setEnergy(budd.getMaxValue());
+		});
+	}
+
+	private static <T> List<T> findAll(IEntity parent, Class<T> type, List<T> out) {
+		for (int i = 0; i < parent.getChildCount(); i++) {
+			IEntity child = parent.getChildByIndex(i);
+			if (type.isInstance(child)) {
+				out.add(type.cast(child));
+			}
+			findAll(child, type, out);
+		}
+		return out;
+	}
+
+	@Test
+	public void j67_theCrewOnDutyShootsTheZombiesByItself() {
+		GameDriver game = dayWithBudd();
+		Survivor budd = GameData.getInstance().getMissions().getCrew(0);
+		Zombie zombie = zombieLeftOf(game, 780);
+		int before = health(zombie);
+		assertTrue(runUntil(game, () -> health(zombie) < before, 2));
+		game.run(10);
+		assertTrue(GameData.getInstance().getRoundCount() > 0);
+		assertTrue(budd.getProgress() > 0);
+	}
+
+	@Test
+	public void j67_crewNotHiredDoNotShoot() {
+		GameDriver game = startDay(data -> {
+		});
+		Zombie zombie = zombieLeftOf(game, 780);
+		int before = health(zombie);
+		game.run(10);
+		assertEquals(before, health(zombie));
+		assertEquals(0, GameData.getInstance().getRoundCount());
+	}
+
+	@Test
+	public void j63_aDropTappedPaysItsValue() {
+		GameDriver game = dayWithBudd();
+		assertTrue(runUntil(game, () -> TextEntityPoolManager.getInstance().getActiveEntities().size > 0, 200));
+		TouchTileSprite drop = TextEntityPoolManager.getInstance().getActiveEntities().get(0);
+		game.run(0.3);
+		int cash = GameData.getInstance().getCash();
+		int kind = drop.getTileIndex();
+		int ammo = kind < 8 ? GameData.getInstance().getPowerups().getGun(kind).getAmmoType().getCount() : 0;
+		game.tapOn(drop);
+		if (kind == 8) {
+			assertTrue(GameData.getInstance().getCash() >= cash + drop.getValue());
+		} else {
+			assertEquals(ammo + drop.getValue(), GameData.getInstance().getPowerups().getGun(kind).getAmmoType().getCount());
+		}
+		game.run(2);
+		assertTrue(!drop.isVisible());
+	}
+
+	@Test
+	public void j68_anExplosionPlaysAndGoesBackToItsPoolForTheNext() {
+		GameDriver game = startDay(data -> {
+			data.getInventory().getItem(SpecialItem.DYNAMITE_TYPE).setProgress(2);
+			data.getInventory().equipItem(SpecialItem.DYNAMITE_TYPE, 0);
+		});
+		zombieLeftOf(game, 700);
+		SlotButton slot = find(game.activity.gameScene.getItemBar(), SlotButton.class);
+		game.tapOn(slot);
+		game.run(2.05);
+		List<ExplosionSprite> blasts = findAll(game.activity.gameScene, ExplosionSprite.class, new ArrayList<>());
+		assertEquals(1, blasts.size());
+		ExplosionSprite blast = blasts.get(0);
+		assertTrue(blast.isVisible());
+		game.run(3);
+		assertTrue(!blast.isVisible());
+		game.tapOn(slot);
+		game.run(2.05);
+		assertEquals(blasts, findAll(game.activity.gameScene, ExplosionSprite.class, new ArrayList<>()));
+		assertTrue(blast.isVisible());
+	}
+}
