@@ -1,0 +1,155 @@
+package com.zensarel.game.zombieage.scene;
+
+import static com.zensarel.game.zombieage.scene.DayPlay.health;
+import static com.zensarel.game.zombieage.scene.DayPlay.startDay;
+import static com.zensarel.game.zombieage.scene.DayPlay.zombieLeftOf;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import org.andengine.entity.IEntity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.zensarel.game.zombieage.GameDriver;
+import com.zensarel.game.zombieage.actor.Zombie;
+import com.zensarel.game.zombieage.gameplay.GameData;
+import com.zensarel.game.zombieage.gameplay.item.SpecialItem;
+import com.zensarel.game.zombieage.sprites.ExplosionSprite;
+import com.zensarel.game.zombieage.sprites.HomingParticleSprite;
+import com.zensarel.game.zombieage.ui.SlotButton;
+
+/** J61, J62, J64, J65: the quick bar's items in a day. */
+@RunWith(RobolectricTestRunner.class)
+public class ItemJobsTest {
+
+	/** A saved game holding this many of the item, equipped in the first quick slot. */
+	private static GameDriver dayWith(int type, int count) {
+		return startDay(data -> {
+			data.getInventory().getItem(type).setProgress(count);
+			data.getInventory().equipItem(type, 0);
+		});
+	}
+
+	private static SlotButton slot(GameDriver game, int type) {
+		for (int i = 0; i < game.activity.gameScene.getItemBar().getChildCount(); i++) {
+			if (game.activity.gameScene.getItemBar().getChildByIndex(i) instanceof SlotButton) {
+				SlotButton slot = (SlotButton) game.activity.gameScene.getItemBar().getChildByIndex(i);
+				if (slot.getLevel() == type && slot.isVisible()) {
+					return slot;
+				}
+			}
+		}
+		throw new AssertionError("no slot for item " + type);
+	}
+
+	private static int count(int type) {
+		return GameData.getInstance().getInventory().getItem(type).getProgress();
+	}
+
+	@Test
+	public void j61_aSlotFiresOnlyAfterItsCooldownAndThenWaitsAgain() {
+		GameDriver game = dayWith(SpecialItem.DYNAMITE_TYPE, 2);
+		SlotButton slot = slot(game, SpecialItem.DYNAMITE_TYPE);
+		game.tapOn(slot);
+		assertEquals(2, count(SpecialItem.DYNAMITE_TYPE));
+		game.run(3.2);
+		game.tapOn(slot);
+		assertEquals(1, count(SpecialItem.DYNAMITE_TYPE));
+		assertEquals(1, slot.getCurrentTileIndex());
+		game.tapOn(slot);
+		assertEquals(1, count(SpecialItem.DYNAMITE_TYPE));
+	}
+
+	@Test
+	public void j62_dynamiteBlastsTheZombiesWhereItLands() {
+		GameDriver game = dayWith(SpecialItem.DYNAMITE_TYPE, 1);
+		Zombie target = zombieLeftOf(game, 700);
+		assertNotNull(target);
+		int before = health(target);
+		game.tapOn(slot(game, SpecialItem.DYNAMITE_TYPE));
+		game.run(2.2);
+		assertTrue(target.isDead() || health(target) < before);
+	}
+
+	@Test
+	public void j62_aMolotovSetsTheZombiesOnFire() {
+		GameDriver game = dayWith(SpecialItem.MOLOTOV_TYPE, 1);
+		Zombie target = zombieLeftOf(game, 700);
+		int before = health(target);
+		game.run(5.2);
+		game.tapOn(slot(game, SpecialItem.MOLOTOV_TYPE));
+		game.run(2.2);
+		int hit = health(target);
+		assertTrue(hit < before);
+		// It burns on.
+		assertTrue(DayPlay.runUntil(game, () -> target.isDead() || health(target) < hit, 1.5));
+	}
+
+	@Test
+	public void j62_smokeHoldsTheZombiesInItsCloud() {
+		GameDriver game = dayWith(SpecialItem.SMOKE_GRENADE_TYPE, 1);
+		Zombie target = zombieLeftOf(game, 700);
+		game.run(7.2);
+		game.tapOn(slot(game, SpecialItem.SMOKE_GRENADE_TYPE));
+		game.run(1.5);
+		int held = 0;
+		int longest = 0;
+		float x = target.getX();
+		for (int i = 0; i < 40; i++) {
+			game.run(0.1);
+			held = target.getX() == x ? held + 1 : 0;
+			longest = Math.max(longest, held);
+			x = target.getX();
+		}
+		assertTrue(longest >= 10);
+	}
+
+	@Test
+	public void j64_theHelicopterShootsTheZombiesForItsTimeThenLeaves() {
+		GameDriver game = dayWith(SpecialItem.HELICOPTER_TYPE, 1);
+		zombieLeftOf(game, 780);
+		game.run(15.2);
+		game.tapOn(slot(game, SpecialItem.HELICOPTER_TYPE));
+		assertEquals(0, count(SpecialItem.HELICOPTER_TYPE));
+		assertEquals(0, GameData.getInstance().getRoundCount());
+		game.run(6.5);
+		assertTrue(game.activity.gameScene.getSwat().isVisible());
+		assertTrue(GameData.getInstance().getRoundCount() > 0);
+		game.run(3.5);
+		assertFalse(game.activity.gameScene.getSwat().isVisible());
+	}
+
+	@Test
+	public void j65_theBazookaSendsOneHomingRocket() {
+		GameDriver game = dayWith(SpecialItem.BAZOOKA_TYPE, 1);
+		zombieLeftOf(game, 700);
+		game.run(13.2);
+		game.tapOn(slot(game, SpecialItem.BAZOOKA_TYPE));
+		assertEquals(0, count(SpecialItem.BAZOOKA_TYPE));
+		assertTrue(DayPlay.runUntil(game, () -> rocket(game) != null, 1.1));
+		assertFalse(game.activity.pending);
+		HomingParticleSprite rocket = rocket(game);
+		float y = rocket.getY();
+		assertTrue(DayPlay.runUntil(game, () -> rocket(game) == null, 3));
+		// It flew down towards the zombies, and burst there.
+		assertTrue(rocket.getY() == -500 && y < 200);
+		assertTrue(DayPlay.find(game.activity.gameScene, ExplosionSprite.class).isVisible());
+		game.run(2);
+		assertNull(rocket(game));
+	}
+
+	/** The rocket in flight, or null. */
+	private static HomingParticleSprite rocket(GameDriver game) {
+		IEntity layer = game.activity.gameScene.getPhysicsLayer();
+		for (int i = 0; i < layer.getChildCount(); i++) {
+			if (layer.getChildByIndex(i) instanceof HomingParticleSprite && layer.getChildByIndex(i).isVisible()) {
+				return (HomingParticleSprite) layer.getChildByIndex(i);
+			}
+		}
+		return null;
+	}
+}
