@@ -1,0 +1,118 @@
+package com.zensarel.game.zombieage.scene;
+
+import static com.zensarel.game.zombieage.scene.Screens.find;
+import static com.zensarel.game.zombieage.scene.Screens.menu;
+import static com.zensarel.game.zombieage.scene.Screens.music;
+import static com.zensarel.game.zombieage.scene.Screens.prefs;
+import static com.zensarel.game.zombieage.scene.Screens.savedGame;
+import static com.zensarel.game.zombieage.scene.Screens.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import android.content.Intent;
+
+import com.zensarel.game.zombieage.GameDriver;
+
+/** Jobs J07-J13: the title (main) menu. */
+@RunWith(RobolectricTestRunner.class)
+public class TitleMenuJobsTest {
+
+	@Test
+	public void j07MainMenuShowsAndItsMusicStartsAfterASecond() {
+		GameDriver game = menu();
+		GameScene scene = game.activity.gameScene;
+		assertEquals(GameScene.STATE_ZERO, game.state());
+		assertSame(scene.mainMenu, scene.getChildScene());
+		assertFalse(music(0).isPlaying());
+		game.run(1.1);
+		assertTrue(music(0).isPlaying());
+	}
+
+	@Test
+	public void j08FirstNewGameGoesToTheBaseLaterOnesAskFirst() {
+		GameDriver game = menu();
+		tap(game, game.activity.gameScene.mainMenu, "sprite.xml", "b_newgame1.png");
+		assertEquals(GameScene.STATE_NINE, game.state());
+		assertTrue(prefs(game).getBoolean("FIRST_PLAY", false));
+
+		game.back();
+		tap(game, game.activity.gameScene.mainMenu, "sprite.xml", "b_newgame2.png");
+		assertEquals(GameScene.STATE_EIGHT, game.state());
+		assertSame(game.activity.gameScene.getBonusScene(), game.activity.gameScene.mainMenu.getChildScene());
+	}
+
+	@Test
+	public void j09YesResetsAndSavesTheProgressNoKeepsIt() {
+		savedGame(6, 500);
+		GameDriver game = menu();
+		GameScene scene = game.activity.gameScene;
+		tap(game, scene.mainMenu, "sprite.xml", "b_newgame2.png");
+		tap(game, scene.getBonusScene(), "sprite.xml", "b_no.png");
+		assertEquals(GameScene.STATE_ZERO, game.state());
+		assertNull(scene.mainMenu.getChildScene());
+		assertEquals(6, scene.gameData.getStage());
+
+		tap(game, scene.mainMenu, "sprite.xml", "b_newgame2.png");
+		tap(game, scene.getBonusScene(), "sprite.xml", "b_yes.png");
+		assertEquals(GameScene.STATE_NINE, game.state());
+		assertEquals(1, prefs(game).getInt("MY_DATA_STAGE", 0));
+		assertEquals(0, prefs(game).getInt("MY_DATA_CASH", -1));
+		assertEquals(1, scene.gameData.getStage());
+	}
+
+	@Test
+	public void j10ResumeOpensTheSavedGameWithTheCachedDifficulty() {
+		savedGame(4, 300);
+		GameDriver game = menu();
+		GameScene scene = game.activity.gameScene;
+		tap(game, scene.mainMenu, "sprite.xml", "b_option.png");
+		tap(game, scene.getUpgradeScene(), "setting.xml", "b_next.png");
+		assertEquals(1, prefs(game).getInt("OPTION_DIFFICULTY", 0));
+		game.back();
+
+		tap(game, scene.mainMenu, "sprite.xml", "b_resume.png");
+		assertEquals(GameScene.STATE_NINE, game.state());
+		assertEquals(4, scene.gameData.getStage());
+		assertEquals(0, prefs(game).getInt("OPTION_DIFFICULTY", -1));
+	}
+
+	@Test
+	public void j11OptionsOpenOverTheTitleMenuWithDifficultyEnabled() {
+		GameDriver game = menu();
+		GameScene scene = game.activity.gameScene;
+		tap(game, scene.mainMenu, "sprite.xml", "b_option.png");
+		assertSame(scene.getUpgradeScene(), scene.mainMenu.getChildScene());
+		assertEquals(GameScene.STATE_ZERO, game.state());
+		// The difficulty selector's arrows are the first on the screen.
+		find(game, scene.getUpgradeScene(), "setting.xml", "b_previous.png");
+	}
+
+	@Test
+	public void j12RateOpensTheGamesStorePage() {
+		GameDriver game = menu();
+		tap(game, game.activity.gameScene.mainMenu, "sprite.xml", "b_rate.png");
+		Intent intent = shadowOf(game.activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, intent.getAction());
+		assertEquals("market://details?id=com.zensarel.game.zombieage", intent.getDataString());
+	}
+
+	@Test
+	public void j13BackClosesAnOpenOverlayFirstThenQuits() {
+		GameDriver game = menu();
+		GameScene scene = game.activity.gameScene;
+		tap(game, scene.mainMenu, "sprite.xml", "b_option.png");
+		game.back();
+		assertNull(scene.mainMenu.getChildScene());
+		assertFalse(game.activity.isFinishing());
+		game.back();
+		assertTrue(game.activity.isFinishing());
+	}
+}
