@@ -1,8 +1,10 @@
 package com.zensarel.game.zombieage.scene;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.andengine.audio.music.Music;
 import org.andengine.audio.sound.Sound;
@@ -52,6 +54,11 @@ class Screens {
 
 	/** The visible sprite under screen that shows this region of this pack (a button's first tile). */
 	static IShape find(GameDriver game, IEntity screen, String pack, String region) {
+		return find(game, screen, pack, region, 0);
+	}
+
+	/** The n-th such sprite (from 0), in the order the screen holds them. */
+	static IShape find(GameDriver game, IEntity screen, String pack, String region, int n) {
 		ITextureRegion wanted;
 		try {
 			wanted = new TexturePackLoader(game.activity.getTextureManager(), "gfx/")
@@ -59,14 +66,15 @@ class Screens {
 		} catch (Exception e) {
 			throw new AssertionError(e);
 		}
-		IShape found = search(screen, wanted);
-		assertNotNull(region + " is not on the screen", found);
-		return found;
+		List<IShape> found = new ArrayList<IShape>();
+		search(screen, wanted, found);
+		assertTrue(region + " is not on the screen", found.size() > n);
+		return found.get(n);
 	}
 
-	private static IShape search(IEntity entity, ITextureRegion wanted) {
+	private static void search(IEntity entity, ITextureRegion wanted, List<IShape> found) {
 		if (!entity.isVisible()) {
-			return null;
+			return;
 		}
 		if (entity instanceof Sprite) {
 			ITextureRegion shown = ((Sprite) entity).getTextureRegion();
@@ -75,16 +83,12 @@ class Screens {
 			}
 			if (shown.getTextureX() == wanted.getTextureX() && shown.getTextureY() == wanted.getTextureY()
 					&& shown.getWidth() == wanted.getWidth() && shown.getHeight() == wanted.getHeight()) {
-				return (IShape) entity;
+				found.add((IShape) entity);
 			}
 		}
 		for (int i = 0; i < entity.getChildCount(); i++) {
-			IShape found = search(entity.getChildByIndex(i), wanted);
-			if (found != null) {
-				return found;
-			}
+			search(entity.getChildByIndex(i), wanted, found);
 		}
-		return null;
 	}
 
 	static SharedPreferences prefs(GameDriver game) {
