@@ -1,0 +1,124 @@
+package com.zensarel.game.zombieage.scene;
+
+import static com.zensarel.game.zombieage.scene.Screens.base;
+import static com.zensarel.game.zombieage.scene.Screens.find;
+import static com.zensarel.game.zombieage.scene.Screens.menu;
+import static com.zensarel.game.zombieage.scene.Screens.music;
+import static com.zensarel.game.zombieage.scene.Screens.prefs;
+import static com.zensarel.game.zombieage.scene.Screens.savedGame;
+import static com.zensarel.game.zombieage.scene.Screens.sound;
+import static com.zensarel.game.zombieage.scene.Screens.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.zensarel.game.zombieage.GameDriver;
+
+/** Jobs J19-J27: the base between days. */
+@RunWith(RobolectricTestRunner.class)
+public class BaseJobsTest {
+
+	/** On the base of a saved game on day 3 with 250 cash, through Resume. */
+	private static GameDriver resumed() {
+		savedGame(3, 250);
+		GameDriver game = menu();
+		tap(game, game.activity.gameScene.mainMenu, "sprite.xml", "b_resume.png");
+		return game;
+	}
+
+	@Test
+	public void j19EnteringTheBaseSavesStageAndCashAndPlaysItsMusic() {
+		GameDriver game = resumed();
+		GameScene scene = game.activity.gameScene;
+		assertEquals(GameScene.STATE_NINE, game.state());
+		assertSame(scene.gameHud, scene.getChildScene());
+		assertEquals(3, prefs(game).getInt("MY_DATA_STAGE", 0));
+		assertEquals(250, prefs(game).getInt("MY_DATA_CASH", 0));
+		game.run(1.1);
+		assertTrue(music(0).isPlaying());
+	}
+
+	@Test
+	public void j20ReadyStartsTheDay() {
+		GameDriver game = resumed();
+		game.run(1.1);
+		tap(game, game.activity.gameScene.gameHud, "sprite.xml", "b_ready.png");
+		assertEquals(GameScene.STATE_FOUR, game.state());
+		assertFalse(music(0).isPlaying());
+	}
+
+	@Test
+	public void j21ShopOpens() {
+		GameDriver game = resumed();
+		GameScene scene = game.activity.gameScene;
+		tap(game, scene.gameHud, "setting.xml", "b_shop.png");
+		assertEquals(GameScene.STATE_ONE, game.state());
+		assertSame(scene.gameHud.getShopScene(), scene.gameHud.getChildScene());
+	}
+
+	@Test
+	public void j22AchievementsOpen() {
+		GameDriver game = resumed();
+		GameScene scene = game.activity.gameScene;
+		tap(game, scene.gameHud, "setting.xml", "b_achievement.png");
+		assertEquals(GameScene.STATE_TWELVE, game.state());
+		assertSame(scene.gameHud.getAchievementScene(), scene.gameHud.getChildScene());
+	}
+
+	@Test
+	public void j23DiaryOpens() {
+		GameDriver game = resumed();
+		GameScene scene = game.activity.gameScene;
+		tap(game, scene.gameHud, "setting.xml", "b_diary.png");
+		assertEquals(GameScene.STATE_FOURTEEN, game.state());
+		assertSame(scene.gameHud.getDiaryScene(), scene.gameHud.getChildScene());
+	}
+
+	@Test
+	public void j24CreditsOpen() {
+		GameDriver game = resumed();
+		GameScene scene = game.activity.gameScene;
+		tap(game, scene.gameHud, "sprite.xml", "b_credit.png");
+		assertEquals(GameScene.STATE_THIRTEEN, game.state());
+		assertSame(scene.gameHud.getCreditScene(), scene.gameHud.getChildScene());
+	}
+
+	@Test
+	public void j25OptionsFromTheBaseLockTheDifficulty() {
+		GameDriver game = resumed();
+		GameScene scene = game.activity.gameScene;
+		tap(game, scene.gameHud, "setting.xml", "b_option.png");
+		assertEquals(GameScene.STATE_SEVEN, game.state());
+		assertSame(scene.getUpgradeScene(), scene.gameHud.getChildScene());
+		// The first arrows shown are the music selector's: the difficulty's are gone.
+		assertEquals(221, find(game, scene.getUpgradeScene(), "setting.xml", "b_next.png").getY(), 0);
+		game.tap(375 + 245 - 20, 168 + 10);
+		game.tap(375 + 10, 168 + 10);
+		assertEquals(0, prefs(game).getInt("OPTION_DIFFICULTY", 0));
+	}
+
+	@Test
+	public void j26ExitSavesAndGoesToTheTitleMenu() {
+		GameDriver game = resumed();
+		tap(game, game.activity.gameScene.gameHud, "sprite.xml", "b_exit.png");
+		assertEquals(GameScene.STATE_ZERO, game.state());
+		// saveAll keeps the cash as a hex string and writes the counters.
+		assertEquals("fa", prefs(game).getString("MY_DATA_CASH", null));
+		assertTrue(prefs(game).contains("MY_DATA_TOTAL_ZOOMBIE_KILLED"));
+	}
+
+	@Test
+	public void j27BackFromTheBaseClicksSavesAndGoesToTheTitleMenu() {
+		GameDriver game = resumed();
+		int clicks = sound(0).getPlayCount();
+		game.back();
+		assertEquals(GameScene.STATE_ZERO, game.state());
+		assertEquals(clicks + 1, sound(0).getPlayCount());
+		assertEquals("fa", prefs(game).getString("MY_DATA_CASH", null));
+	}
+}
