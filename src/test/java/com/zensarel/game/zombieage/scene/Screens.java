@@ -11,6 +11,7 @@ import org.andengine.audio.sound.Sound;
 import org.andengine.entity.IEntity;
 import org.andengine.entity.shape.IShape;
 import org.andengine.entity.sprite.Sprite;
+import org.andengine.entity.text.Text;
 import org.andengine.extension.texturepacker.opengl.texture.util.texturepacker.TexturePackLoader;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.texture.region.ITiledTextureRegion;
@@ -91,6 +92,18 @@ class Screens {
 		}
 	}
 
+	/** The strings the Text entities under screen show, in the order the screen holds them. */
+	static List<String> texts(IEntity screen) {
+		List<String> shown = new ArrayList<String>();
+		if (screen instanceof Text) {
+			shown.add(String.valueOf(field(Text.class, "mText", screen)));
+		}
+		for (int i = 0; i < screen.getChildCount(); i++) {
+			shown.addAll(texts(screen.getChildByIndex(i)));
+		}
+		return shown;
+	}
+
 	static SharedPreferences prefs(GameDriver game) {
 		return game.activity.getSharedPreferences("ZOMBIE_AGE", Context.MODE_PRIVATE);
 	}
@@ -104,10 +117,14 @@ class Screens {
 	}
 
 	private static Object soundPlayerField(String name) {
+		return field(SoundPlayer.class, name, null);
+	}
+
+	private static Object field(Class<?> owner, String name, Object holder) {
 		try {
-			Field field = SoundPlayer.class.getDeclaredField(name);
+			Field field = owner.getDeclaredField(name);
 			field.setAccessible(true);
-			return field.get(null);
+			return field.get(holder);
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}

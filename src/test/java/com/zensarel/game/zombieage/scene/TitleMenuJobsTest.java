@@ -43,7 +43,8 @@ public class TitleMenuJobsTest {
 		assertEquals(GameScene.STATE_NINE, game.state());
 		assertTrue(prefs(game).getBoolean("FIRST_PLAY", false));
 
-		game.back();
+		// Started again: New Game now asks first.
+		game = menu();
 		tap(game, game.activity.gameScene.mainMenu, "sprite.xml", "b_newgame2.png");
 		assertEquals(GameScene.STATE_EIGHT, game.state());
 		assertSame(game.activity.gameScene.getBonusScene(), game.activity.gameScene.mainMenu.getChildScene());

@@ -1,0 +1,123 @@
+package com.zensarel.game.zombieage.scene;
+
+import static com.zensarel.game.zombieage.scene.Screens.base;
+import static com.zensarel.game.zombieage.scene.Screens.find;
+import static com.zensarel.game.zombieage.scene.Screens.menu;
+import static com.zensarel.game.zombieage.scene.Screens.prefs;
+import static com.zensarel.game.zombieage.scene.Screens.savedGame;
+import static com.zensarel.game.zombieage.scene.Screens.tap;
+import static com.zensarel.game.zombieage.scene.Screens.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import org.andengine.entity.shape.IShape;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import android.content.Context;
+import android.view.MotionEvent;
+
+import com.zensarel.game.zombieage.GameDriver;
+
+/** Jobs J45-J49: achievements, list scrolling, diary, credits and the one-time hints. */
+@RunWith(RobolectricTestRunner.class)
+public class ListScreensJobsTest {
+
+	private static GameDriver achievements() {
+		GameDriver game = base();
+		tap(game, game.activity.gameScene.gameHud, "setting.xml", "b_achievement.png");
+		return game;
+	}
+
+	private static float top(IShape shape) {
+		return shape.convertLocalToSceneCoordinates(0, 0)[1];
+	}
+
+	/** A finger laid on the list at y and moved to toY in steps of one frame each. */
+	private static void drag(GameDriver game, float y, float toY, int steps) {
+		game.touch(MotionEvent.ACTION_DOWN, 400, y);
+		for (int i = 1; i <= steps; i++) {
+			game.run(0.016);
+			game.touch(MotionEvent.ACTION_MOVE, 400, y + (toY - y) * i / steps);
+		}
+	}
+
+	@Test
+	public void j45AchievementListShowsAllFourteenAndCloses() {
+		GameDriver game = achievements();
+		GameScene scene = game.activity.gameScene;
+		find(game, scene.gameHud.getAchievementScene(), "achievement.xml", "achieve_item.png", 13);
+		find(game, scene.gameHud.getAchievementScene(), "achievement.xml", "t_achievement14.png");
+		tap(game, scene.gameHud.getAchievementScene(), "shop.xml", "b_close.png");
+		assertEquals(GameScene.STATE_NINE, game.state());
+		assertNull(scene.gameHud.getChildScene());
+	}
+
+	@Test
+	public void j46ListFollowsADragAndAFlingCarriesItOn() {
+		GameDriver game = achievements();
+		IShape first = find(game, game.activity.gameScene.gameHud.getAchievementScene(), "achievement.xml",
+				"achieve_item.png");
+		float start = top(first);
+		// The list follows the finger.
+		drag(game, 350, 250, 20);
+		assertEquals(start - 100, top(first), 0.5);
+		// Let go while moving: the list flings on.
+		game.touch(MotionEvent.ACTION_UP, 400, 250);
+		game.run(0.6);
+		assertTrue(top(first) < start - 150);
+		// A fast fling down stops with the first item at the top again.
+		drag(game, 200, 400, 3);
+		game.touch(MotionEvent.ACTION_UP, 400, 400);
+		game.run(0.6);
+		assertEquals(start, top(first), 0.5);
+	}
+
+	@Test
+	public void j47DiaryShowsTheDayTheKillsAndTheWeeksPage() {
+		savedGame(10, 0);
+		RuntimeEnvironment.getApplication().getSharedPreferences("ZOMBIE_AGE", Context.MODE_PRIVATE).edit()
+				.putInt("MY_DATA_TOTAL_ZOOMBIE_KILLED", 77).commit();
+		GameDriver game = menu();
+		GameScene scene = game.activity.gameScene;
+		tap(game, scene.mainMenu, "sprite.xml", "b_resume.png");
+		tap(game, scene.gameHud, "setting.xml", "b_diary.png");
+		DiaryScene diary = scene.gameHud.getDiaryScene();
+		find(game, diary, "diary.xml", "t_diary2.png");
+		assertTrue(texts(diary).contains("10"));
+		assertTrue(texts(diary).contains("77"));
+		tap(game, diary, "shop.xml", "b_close.png");
+		assertEquals(GameScene.STATE_NINE, game.state());
+	}
+
+	@Test
+	public void j48CreditsShowAndClose() {
+		GameDriver game = base();
+		GameScene scene = game.activity.gameScene;
+		tap(game, scene.gameHud, "sprite.xml", "b_credit.png");
+		assertSame(scene.gameHud.getCreditScene(), scene.gameHud.getChildScene());
+		tap(game, scene.gameHud.getCreditScene(), "shop.xml", "b_close.png");
+		assertEquals(GameScene.STATE_NINE, game.state());
+		assertNull(scene.gameHud.getChildScene());
+	}
+
+	@Test
+	public void j49TheFirstBaseHintShowsOnce() {
+		GameDriver game = base();
+		GameScene scene = game.activity.gameScene;
+		assertSame(HelpScene.getInstance(), scene.gameHud.getChildScene());
+		find(game, HelpScene.getInstance(), "setting.xml", "help_1.png");
+		assertTrue(prefs(game).getBoolean("SHOW_HELP_1", false));
+
+		// The next time the game is started and resumed, the base shows no hint.
+		game = menu();
+		scene = game.activity.gameScene;
+		tap(game, scene.mainMenu, "sprite.xml", "b_resume.png");
+		assertEquals(GameScene.STATE_NINE, game.state());
+		assertNull(scene.gameHud.getChildScene());
+	}
+}
