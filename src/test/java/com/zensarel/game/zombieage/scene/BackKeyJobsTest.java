@@ -1,0 +1,89 @@
+package com.zensarel.game.zombieage.scene;
+
+import static com.zensarel.game.zombieage.scene.Screens.base;
+import static com.zensarel.game.zombieage.scene.Screens.menu;
+import static com.zensarel.game.zombieage.scene.Screens.music;
+import static com.zensarel.game.zombieage.scene.Screens.savedGame;
+import static com.zensarel.game.zombieage.scene.Screens.sound;
+import static com.zensarel.game.zombieage.scene.Screens.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.zensarel.game.zombieage.GameDriver;
+
+/** Job J05: the back key in each state of GameScene's table (0 and 9 in J13 and J27, 10 in J03). */
+@RunWith(RobolectricTestRunner.class)
+public class BackKeyJobsTest {
+
+	/** Back on a screen of the base: it clicks (but on achievements and the shop) and returns to the base. */
+	private static void backToBase(GameDriver game, String pack, String button, int state, int clicks) {
+		GameScene scene = game.activity.gameScene;
+		tap(game, scene.gameHud, pack, button);
+		assertEquals(state, game.state());
+		int before = sound(0).getPlayCount();
+		game.back();
+		assertEquals(GameScene.STATE_NINE, game.state());
+		assertNull(scene.gameHud.getChildScene());
+		assertEquals(before + clicks, sound(0).getPlayCount());
+	}
+
+	@Test
+	public void j05BackIsIgnoredOnTheSplash() {
+		GameDriver game = new GameDriver();
+		game.back();
+		assertEquals(GameScene.STATE_ELEVEN, game.state());
+		assertFalse(game.activity.isFinishing());
+		game.run(3.2);
+		assertEquals(GameScene.STATE_TEN, game.state());
+	}
+
+	@Test
+	public void j05BackClosesTheDialogAndEachScreenOfTheBase() {
+		savedGame(3, 0);
+		GameDriver game = menu();
+		GameScene scene = game.activity.gameScene;
+		tap(game, scene.mainMenu, "sprite.xml", "b_newgame2.png");
+		game.back();
+		assertEquals(GameScene.STATE_ZERO, game.state());
+		assertNull(scene.mainMenu.getChildScene());
+
+		tap(game, scene.mainMenu, "sprite.xml", "b_resume.png");
+		backToBase(game, "setting.xml", "b_option.png", GameScene.STATE_SEVEN, 1);
+		backToBase(game, "setting.xml", "b_achievement.png", GameScene.STATE_TWELVE, 0);
+		backToBase(game, "sprite.xml", "b_credit.png", GameScene.STATE_THIRTEEN, 1);
+		backToBase(game, "setting.xml", "b_diary.png", GameScene.STATE_FOURTEEN, 1);
+		backToBase(game, "setting.xml", "b_shop.png", GameScene.STATE_ONE, 0);
+	}
+
+	@Test
+	public void j05BackPausesPlayAndResumesIt() {
+		GameDriver game = base();
+		GameScene scene = game.activity.gameScene;
+		tap(game, scene.gameHud, "sprite.xml", "b_ready.png");
+		game.back();
+		assertEquals(GameScene.STATE_FIVE, game.state());
+		game.back();
+		assertEquals(GameScene.STATE_FOUR, game.state());
+		assertNull(scene.getChildScene());
+	}
+
+	@Test
+	public void j05BackAfterGameOverReturnsToTheBase() {
+		GameDriver game = base();
+		tap(game, game.activity.gameScene.gameHud, "sprite.xml", "b_ready.png");
+		// Nobody defends the wall: the zombies break it.
+		for (int second = 0; second < 600 && game.state() == GameScene.STATE_FOUR; second++) {
+			game.run(1);
+		}
+		assertEquals(GameScene.STATE_TWO, game.state());
+		game.run(1);
+		game.back();
+		assertEquals(GameScene.STATE_NINE, game.state());
+		assertFalse(music(1).isPlaying());
+	}
+}
