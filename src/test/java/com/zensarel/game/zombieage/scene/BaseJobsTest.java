@@ -1,6 +1,5 @@
 package com.zensarel.game.zombieage.scene;
 
-import static com.zensarel.game.zombieage.scene.Screens.base;
 import static com.zensarel.game.zombieage.scene.Screens.find;
 import static com.zensarel.game.zombieage.scene.Screens.menu;
 import static com.zensarel.game.zombieage.scene.Screens.music;
