@@ -26,7 +26,14 @@ import com.zensarel.game.zombieage.gameplay.GameData;
 import com.zensarel.game.zombieage.gameplay.item.HelicopterItem;
 import com.zensarel.game.zombieage.gameplay.item.SpecialItem;
 import com.zensarel.game.zombieage.gameplay.weapon.Weapon;
+import com.zensarel.game.zombieage.pool.EffectManager;
+import com.zensarel.game.zombieage.pool.EffectManager2;
+import com.zensarel.game.zombieage.pool.EffectPool;
+import com.zensarel.game.zombieage.pool.PieceManager;
 import com.zensarel.game.zombieage.pool.SimpleEntityPoolManager;
+import com.zensarel.game.zombieage.pool.SpritePoolManager;
+import com.zensarel.game.zombieage.pool.SpritePoolManager2;
+import com.zensarel.game.zombieage.pool.TextEntityPoolManager;
 import com.zensarel.game.zombieage.scene.GameOverScene;
 import com.zensarel.game.zombieage.scene.GameScene;
 import com.zensarel.game.zombieage.scene.VictoryScene;
@@ -169,11 +176,24 @@ public class ZombieAgeActivity extends RGame implements IOnSceneTouchListener, S
 	}
 
 	/**
-	 * Starts a new day: the wave starts, the day panel shows, and the wave's spawning begins
-	 * when the panel closes.
+	 * Starts a new day: the field is cleared of what the last day left, the wall is mended, the
+	 * day's kills and coins start from 0 and the HUD shows the gun again; then the wave starts,
+	 * the day panel shows, and the wave's spawning begins when the panel closes.
 	 */
 	public void resetGame() {
 		pending = false;
+		EffectManager.getInstance().recycleAll();
+		EffectManager2.getInstance().recycleAll();
+		EffectPool.getInstance().freeAll();
+		PieceManager.getInstance().recycleAll();
+		SimpleEntityPoolManager.getInstance().releaseAll();
+		SpritePoolManager.getInstance().recycleAll();
+		SpritePoolManager2.getInstance().recycleAll();
+		TextEntityPoolManager.getInstance().releaseAll();
+		gameScene.getFence().setFeeder(gameManager.getEnergy());
+		gameManager.setRoundCount(0);
+		gameManager.setGems(0);
+		gameScene.getHud().reset();
 		gameManager.getGame().start();
 		gameScene.getDayInfo().show();
 	}
@@ -186,6 +206,11 @@ public class ZombieAgeActivity extends RGame implements IOnSceneTouchListener, S
 			if (pSceneTouchEvent.isActionUp()) {
 				gameScene.handleBackKey();
 			}
+			return true;
+		}
+		// In play a touch on the field fires the hero's gun.
+		if (pScene == gameScene && gameScene.getCurrentState() == GameScene.STATE_FOUR && pSceneTouchEvent.isActionDown()) {
+			gameScene.getHero().fire(pSceneTouchEvent.getX(), pSceneTouchEvent.getY());
 			return true;
 		}
 		return false;

@@ -1,6 +1,8 @@
 package com.zensarel.game.zombieage.actor;
 
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.Array;
+import com.zensarel.game.zombieage.ZombieAgeActivity;
 import com.zensarel.game.zombieage.animation.SpriteAnimation;
 import com.zensarel.game.zombieage.animation.SpriteSheetData;
 import com.zensarel.game.zombieage.gameplay.CrewManager;
@@ -8,9 +10,12 @@ import com.zensarel.game.zombieage.gameplay.EnergyTimer;
 import com.zensarel.game.zombieage.gameplay.WeaponManager;
 import com.zensarel.game.zombieage.gameplay.survivor.Survivor;
 import com.zensarel.game.zombieage.gameplay.weapon.Weapon;
+import com.zensarel.game.zombieage.sprites.ShardBurst;
 import com.zensarel.game.zombieage.sprites.StrikeSprite;
+import com.zensarel.game.zombieage.sprites.Turret;
 
 import org.andengine.extension.texturepacker.opengl.texture.util.texturepacker.TexturePackTextureRegionLibrary;
+import org.andengine.opengl.texture.region.TiledTextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
@@ -50,9 +55,15 @@ public class PlayerState extends SpriteAnimation implements WeaponManager.GunSel
 	private StrikeSprite.OnStrikeListener strikeListener;
 	private WeaponManager weaponManager;
 	private Array<CrewTurret> crews = new Array<CrewTurret>();
+	/** The hero's guns: one for the bullet guns, the grenade launcher and the flamethrower. */
+	private Turret[] guns;
+	/** The one of guns that fires the current gun. */
+	private Turret gun;
 
 	public PlayerState(SpriteSheetData data, TexturePackTextureRegionLibrary pack, VertexBufferObjectManager vbo) {
 		super(data, pack, vbo);
+		TiledTextureRegion gunRegion = new TiledTextureRegion(pack.get("mc_gun_10.png").getTexture(), pack.get("mc_gun_10.png"));
+		guns = new Turret[] { new Turret(gunRegion, vbo), new StrikeSprite(gunRegion, vbo), new ShardBurst(gunRegion, vbo) };
 	}
 
 	public float getBodyHeight() {
@@ -61,6 +72,7 @@ public class PlayerState extends SpriteAnimation implements WeaponManager.GunSel
 
 	public void setOnStrikeListener(StrikeSprite.OnStrikeListener listener) {
 		this.strikeListener = listener;
+		((StrikeSprite) guns[1]).setListener(listener);
 	}
 
 	public void setListener(Listener listener) {
@@ -101,6 +113,30 @@ public class PlayerState extends SpriteAnimation implements WeaponManager.GunSel
 	public void onGunSelected(Weapon selectedGun) {
 		currentWeapon = selectedGun;
 		actor = currentWeapon.getAmmoType();
+		gun = guns[selectedGun.getType() == Weapon.GRENADE_LAUNCHER_TYPE ? 1 : selectedGun.getType() == Weapon.FLAMETHROWER_TYPE ? 2 : 0];
+		gun.setConfig(selectedGun);
+	}
+
+	/**
+	 * Fires the current gun toward a point of the scene, at the angle the guns test their hits
+	 * along: from the left edge at half the screen's height. A gun with nothing left stays silent.
+	 * The listener then hears of the shot as ShotEffectListener tells it.
+	 */
+	public void fire(float x, float y) {
+		if (actor.getTimer() == 0) {
+			return;
+		}
+		baseAngle = MathUtils.atan2(y - ZombieAgeActivity.screenHeight * 0.5f, x) * MathUtils.radiansToDegrees;
+		gun.fire(baseAngle, false);
+		if (listener != null) {
+			if (actor.getTimer() == 0) {
+				listener.onLastShot(currentWeapon);
+			} else if (actor.getCount() == 0) {
+				listener.onOutOfAmmo(currentWeapon);
+			} else {
+				listener.onShot(currentWeapon);
+			}
+		}
 	}
 
 	/**

@@ -25,6 +25,6 @@ class ZombieResetHandler implements SpriteAnimation.AnimationListener {
 		// resetting stays true until the sequence ends. Then the speed becomes the negation of the
 		// configured speed.
 		walker.resetting = false;
-		walker.setSpeed(-walker.getData().getSpeed());
+		walker.setSpeed(-walker.getData().computeDamage());
 	}
 }

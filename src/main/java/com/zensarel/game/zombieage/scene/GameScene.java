@@ -327,6 +327,7 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 	@Override
 	public void onDead()
 	{
+		gameData.onRetry();
 		switchScene(STATE_TWO);
 	}
 

@@ -239,14 +239,14 @@ public class ZombieSpawner implements IUpdateHandler
 			Zombie zombie = EffectManager.getInstance().obtain(type);
 			// Starts off the right edge, pushed further by up to the distance covered in 40% of
 			// the interval at the zombie's speed, so consecutive spawns spread out.
-			float spawnX = ZombieAgeActivity.screenWidth + MathUtils.random(0.0f, spawnInterval * 0.4f * zombie.getData().getSpeed()) + zombie.getFrameWidth() * 0.5f;
+			float spawnX = ZombieAgeActivity.screenWidth + MathUtils.random(0.0f, spawnInterval * 0.4f * zombie.getData().computeDamage()) + zombie.getFrameWidth() * 0.5f;
 			int laneIdx = MathUtils.random(0, laneY.length - 1);
 			float y = laneY[laneIdx] + MathUtils.random(-10, 10);
 			zombie.setPosition(spawnX, y);
 			// Lower lanes get a higher z-index, so they draw over zombies further up.
 			zombie.setZIndex(Math.round(zombie.getFrameHeight() * 0.5f + y));
 			// A negative speed moves the zombie leftward.
-			zombie.setSpeed((float) -zombie.getData().getSpeed());
+			zombie.setSpeed((float) -zombie.getData().computeDamage());
 		}
 	}
 
