@@ -4,6 +4,7 @@ import com.badlogic.gdx.utils.Pool;
 import com.zensarel.game.zombieage.actor.Zombie;
 import com.zensarel.game.zombieage.animation.SpriteRecycler;
 import com.zensarel.game.zombieage.animation.SpriteSheetData;
+import com.zensarel.game.zombieage.sprites.StrikeSprite;
 
 import org.andengine.entity.IEntity;
 import org.andengine.extension.texturepacker.opengl.texture.util.texturepacker.TexturePackTextureRegionLibrary;
@@ -56,6 +57,8 @@ class BgItemPool6 extends Pool<Zombie> {
 		// Attached at creation only, so the sprite stays in the scene while it sits in the pool.
 		parentEntity.attachChild(spr);
 		spr.attachTo(spawnParent);
+		// Its blast at the wall shakes the scene the zombie layer belongs to.
+		spr.setListener((StrikeSprite.OnStrikeListener) parentEntity.getParent());
 
 		return spr;
 	}

@@ -1,0 +1,51 @@
+package com.zensarel.game.zombieage.play;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.zensarel.game.zombieage.GameDriver;
+import com.zensarel.game.zombieage.actor.PlayerState;
+import com.zensarel.game.zombieage.actor.Zombie;
+import com.zensarel.game.zombieage.gameplay.GameData;
+
+@RunWith(RobolectricTestRunner.class)
+public class GunJobsTest {
+
+	/** J57: a tap fires the pistol along the tap's line; a zombie on it loses the gun's damage. */
+	@Test
+	public void aTapFiresTheHerosGunAtWhatIsOnItsLine() {
+		GameDriver game = Play.startDay();
+		PlayerState hero = game.activity.gameScene.getHero();
+		Zombie zombie = Play.send(0, 600, 2);
+		game.tap(zombie.getX(), zombie.getY() + 20);
+		assertEquals(20, Play.health(zombie));
+		assertEquals(7, hero.getAmmo());
+		game.tap(400, 30);
+		assertEquals(20, Play.health(zombie));
+		assertEquals(6, hero.getAmmo());
+	}
+
+	/** J60: the last round of a clip reloads it from the reserve; with none left the gun is silent. */
+	@Test
+	public void theClipReloadsFromTheReserveThenTheEmptyGunStaysSilent() {
+		GameDriver game = Play.startDay();
+		PlayerState hero = game.activity.gameScene.getHero();
+		// A pistol down to its last spare clip, as a saved game may have it.
+		GameData.getInstance().getPowerups().getGun(0).getAmmoType().setCount(1);
+		for (int i = 0; i < 8; i++) {
+			game.tap(400, 30);
+		}
+		assertEquals(8, hero.getAmmo());
+		assertEquals(0, hero.getReserve());
+		for (int i = 0; i < 8; i++) {
+			game.tap(400, 30);
+		}
+		assertEquals(0, hero.getAmmo());
+		Zombie zombie = Play.send(0, 600, 2);
+		game.tap(zombie.getX(), zombie.getY() + 20);
+		assertEquals(30, Play.health(zombie));
+	}
+}
