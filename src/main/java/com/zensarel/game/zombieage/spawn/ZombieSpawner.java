@@ -382,14 +382,14 @@ public class ZombieSpawner implements IUpdateHandler
 					if (spawnedCount == 0)
 					{
 						spawnTimer = 0.0f;
-						float interval = phaseIntervals[1] - phaseIntervals[1] * spawnedCount / (waveSize * 2 * 0.45f);
+						float interval = phaseIntervals[2] - phaseIntervals[2] * spawnedCount / (waveSize * 2 * 0.45f);
 						spawnInterval = interval + MathUtils.random(-interval * 0.0f, interval * 0.0f);
 						spawnEnemy();
 					}
 					else if (spawnTimer > spawnInterval)
 					{
 						spawnTimer = 0.0f;
-						float interval = phaseIntervals[1] - phaseIntervals[1] * spawnedCount / (waveSize * 2 * 0.45f);
+						float interval = phaseIntervals[2] - phaseIntervals[2] * spawnedCount / (waveSize * 2 * 0.45f);
 						spawnInterval = interval + MathUtils.random(-interval * 0.0f, interval * 0.0f);
 						spawnEnemy();
 					}

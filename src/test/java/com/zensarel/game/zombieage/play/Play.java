@@ -11,21 +11,30 @@ import com.zensarel.game.zombieage.spawn.ZombieSpawner;
 /** The way into a day as a player takes it, and what the play tests read of the field. */
 final class Play {
 
-	/**
-	 * Launches the game on a new game (whatever earlier tests left in the guns' shared state),
-	 * taps the title, New Game and, at the base, Ready.
-	 */
 	static GameDriver startDay() {
+		return startDay(1);
+	}
+
+	/**
+	 * Launches the game on a new game (whatever earlier tests left in the guns' shared state) at
+	 * the stage, as a saved game has it, then taps the title, New Game and, at the base, Ready.
+	 */
+	static GameDriver startDay(int stage) {
 		GameDriver game = new GameDriver();
 		MathUtils.random.setSeed(7);
 		GameData.getInstance().resetProgress();
+		GameData.getInstance().setStage(stage);
 		game.run(5.2);
 		game.tap(400, 240);
 		// New Game (240x90) sits 8 px from the right edge, 134 px above the bottom.
 		game.tap(ZombieAgeActivity.screenWidth - 128, ZombieAgeActivity.screenHeight - 89);
-		// Ready (200x90) sits 8 px from the right edge, 113 px above the bottom.
-		game.tap(ZombieAgeActivity.screenWidth - 108, ZombieAgeActivity.screenHeight - 68);
+		ready(game);
 		return game;
+	}
+
+	/** Taps the base's Ready (200x90, 8 px from the right edge, 113 px above the bottom). */
+	static void ready(GameDriver game) {
+		game.tap(ZombieAgeActivity.screenWidth - 108, ZombieAgeActivity.screenHeight - 68);
 	}
 
 	/** A zombie of the type entering on a lane at x, as the day's spawner sends one in. */
