@@ -64,6 +64,10 @@ public class PlayerState extends SpriteAnimation implements WeaponManager.GunSel
 		super(data, pack, vbo);
 		TiledTextureRegion gunRegion = new TiledTextureRegion(pack.get("mc_gun_10.png").getTexture(), pack.get("mc_gun_10.png"));
 		guns = new Turret[] { new Turret(gunRegion, vbo), new StrikeSprite(gunRegion, vbo), new ShardBurst(gunRegion, vbo) };
+		// Each gun turns about the point its shots are tested from: the left edge at half height.
+		for (Turret each : guns) {
+			each.setPosition(-each.getRotationCenterX(), ZombieAgeActivity.screenHeight * 0.5f - each.getRotationCenterX());
+		}
 	}
 
 	public float getBodyHeight() {
