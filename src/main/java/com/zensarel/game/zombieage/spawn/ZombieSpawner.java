@@ -245,7 +245,8 @@ public class ZombieSpawner implements IUpdateHandler
 			zombie.setPosition(spawnX, y);
 			// Lower lanes get a higher z-index, so they draw over zombies further up.
 			zombie.setZIndex(Math.round(zombie.getFrameHeight() * 0.5f + y));
-			// A negative speed moves the zombie leftward.
+			// A negative speed moves the zombie leftward. The walking speed is the stats' stage-scaled
+			// value (as WeaponStats.getBonus); their getSpeed is the time between strikes.
 			zombie.setSpeed((float) -zombie.getData().computeDamage());
 		}
 	}
