@@ -202,7 +202,8 @@ public class Inventory
 
 	public void load()
 	{
-		itemsById.get(0).setProgress(GamePrefs.getInstance().getInt(ITEMS_KEY_PREFIX + QUANTITY_KEY + 0, 0));
+		// Where nothing is saved yet (a first start), item 0 keeps its default of two.
+		itemsById.get(0).setProgress(GamePrefs.getInstance().getInt(ITEMS_KEY_PREFIX + QUANTITY_KEY + 0, itemsById.get(0).getProgress()));
 		itemsById.get(1).setProgress(GamePrefs.getInstance().getInt(ITEMS_KEY_PREFIX + QUANTITY_KEY + 1, 0));
 		itemsById.get(2).setProgress(GamePrefs.getInstance().getInt(ITEMS_KEY_PREFIX + QUANTITY_KEY + 2, 0));
 		itemsById.get(3).setProgress(GamePrefs.getInstance().getInt(ITEMS_KEY_PREFIX + QUANTITY_KEY + 3, 0));
@@ -224,8 +225,9 @@ public class Inventory
 			equipItem(slots.get(i), i);
 		}
 
-		// Replaces the list wholesale, so the constructor defaults are lost.
-		this.extendedSlots = GamePrefs.getInstance().getIntList(ITEMS_KEY_PREFIX + EXTEND_KEY);
+		// A saved list replaces the constructor defaults; with none saved yet, the defaults stay.
+		if (GamePrefs.getInstance().getString(ITEMS_KEY_PREFIX + EXTEND_KEY, null) != null)
+			this.extendedSlots = GamePrefs.getInstance().getIntList(ITEMS_KEY_PREFIX + EXTEND_KEY);
 		
 		// Runs after quantities are loaded, so equipped items with zero quantity are dropped.
 		removeEmptySlots();

@@ -334,8 +334,9 @@ public class WeaponManager {
 		}
 
 		// This is loaded last and replaces the constructor defaults 2 and 3 rather than adding to
-		// them.
-		extendSlots = GamePrefs.getInstance().getIntList(KEY_PREFIX + KEY_EXTEND);
+		// them; with no list saved yet (a first start), the defaults stay.
+		if (GamePrefs.getInstance().getString(KEY_PREFIX + KEY_EXTEND, null) != null)
+			extendSlots = GamePrefs.getInstance().getIntList(KEY_PREFIX + KEY_EXTEND);
 	}
 
 	/**
