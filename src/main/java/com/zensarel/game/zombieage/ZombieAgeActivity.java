@@ -24,6 +24,7 @@ import com.zensarel.game.zombieage.common.TaskBatchRunner;
 import com.zensarel.game.zombieage.common.TextureCache;
 import com.zensarel.game.zombieage.gameplay.GameData;
 import com.zensarel.game.zombieage.gameplay.item.HelicopterItem;
+import com.zensarel.game.zombieage.gameplay.item.IronBulletItem;
 import com.zensarel.game.zombieage.gameplay.item.SpecialItem;
 import com.zensarel.game.zombieage.gameplay.weapon.Weapon;
 import com.zensarel.game.zombieage.pool.EffectManager;
@@ -191,6 +192,7 @@ public class ZombieAgeActivity extends RGame implements IOnSceneTouchListener, S
 		SpritePoolManager2.getInstance().recycleAll();
 		TextEntityPoolManager.getInstance().releaseAll();
 		gameScene.getFence().setFeeder(gameManager.getEnergy());
+		gameScene.getFence().setAutoCollect(false);
 		gameManager.setRoundCount(0);
 		gameManager.setGems(0);
 		gameScene.getHud().reset();
@@ -234,6 +236,13 @@ public class ZombieAgeActivity extends RGame implements IOnSceneTouchListener, S
 		case SpecialItem.BAZOOKA_TYPE:
 			pending = true;
 			break;
+		case SpecialItem.IRON_BULLET_TYPE:
+			gameScene.getHero().loadIronBullets((IronBulletItem) pItem);
+			break;
+		case SpecialItem.HAMMER_TYPE:
+			gameScene.getFence().setAutoCollect(true);
+			break;
+		// POWER_UP_TYPE: its attack speed has nothing to act on, as no gun reads a fire rate.
 		}
 	}
 

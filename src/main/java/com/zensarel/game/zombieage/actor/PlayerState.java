@@ -8,6 +8,7 @@ import com.zensarel.game.zombieage.animation.SpriteSheetData;
 import com.zensarel.game.zombieage.gameplay.CrewManager;
 import com.zensarel.game.zombieage.gameplay.EnergyTimer;
 import com.zensarel.game.zombieage.gameplay.WeaponManager;
+import com.zensarel.game.zombieage.gameplay.item.IronBulletItem;
 import com.zensarel.game.zombieage.gameplay.survivor.Survivor;
 import com.zensarel.game.zombieage.gameplay.weapon.Weapon;
 import com.zensarel.game.zombieage.sprites.ShardBurst;
@@ -59,6 +60,8 @@ public class PlayerState extends SpriteAnimation implements WeaponManager.GunSel
 	private Turret[] guns;
 	/** The one of guns that fires the current gun. */
 	private Turret gun;
+	/** Seconds the iron bullets (IronBulletItem) still last. */
+	private float ironBulletTime;
 
 	public PlayerState(SpriteSheetData data, TexturePackTextureRegionLibrary pack, VertexBufferObjectManager vbo) {
 		super(data, pack, vbo);
@@ -132,7 +135,7 @@ public class PlayerState extends SpriteAnimation implements WeaponManager.GunSel
 			return;
 		}
 		baseAngle = MathUtils.atan2(y - ZombieAgeActivity.screenHeight * 0.5f, x) * MathUtils.radiansToDegrees;
-		gun.fire(baseAngle, false);
+		gun.fire(baseAngle, ironBulletTime > 0);
 		if (listener != null) {
 			if (actor.getTimer() == 0) {
 				listener.onLastShot(currentWeapon);
@@ -142,6 +145,17 @@ public class PlayerState extends SpriteAnimation implements WeaponManager.GunSel
 				listener.onShot(currentWeapon);
 			}
 		}
+	}
+
+	/** Loads iron bullets for the item's duration. */
+	public void loadIronBullets(IronBulletItem item) {
+		ironBulletTime = item.getDuration();
+	}
+
+	@Override
+	protected void onManagedUpdate(float pSecondsElapsed) {
+		super.onManagedUpdate(pSecondsElapsed);
+		ironBulletTime -= pSecondsElapsed;
 	}
 
 	/**

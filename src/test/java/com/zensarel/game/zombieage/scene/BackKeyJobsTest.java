@@ -9,12 +9,15 @@ import static com.zensarel.game.zombieage.scene.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.zensarel.game.zombieage.GameDriver;
+import com.zensarel.game.zombieage.ZombieAgeActivity;
+import com.zensarel.game.zombieage.actor.Zombie;
 
 /** Job J05: the back key in each state of GameScene's table (0 and 9 in J13 and J27, 10 in J03). */
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +87,26 @@ public class BackKeyJobsTest {
 		game.run(1);
 		game.back();
 		assertEquals(GameScene.STATE_NINE, game.state());
+		assertFalse(music(1).isPlaying());
+	}
+
+	@Test
+	public void j05BackAfterVictoryReturnsToTheBase() {
+		GameDriver game = DayPlay.startDay(data -> {
+		});
+		// Every zombie is shot as it comes onto the screen.
+		for (int i = 0; i < 400 && game.state() == GameScene.STATE_FOUR; i++) {
+			Zombie zombie = DayPlay.leftmost();
+			if (zombie != null && zombie.getX() < ZombieAgeActivity.screenWidth - 20) {
+				game.tap(zombie.getX(), zombie.getY() + 20);
+			}
+			game.run(0.25);
+		}
+		assertEquals(GameScene.STATE_THREE, game.state());
+		game.run(1);
+		game.back();
+		assertEquals(GameScene.STATE_NINE, game.state());
+		assertSame(game.activity.gameScene.gameHud, game.activity.gameScene.getChildScene());
 		assertFalse(music(1).isPlaying());
 	}
 }

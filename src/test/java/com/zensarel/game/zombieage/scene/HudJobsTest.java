@@ -23,7 +23,7 @@ import com.zensarel.game.zombieage.gameplay.item.SpecialItem;
 import com.zensarel.game.zombieage.ui.SlotButton;
 import com.zensarel.game.zombieage.ui.TappableTile;
 
-/** J58, J59, J69, J71: the gun slot, the pause screen, the shake and the money on the HUD. */
+/** J58, J59, J69, J71: the gun slot, the pause screen, the shake, slow motion and the money on the HUD. */
 @RunWith(RobolectricTestRunner.class)
 public class HudJobsTest {
 
@@ -98,5 +98,25 @@ public class HudJobsTest {
 			}
 		}
 		assertEquals(String.valueOf(cash), shown(cashText));
+	}
+
+	@Test
+	public void j69_theDaySlowsAtGameOverAndTheNextRunsAtFullPace() {
+		GameDriver game = startDay(data -> {
+		});
+		assertTrue(DayPlay.runUntil(game, () -> game.state() == GameScene.STATE_TWO, 60));
+		assertTrue(clockOver(game, 0.2) < 0.18);
+		game.run(4);
+		game.tap(400, 240);
+		Screens.tap(game, game.activity.gameScene.gameHud, "sprite.xml", "b_ready.png");
+		game.run(3.5);
+		assertEquals(0.5, clockOver(game, 0.5), 0.03);
+	}
+
+	/** How far the day's clock moves in this many seconds. */
+	private static float clockOver(GameDriver game, double seconds) {
+		float start = GameData.getInstance().getGame().getElapsed();
+		game.run(seconds);
+		return GameData.getInstance().getGame().getElapsed() - start;
 	}
 }

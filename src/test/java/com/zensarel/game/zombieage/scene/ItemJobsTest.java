@@ -22,7 +22,7 @@ import com.zensarel.game.zombieage.sprites.ExplosionSprite;
 import com.zensarel.game.zombieage.sprites.HomingParticleSprite;
 import com.zensarel.game.zombieage.ui.SlotButton;
 
-/** J61, J62, J64, J65: the quick bar's items in a day. */
+/** J61, J62, J64, J65, J66: the quick bar's items in a day. */
 @RunWith(RobolectricTestRunner.class)
 public class ItemJobsTest {
 
@@ -140,6 +140,48 @@ public class ItemJobsTest {
 		assertTrue(DayPlay.find(game.activity.gameScene, ExplosionSprite.class).isVisible());
 		game.run(2);
 		assertNull(rocket(game));
+	}
+
+	@Test
+	public void j66_ironBulletsHitHarderForTheirTime() {
+		GameDriver game = dayWith(SpecialItem.IRON_BULLET_TYPE, 1);
+		int damage = GameData.getInstance().getPowerups().getCurrentGun().getDamage();
+		game.run(9.2);
+		Zombie target = zombieLeftOf(game, 700);
+		game.tapOn(slot(game, SpecialItem.IRON_BULLET_TYPE));
+		assertEquals(0, count(SpecialItem.IRON_BULLET_TYPE));
+		int before = health(target);
+		game.tap(target.getX(), target.getY() + 20);
+		assertEquals(before - (int) (damage * 1.3f), health(target));
+		game.run(10);
+		int after = health(target);
+		game.tap(target.getX(), target.getY() + 20);
+		assertEquals(after - damage, health(target));
+	}
+
+	@Test
+	public void j66_theHammerMendsTheWallEachSecond() {
+		GameDriver game = dayWith(SpecialItem.HAMMER_TYPE, 1);
+		game.run(11.2);
+		assertTrue(DayPlay.runUntil(game, () -> wall() < 100, 30));
+		assertFalse(mends(game));
+		game.tapOn(slot(game, SpecialItem.HAMMER_TYPE));
+		assertTrue(mends(game));
+	}
+
+	private static int wall() {
+		return GameData.getInstance().getEnergy().getHealth();
+	}
+
+	/** Whether the wall gains 2 energy (the hammer's stage 1 amount) at some step of the next 2 s. */
+	private static boolean mends(GameDriver game) {
+		boolean mended = false;
+		for (int i = 0; i < 20; i++) {
+			int before = wall();
+			game.run(0.1);
+			mended |= wall() == before + 2;
+		}
+		return mended;
 	}
 
 	/** The rocket in flight, or null. */
