@@ -24,8 +24,12 @@ import org.robolectric.shadows.ShadowVibrator;
 import android.content.Context;
 import android.os.Vibrator;
 
+import com.badlogic.gdx.math.MathUtils;
 import com.zensarel.game.zombieage.GameDriver;
 import com.zensarel.game.zombieage.common.GamePrefs;
+import com.zensarel.game.zombieage.gameplay.GameData;
+import com.zensarel.game.zombieage.gameplay.item.SpecialItem;
+import com.zensarel.game.zombieage.ui.SlotButton;
 
 /** Jobs J14-J18: the options overlay. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,18 +86,27 @@ public class OptionsJobsTest {
 		assertEquals(clicks + 1, sound(0).getPlayCount());
 	}
 
+	/** With vibration on a blast vibrates (HudJobsTest); switched off, a blast only shakes. */
 	@Test
-	public void j17AShakeVibratesOnlyWhileVibrationIsOn() {
-		GameDriver game = options();
-		ShadowVibrator vibrator = shadowOf((Vibrator) game.activity.getSystemService(Context.VIBRATOR_SERVICE));
-		// A strike (a bomb's blast, a zombie's hit) shakes the screen.
-		game.activity.onStrike();
-		assertEquals(100, vibrator.getMilliseconds());
-		game.run(1);
-		next(game, VIBRATION);
+	public void j17WithVibrationOffABlastShakesWithoutVibrating() {
+		MathUtils.random.setSeed(12);
+		GameDriver game = menu();
+		GameScene scene = game.activity.gameScene;
+		GameData.getInstance().getInventory().getItem(SpecialItem.DYNAMITE_TYPE).setProgress(1);
+		GameData.getInstance().getInventory().equipItem(SpecialItem.DYNAMITE_TYPE, 0);
+		GameData.getInstance().saveAll();
+		tap(game, scene.mainMenu, "sprite.xml", "b_newgame1.png");
+		tap(game, scene.gameHud, "setting.xml", "b_option.png");
+		// From the base the difficulty's arrows are hidden: vibration's is the third.
+		game.tapOn(find(game, scene.getUpgradeScene(), "setting.xml", "b_next.png", 2));
 		assertFalse(prefs(game).getBoolean("OPTIONS_VIBRATION", true));
-		vibrator.reset();
-		game.activity.onStrike();
+		tap(game, scene.getUpgradeScene(), "shop.xml", "b_close.png");
+		tap(game, scene.gameHud, "sprite.xml", "b_ready.png");
+		DayPlay.zombieLeftOf(game, 700);
+		game.tapOn(DayPlay.find(scene.getItemBar(), SlotButton.class));
+		game.run(2.05);
+		assertTrue(scene.getZombieLayer().getX() != 0 || scene.getZombieLayer().getY() != 0);
+		ShadowVibrator vibrator = shadowOf((Vibrator) game.activity.getSystemService(Context.VIBRATOR_SERVICE));
 		assertFalse(vibrator.isVibrating());
 		assertEquals(0, vibrator.getMilliseconds());
 	}
