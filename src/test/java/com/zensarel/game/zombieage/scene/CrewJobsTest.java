@@ -34,7 +34,7 @@ public class CrewJobsTest {
 	private static GameDriver dayWithBudd() {
 		return startDay(data -> {
 			Survivor budd = data.getMissions().getCrew(0);
-			data.getMissions().removeSign(0);
+			data.getMissions().addSign(0);
 			data.getMissions().equipCrew(0, data.getMissions().findFreeSlot());
 			budd.setEnergy(budd.getMaxValue());
 		});
