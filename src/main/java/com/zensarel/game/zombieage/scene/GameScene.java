@@ -1146,7 +1146,7 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 		// The fence tile follows the energy health through onHealthChanged.
 		fence = new ZombieTiledSprite(fenceTiledRegion, activity.getVertexBufferObjectManager());
 		fence.setPosition(78, 58);
-		gameData.getEnergy().setSound(fence);
+		fence.setFeeder(gameData.getEnergy());
 
 		Sprite fenceRight = new Sprite(0, 0, fenceRegion, activity.getVertexBufferObjectManager());
 		// This piece sits on the bottom edge of the screen. It goes in the zombie layer after the
