@@ -25,9 +25,7 @@ public class StartTest {
 
 	@Test
 	public void backOnTheMainMenuEndsTheActivity() {
-		GameDriver game = new GameDriver();
-		game.run(5.2);
-		game.tap(400, 240);
+		GameDriver game = GameDriver.menu();
 		game.back();
 		assertTrue(game.activity.isFinishing());
 	}

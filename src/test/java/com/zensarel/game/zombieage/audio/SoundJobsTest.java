@@ -1,20 +1,18 @@
 package com.zensarel.game.zombieage.audio;
 
+import static com.zensarel.game.zombieage.GameDriver.menu;
+import static com.zensarel.game.zombieage.GameDriver.music;
+import static com.zensarel.game.zombieage.GameDriver.sound;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
-
-import org.andengine.audio.music.Music;
-import org.andengine.audio.sound.Sound;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import com.zensarel.game.zombieage.GameDriver;
-import com.zensarel.game.zombieage.common.AdJobsTest;
 
 /**
  * J83: the title and day music and the sound effects, as the settings allow.
@@ -22,29 +20,13 @@ import com.zensarel.game.zombieage.common.AdJobsTest;
 @RunWith(RobolectricTestRunner.class)
 public class SoundJobsTest {
 
-	private static Object track(String field, int index) throws Exception {
-		Field tracks = SoundPlayer.class.getDeclaredField(field);
-		tracks.setAccessible(true);
-		return ((Object[]) tracks.get(null))[index];
-	}
-
-	private static Music music(int index) throws Exception {
-		return (Music) track("musicTracks", index);
-	}
-
-	private static Sound sound(int index) throws Exception {
-		return (Sound) track("soundEffects", index);
-	}
-
 	/** The main menu a second on, then the base, then the base's Ready and a day begun. */
 	private static GameDriver toTheDay(boolean[] titleMusic) throws Exception {
-		GameDriver game = new GameDriver();
-		game.run(5.2);
-		game.tap(400, 240);
+		GameDriver game = menu();
 		game.run(1.1);
 		titleMusic[0] = music(0).isPlaying();
-		game.tapOn(AdJobsTest.button(game.activity.gameScene.getChildScene(), "NewGameListener"));
-		game.tapOn(AdJobsTest.button(game.activity.gameScene.getChildScene(), "StartGameListener"));
+		game.tapOn(game.screen(), "sprite.xml", "b_newgame1.png");
+		game.ready();
 		game.run(2);
 		return game;
 	}

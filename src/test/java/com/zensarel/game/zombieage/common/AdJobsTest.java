@@ -1,17 +1,16 @@
 package com.zensarel.game.zombieage.common;
 
+import static com.zensarel.game.zombieage.GameDriver.base;
+import static com.zensarel.game.zombieage.GameDriver.child;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
 import java.util.Random;
 
-import org.andengine.entity.IEntity;
 import org.andengine.entity.scene.Scene;
-import org.andengine.entity.shape.IShape;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +21,6 @@ import android.view.View;
 
 import com.badlogic.gdx.math.MathUtils;
 import com.zensarel.game.zombieage.GameDriver;
-import com.zensarel.game.zombieage.ui.PulseButton;
 import com.zensarel.game.zombieage.ui.TouchButton;
 
 /**
@@ -49,54 +47,6 @@ public class AdJobsTest {
 		};
 	}
 
-	/** The menu button, anywhere under a screen, that has this click listener. */
-	public static PulseButton button(IEntity screen, String listener) throws Exception {
-		PulseButton found = find(screen, listener);
-		if (found == null) {
-			throw new AssertionError("no button with " + listener);
-		}
-		return found;
-	}
-
-	private static PulseButton find(IEntity parent, String listener) throws Exception {
-		Field field = PulseButton.class.getDeclaredField("mListener");
-		field.setAccessible(true);
-		for (int i = 0; i < parent.getChildCount(); i++) {
-			IEntity child = parent.getChildByIndex(i);
-			Object clicked = child instanceof PulseButton ? field.get(child) : null;
-			if (clicked != null && clicked.getClass().getSimpleName().equals(listener)) {
-				return (PulseButton) child;
-			}
-			PulseButton below = find(child, listener);
-			if (below != null) {
-				return below;
-			}
-		}
-		return null;
-	}
-
-	private static IShape child(IEntity parent, Class<?> type) {
-		for (int i = 0; i < parent.getChildCount(); i++) {
-			if (type.isInstance(parent.getChildByIndex(i))) {
-				return (IShape) parent.getChildByIndex(i);
-			}
-		}
-		throw new AssertionError("no " + type.getSimpleName());
-	}
-
-	/** From the start to the base, by the title, the main menu and New Game. */
-	public static GameDriver toTheBase() throws Exception {
-		GameDriver game = new GameDriver();
-		game.run(5.2);
-		game.tap(400, 240);
-		game.tapOn(button(game.activity.gameScene.getChildScene(), "NewGameListener"));
-		return game;
-	}
-
-	private static Scene mainMenu(GameDriver game) {
-		return game.activity.gameScene.getChildScene();
-	}
-
 	@Test
 	public void bannerShowsOnMenusAndHidesInPlay() throws Exception {
 		GameDriver game = new GameDriver();
@@ -106,8 +56,8 @@ public class AdJobsTest {
 		game.run(5.2);
 		game.tap(400, 240);
 		assertEquals(View.VISIBLE, banner.getVisibility());
-		game.tapOn(button(mainMenu(game), "NewGameListener"));
-		game.tapOn(button(game.activity.gameScene.getChildScene(), "StartGameListener"));
+		game.tapOn(game.screen(), "sprite.xml", "b_newgame1.png");
+		game.ready();
 		assertEquals(4, game.state());
 		assertEquals(View.INVISIBLE, banner.getVisibility());
 		game.back();
@@ -117,23 +67,23 @@ public class AdJobsTest {
 
 	@Test
 	public void leavingTheBaseCanShowTheLoadedInterstitial() throws Exception {
-		GameDriver game = toTheBase();
+		GameDriver game = base();
 		assertTrue(AdController.interstitialAd.isReady());
 		assertTrue(AdController.interstitialEnabled);
 		rollsLand(true);
-		game.tapOn(button(game.activity.gameScene.getChildScene(), "ResetProgressListener"));
+		game.tapOn(game.screen(), "sprite.xml", "b_exit.png");
 		assertEquals(0, game.state());
 		// Shown: the show cleared the flag, and the closed ad has loaded the next one.
 		assertFalse(AdController.interstitialEnabled);
 		assertTrue(AdController.interstitialAd.isReady());
-		assertNull(mainMenu(game).getChildScene());
+		assertNull(game.screen().getChildScene());
 	}
 
 	@Test
 	public void leavingTheBaseCanPromoteEachOtherGameThreeTimes() throws Exception {
-		GameDriver game = toTheBase();
+		GameDriver game = base();
 		rollsLand(false);
-		android.content.SharedPreferences prefs = game.activity.getSharedPreferences("ZOMBIE_AGE", 0);
+		android.content.SharedPreferences prefs = game.prefs();
 		for (int shown = 1; shown <= 3; shown++) {
 			game.back();
 			assertEquals(0, game.state());
@@ -141,19 +91,19 @@ public class AdJobsTest {
 			game.run(0.6);
 			// Once faded in, the promotion has asked for the interstitial as well.
 			assertFalse(AdController.interstitialEnabled);
-			game.tapOn(child(mainMenu(game).getChildScene(), TouchButton.class));
-			assertNull(mainMenu(game).getChildScene());
+			game.tapOn(child(game.screen().getChildScene(), TouchButton.class, 0));
+			assertNull(game.screen().getChildScene());
 			assertEquals(shown, prefs.getInt("pandarun", 0));
-			game.tapOn(button(mainMenu(game), "RateGameListener"));
+			game.tapOn(game.screen(), "sprite.xml", "b_resume.png");
 			assertEquals(9, game.state());
 		}
 		game.back();
 		game.run(0.6);
 		// The first game has had its three showings: the pick falls on the next one. A tap on
 		// its banner closes it and names its store page.
-		Scene promo = mainMenu(game).getChildScene();
-		game.tapOn(child(promo, com.zensarel.game.zombieage.animation.RegionSprite.class));
-		assertNull(mainMenu(game).getChildScene());
+		Scene promo = game.screen().getChildScene();
+		game.tapOn(child(promo, com.zensarel.game.zombieage.animation.RegionSprite.class, 0));
+		assertNull(game.screen().getChildScene());
 		assertEquals("market://details?id=com.zensarel.game.zombie", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, prefs.getInt("zombie", 0));
 		assertEquals(3, prefs.getInt("pandarun", 0));

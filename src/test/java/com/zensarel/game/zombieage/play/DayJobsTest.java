@@ -1,5 +1,7 @@
 package com.zensarel.game.zombieage.play;
 
+import static com.zensarel.game.zombieage.GameDriver.wall;
+import static com.zensarel.game.zombieage.GameDriver.startDay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,8 +9,6 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import android.content.Context;
 
 import com.zensarel.game.zombieage.GameDriver;
 import com.zensarel.game.zombieage.actor.Zombie;
@@ -23,7 +23,7 @@ public class DayJobsTest {
 	/** J50: Ready enters play with the day panel up; when it closes after 3 s the wave begins. */
 	@Test
 	public void readyShowsTheDayPanelThenTheWaveBegins() {
-		GameDriver game = Play.startDay();
+		GameDriver game = startDay(1);
 		assertEquals(GameScene.STATE_FOUR, game.state());
 		assertTrue(game.activity.gameScene.getDayInfo().isVisible());
 		game.run(2.9);
@@ -37,7 +37,7 @@ public class DayJobsTest {
 	/** J51: on day 12 the table sends only types 0 to 2, at intervals, from a wave of 47 +- 4. */
 	@Test
 	public void zombiesComeByTheDaysTable() {
-		GameDriver game = Play.startDay(12);
+		GameDriver game = startDay(12);
 		game.run(25);
 		int size = ZombieSpawner.getWaveSize();
 		assertTrue(size >= 43 && size <= 51);
@@ -51,14 +51,12 @@ public class DayJobsTest {
 	/** J70: the wall's energy falls under the strikes and the fence shows its damage below half. */
 	@Test
 	public void theWallLosesEnergyAndLooksIt() {
-		GameDriver game = Play.startDay();
+		GameDriver game = startDay(1);
 		GameScene scene = game.activity.gameScene;
 		assertEquals(0, scene.getFence().getCurrentTileIndex());
-		while (Play.wall() >= 50) {
-			game.run(0.5);
-		}
+		game.runUntil(() -> wall() < 50, 60);
 		assertEquals(1, scene.getFence().getCurrentTileIndex());
-		assertEquals(0, Play.wall() % 4);
+		assertEquals(0, wall() % 4);
 	}
 
 	/**
@@ -67,18 +65,18 @@ public class DayJobsTest {
 	 */
 	@Test
 	public void aDayLostWhenTheWallFalls() {
-		GameDriver game = Play.startDay();
+		GameDriver game = startDay(1);
 		game.run(45);
 		assertEquals(GameScene.STATE_TWO, game.state());
-		assertEquals(0, Play.wall());
+		assertEquals(0, wall());
 		assertEquals(2, game.activity.gameScene.getFence().getCurrentTileIndex());
 		game.run(4);
 		game.tap(400, 240);
 		assertEquals(GameScene.STATE_NINE, game.state());
 		assertEquals(1, GameData.getInstance().getStage());
-		Play.ready(game);
+		game.ready();
 		assertEquals(GameScene.STATE_FOUR, game.state());
-		assertEquals(100, Play.wall());
+		assertEquals(100, wall());
 		assertEquals(0, EffectManager.getInstance().getActiveEffects().size);
 	}
 
@@ -88,21 +86,14 @@ public class DayJobsTest {
 	 */
 	@Test
 	public void aDayWonWhenTheFieldIsCleared() {
-		GameDriver game = Play.startDay();
-		for (int i = 0; i < 300 && game.state() == GameScene.STATE_FOUR; i++) {
-			Zombie zombie = Play.nearest();
-			if (zombie != null) {
-				game.tap(zombie.getX(), zombie.getY() + 20);
-			}
-			game.run(0.25);
-		}
-		assertEquals(GameScene.STATE_THREE, game.state());
+		GameDriver game = startDay(1);
+		assertEquals(GameScene.STATE_THREE, game.playOut());
 		GameData data = GameData.getInstance();
-		assertEquals(100, Play.wall());
+		assertEquals(100, wall());
 		assertTrue(data.getRoundCount() >= 20);
 		game.run(4);
 		assertEquals(2, data.getStage());
-		assertEquals(2, game.activity.getSharedPreferences("ZOMBIE_AGE", Context.MODE_PRIVATE).getInt("MY_DATA_STAGE", 0));
+		assertEquals(2, game.prefs().getInt("MY_DATA_STAGE", 0));
 		// The day's coins (every kill's pay) and, for a full wall on day 1, a bonus of 150 + 6 + 4.
 		assertEquals(data.getGems() + 160, data.getCash());
 		game.tap(400, 240);

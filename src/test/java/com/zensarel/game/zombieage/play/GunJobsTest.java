@@ -1,5 +1,8 @@
 package com.zensarel.game.zombieage.play;
 
+import static com.zensarel.game.zombieage.GameDriver.health;
+import static com.zensarel.game.zombieage.GameDriver.send;
+import static com.zensarel.game.zombieage.GameDriver.startDay;
 import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
@@ -17,21 +20,21 @@ public class GunJobsTest {
 	/** J57: a tap fires the pistol along the tap's line; a zombie on it loses the gun's damage. */
 	@Test
 	public void aTapFiresTheHerosGunAtWhatIsOnItsLine() {
-		GameDriver game = Play.startDay();
+		GameDriver game = startDay(1);
 		PlayerState hero = game.activity.gameScene.getHero();
-		Zombie zombie = Play.send(0, 600, 2);
+		Zombie zombie = send(0, 600, 2);
 		game.tap(zombie.getX(), zombie.getY() + 20);
-		assertEquals(20, Play.health(zombie));
+		assertEquals(20, health(zombie));
 		assertEquals(7, hero.getAmmo());
 		game.tap(400, 30);
-		assertEquals(20, Play.health(zombie));
+		assertEquals(20, health(zombie));
 		assertEquals(6, hero.getAmmo());
 	}
 
 	/** J60: the last round of a clip reloads it from the reserve; with none left the gun is silent. */
 	@Test
 	public void theClipReloadsFromTheReserveThenTheEmptyGunStaysSilent() {
-		GameDriver game = Play.startDay();
+		GameDriver game = startDay(1);
 		PlayerState hero = game.activity.gameScene.getHero();
 		// A pistol down to its last spare clip, as a saved game may have it.
 		GameData.getInstance().getPowerups().getGun(0).getAmmoType().setCount(1);
@@ -44,8 +47,8 @@ public class GunJobsTest {
 			game.tap(400, 30);
 		}
 		assertEquals(0, hero.getAmmo());
-		Zombie zombie = Play.send(0, 600, 2);
+		Zombie zombie = send(0, 600, 2);
 		game.tap(zombie.getX(), zombie.getY() + 20);
-		assertEquals(30, Play.health(zombie));
+		assertEquals(30, health(zombie));
 	}
 }

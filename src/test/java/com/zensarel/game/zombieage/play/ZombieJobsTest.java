@@ -1,5 +1,10 @@
 package com.zensarel.game.zombieage.play;
 
+import static com.zensarel.game.zombieage.GameDriver.health;
+import static com.zensarel.game.zombieage.GameDriver.nearest;
+import static com.zensarel.game.zombieage.GameDriver.send;
+import static com.zensarel.game.zombieage.GameDriver.wall;
+import static com.zensarel.game.zombieage.GameDriver.startDay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -27,37 +32,35 @@ public class ZombieJobsTest {
 	/** J52: the wave's first zombie walks in, stops 30 to 50 px short of the wall and strikes it every 3 s. */
 	@Test
 	public void zombiesWalkToTheWallStopAndStrikeItOnATimer() {
-		GameDriver game = Play.startDay();
-		for (int i = 0; i < 40 && Play.wall() == 100; i++) {
-			game.run(0.5);
-		}
-		Zombie first = Play.nearest();
+		GameDriver game = startDay(1);
+		game.runUntil(() -> wall() < 100, 20);
+		Zombie first = nearest();
 		assertTrue(first.getX() > 170 + 29 && first.getX() < 170 + 51);
-		assertEquals(96, Play.wall());
+		assertEquals(96, wall());
 		float x = first.getX();
 		game.run(3.1);
 		assertEquals(x, first.getX(), 0);
-		assertTrue(Play.wall() <= 92);
+		assertTrue(wall() <= 92);
 	}
 
 	/** J53: the type-3 zombie stops 350 px out and its thrown weapon takes 4 to 6 off the wall. */
 	@Test
 	public void typeThreeThrowsItsWeaponAtTheWallFromAfar() {
-		GameDriver game = Play.startDay();
-		Zombie thrower = Play.send(3, 600, 2);
+		GameDriver game = startDay(1);
+		Zombie thrower = send(3, 600, 2);
 		game.run(2.8);
 		assertTrue(thrower.getX() > 500);
-		assertTrue(Play.wall() >= 94 && Play.wall() <= 96);
+		assertTrue(wall() >= 94 && wall() <= 96);
 	}
 
 	/** J54: the type-6 zombie sprints to the wall and blows up: 16 to 24 off the wall, a shake. */
 	@Test
 	public void typeSixBlowsItselfUpAtTheWall() {
-		GameDriver game = Play.startDay();
-		Zombie bomber = Play.send(6, 400, 2);
+		GameDriver game = startDay(1);
+		Zombie bomber = send(6, 400, 2);
 		game.run(2.5);
 		assertFalse(EffectManager.getInstance().getActiveEffects().contains(bomber, true));
-		assertTrue(Play.wall() >= 76 && Play.wall() <= 84);
+		assertTrue(wall() >= 76 && wall() <= 84);
 		assertEquals(1, GameData.getInstance().getRoundCount());
 		Vibrator vibrator = (Vibrator) game.activity.getSystemService(Context.VIBRATOR_SERVICE);
 		assertEquals(100, shadowOf(vibrator).getMilliseconds());
@@ -66,19 +69,19 @@ public class ZombieJobsTest {
 	/** J55: a body shot takes the gun's damage, a shot in the head band 30 % more. */
 	@Test
 	public void aZombieTakesMoreDamageInTheHead() {
-		GameDriver game = Play.startDay();
-		Zombie zombie = Play.send(0, 600, 2);
+		GameDriver game = startDay(1);
+		Zombie zombie = send(0, 600, 2);
 		game.tap(zombie.getX(), zombie.getY() + 20);
-		assertEquals(20, Play.health(zombie));
+		assertEquals(20, health(zombie));
 		game.tap(zombie.getX(), zombie.getY() - 35);
-		assertEquals(7, Play.health(zombie));
+		assertEquals(7, health(zombie));
 	}
 
 	/** J56: a killed zombie counts, pays 3 to 5 and, once its fall and fade are over, is back in its pool. */
 	@Test
 	public void aKilledZombiePaysAndGoesBackToItsPool() {
-		GameDriver game = Play.startDay();
-		Zombie zombie = Play.send(0, 600, 2);
+		GameDriver game = startDay(1);
+		Zombie zombie = send(0, 600, 2);
 		for (int i = 0; i < 3; i++) {
 			game.tap(zombie.getX(), zombie.getY() + 20);
 		}

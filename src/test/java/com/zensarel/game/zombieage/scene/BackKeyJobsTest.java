@@ -1,11 +1,11 @@
 package com.zensarel.game.zombieage.scene;
 
-import static com.zensarel.game.zombieage.scene.Screens.base;
-import static com.zensarel.game.zombieage.scene.Screens.menu;
-import static com.zensarel.game.zombieage.scene.Screens.music;
-import static com.zensarel.game.zombieage.scene.Screens.savedGame;
-import static com.zensarel.game.zombieage.scene.Screens.sound;
-import static com.zensarel.game.zombieage.scene.Screens.tap;
+import static com.zensarel.game.zombieage.GameDriver.base;
+import static com.zensarel.game.zombieage.GameDriver.menu;
+import static com.zensarel.game.zombieage.GameDriver.music;
+import static com.zensarel.game.zombieage.GameDriver.savedGame;
+import static com.zensarel.game.zombieage.GameDriver.sound;
+import static com.zensarel.game.zombieage.GameDriver.startDay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -16,8 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.zensarel.game.zombieage.GameDriver;
-import com.zensarel.game.zombieage.ZombieAgeActivity;
-import com.zensarel.game.zombieage.actor.Zombie;
 
 /** Job J05: the back key in each state of GameScene's table (0 and 9 in J13 and J27, 10 in J03). */
 @RunWith(RobolectricTestRunner.class)
@@ -26,7 +24,7 @@ public class BackKeyJobsTest {
 	/** Back on a screen of the base: it clicks (but on achievements and the shop) and returns to the base. */
 	private static void backToBase(GameDriver game, String pack, String button, int state, int clicks) {
 		GameScene scene = game.activity.gameScene;
-		tap(game, scene.gameHud, pack, button);
+		game.tapOn(scene.gameHud, pack, button);
 		assertEquals(state, game.state());
 		int before = sound(0).getPlayCount();
 		game.back();
@@ -50,12 +48,12 @@ public class BackKeyJobsTest {
 		savedGame(3, 0);
 		GameDriver game = menu();
 		GameScene scene = game.activity.gameScene;
-		tap(game, scene.mainMenu, "sprite.xml", "b_newgame2.png");
+		game.tapOn(scene.mainMenu, "sprite.xml", "b_newgame2.png");
 		game.back();
 		assertEquals(GameScene.STATE_ZERO, game.state());
 		assertNull(scene.mainMenu.getChildScene());
 
-		tap(game, scene.mainMenu, "sprite.xml", "b_resume.png");
+		game.tapOn(scene.mainMenu, "sprite.xml", "b_resume.png");
 		backToBase(game, "setting.xml", "b_option.png", GameScene.STATE_SEVEN, 1);
 		backToBase(game, "setting.xml", "b_achievement.png", GameScene.STATE_TWELVE, 0);
 		backToBase(game, "sprite.xml", "b_credit.png", GameScene.STATE_THIRTEEN, 1);
@@ -67,7 +65,7 @@ public class BackKeyJobsTest {
 	public void j05BackPausesPlayAndResumesIt() {
 		GameDriver game = base();
 		GameScene scene = game.activity.gameScene;
-		tap(game, scene.gameHud, "sprite.xml", "b_ready.png");
+		game.tapOn(scene.gameHud, "sprite.xml", "b_ready.png");
 		game.back();
 		assertEquals(GameScene.STATE_FIVE, game.state());
 		game.back();
@@ -78,11 +76,9 @@ public class BackKeyJobsTest {
 	@Test
 	public void j05BackAfterGameOverReturnsToTheBase() {
 		GameDriver game = base();
-		tap(game, game.activity.gameScene.gameHud, "sprite.xml", "b_ready.png");
+		game.tapOn(game.activity.gameScene.gameHud, "sprite.xml", "b_ready.png");
 		// Nobody defends the wall: the zombies break it.
-		for (int second = 0; second < 600 && game.state() == GameScene.STATE_FOUR; second++) {
-			game.run(1);
-		}
+		game.runUntil(() -> game.state() != GameScene.STATE_FOUR, 600);
 		assertEquals(GameScene.STATE_TWO, game.state());
 		game.run(1);
 		game.back();
@@ -92,17 +88,10 @@ public class BackKeyJobsTest {
 
 	@Test
 	public void j05BackAfterVictoryReturnsToTheBase() {
-		GameDriver game = DayPlay.startDay(data -> {
+		GameDriver game = startDay(data -> {
 		});
 		// Every zombie is shot as it comes onto the screen.
-		for (int i = 0; i < 400 && game.state() == GameScene.STATE_FOUR; i++) {
-			Zombie zombie = DayPlay.leftmost();
-			if (zombie != null && zombie.getX() < ZombieAgeActivity.screenWidth - 20) {
-				game.tap(zombie.getX(), zombie.getY() + 20);
-			}
-			game.run(0.25);
-		}
-		assertEquals(GameScene.STATE_THREE, game.state());
+		assertEquals(GameScene.STATE_THREE, game.playOut());
 		game.run(1);
 		game.back();
 		assertEquals(GameScene.STATE_NINE, game.state());

@@ -1,12 +1,9 @@
 package com.zensarel.game.zombieage.scene;
 
-import static com.zensarel.game.zombieage.scene.Screens.find;
-import static com.zensarel.game.zombieage.scene.Screens.menu;
-import static com.zensarel.game.zombieage.scene.Screens.music;
-import static com.zensarel.game.zombieage.scene.Screens.prefs;
-import static com.zensarel.game.zombieage.scene.Screens.savedGame;
-import static com.zensarel.game.zombieage.scene.Screens.sound;
-import static com.zensarel.game.zombieage.scene.Screens.tap;
+import static com.zensarel.game.zombieage.GameDriver.menu;
+import static com.zensarel.game.zombieage.GameDriver.music;
+import static com.zensarel.game.zombieage.GameDriver.savedGame;
+import static com.zensarel.game.zombieage.GameDriver.sound;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -26,7 +23,7 @@ public class BaseJobsTest {
 	private static GameDriver resumed() {
 		savedGame(3, 250);
 		GameDriver game = menu();
-		tap(game, game.activity.gameScene.mainMenu, "sprite.xml", "b_resume.png");
+		game.tapOn(game.activity.gameScene.mainMenu, "sprite.xml", "b_resume.png");
 		return game;
 	}
 
@@ -36,8 +33,8 @@ public class BaseJobsTest {
 		GameScene scene = game.activity.gameScene;
 		assertEquals(GameScene.STATE_NINE, game.state());
 		assertSame(scene.gameHud, scene.getChildScene());
-		assertEquals(3, prefs(game).getInt("MY_DATA_STAGE", 0));
-		assertEquals(250, prefs(game).getInt("MY_DATA_CASH", 0));
+		assertEquals(3, game.prefs().getInt("MY_DATA_STAGE", 0));
+		assertEquals(250, game.prefs().getInt("MY_DATA_CASH", 0));
 		game.run(1.1);
 		assertTrue(music(0).isPlaying());
 	}
@@ -46,7 +43,7 @@ public class BaseJobsTest {
 	public void j20ReadyStartsTheDay() {
 		GameDriver game = resumed();
 		game.run(1.1);
-		tap(game, game.activity.gameScene.gameHud, "sprite.xml", "b_ready.png");
+		game.tapOn(game.activity.gameScene.gameHud, "sprite.xml", "b_ready.png");
 		assertEquals(GameScene.STATE_FOUR, game.state());
 		assertFalse(music(0).isPlaying());
 	}
@@ -55,7 +52,7 @@ public class BaseJobsTest {
 	public void j21ShopOpens() {
 		GameDriver game = resumed();
 		GameScene scene = game.activity.gameScene;
-		tap(game, scene.gameHud, "setting.xml", "b_shop.png");
+		game.tapOn(scene.gameHud, "setting.xml", "b_shop.png");
 		assertEquals(GameScene.STATE_ONE, game.state());
 		assertSame(scene.gameHud.getShopScene(), scene.gameHud.getChildScene());
 	}
@@ -64,7 +61,7 @@ public class BaseJobsTest {
 	public void j22AchievementsOpen() {
 		GameDriver game = resumed();
 		GameScene scene = game.activity.gameScene;
-		tap(game, scene.gameHud, "setting.xml", "b_achievement.png");
+		game.tapOn(scene.gameHud, "setting.xml", "b_achievement.png");
 		assertEquals(GameScene.STATE_TWELVE, game.state());
 		assertSame(scene.gameHud.getAchievementScene(), scene.gameHud.getChildScene());
 	}
@@ -73,7 +70,7 @@ public class BaseJobsTest {
 	public void j23DiaryOpens() {
 		GameDriver game = resumed();
 		GameScene scene = game.activity.gameScene;
-		tap(game, scene.gameHud, "setting.xml", "b_diary.png");
+		game.tapOn(scene.gameHud, "setting.xml", "b_diary.png");
 		assertEquals(GameScene.STATE_FOURTEEN, game.state());
 		assertSame(scene.gameHud.getDiaryScene(), scene.gameHud.getChildScene());
 	}
@@ -82,7 +79,7 @@ public class BaseJobsTest {
 	public void j24CreditsOpen() {
 		GameDriver game = resumed();
 		GameScene scene = game.activity.gameScene;
-		tap(game, scene.gameHud, "sprite.xml", "b_credit.png");
+		game.tapOn(scene.gameHud, "sprite.xml", "b_credit.png");
 		assertEquals(GameScene.STATE_THIRTEEN, game.state());
 		assertSame(scene.gameHud.getCreditScene(), scene.gameHud.getChildScene());
 	}
@@ -91,24 +88,24 @@ public class BaseJobsTest {
 	public void j25OptionsFromTheBaseLockTheDifficulty() {
 		GameDriver game = resumed();
 		GameScene scene = game.activity.gameScene;
-		tap(game, scene.gameHud, "setting.xml", "b_option.png");
+		game.tapOn(scene.gameHud, "setting.xml", "b_option.png");
 		assertEquals(GameScene.STATE_SEVEN, game.state());
 		assertSame(scene.getUpgradeScene(), scene.gameHud.getChildScene());
 		// The first arrows shown are the music selector's: the difficulty's are gone.
-		assertEquals(221, find(game, scene.getUpgradeScene(), "setting.xml", "b_next.png").getY(), 0);
+		assertEquals(221, game.find(scene.getUpgradeScene(), "setting.xml", "b_next.png").getY(), 0);
 		game.tap(375 + 245 - 20, 168 + 10);
 		game.tap(375 + 10, 168 + 10);
-		assertEquals(0, prefs(game).getInt("OPTION_DIFFICULTY", 0));
+		assertEquals(0, game.prefs().getInt("OPTION_DIFFICULTY", 0));
 	}
 
 	@Test
 	public void j26ExitSavesAndGoesToTheTitleMenu() {
 		GameDriver game = resumed();
-		tap(game, game.activity.gameScene.gameHud, "sprite.xml", "b_exit.png");
+		game.tapOn(game.activity.gameScene.gameHud, "sprite.xml", "b_exit.png");
 		assertEquals(GameScene.STATE_ZERO, game.state());
 		// saveAll keeps the cash as a hex string and writes the counters.
-		assertEquals("fa", prefs(game).getString("MY_DATA_CASH", null));
-		assertTrue(prefs(game).contains("MY_DATA_TOTAL_ZOOMBIE_KILLED"));
+		assertEquals("fa", game.prefs().getString("MY_DATA_CASH", null));
+		assertTrue(game.prefs().contains("MY_DATA_TOTAL_ZOOMBIE_KILLED"));
 	}
 
 	@Test
@@ -118,6 +115,6 @@ public class BaseJobsTest {
 		game.back();
 		assertEquals(GameScene.STATE_ZERO, game.state());
 		assertEquals(clicks + 1, sound(0).getPlayCount());
-		assertEquals("fa", prefs(game).getString("MY_DATA_CASH", null));
+		assertEquals("fa", game.prefs().getString("MY_DATA_CASH", null));
 	}
 }

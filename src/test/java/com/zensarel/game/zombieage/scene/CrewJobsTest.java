@@ -1,17 +1,15 @@
 package com.zensarel.game.zombieage.scene;
 
-import static com.zensarel.game.zombieage.scene.DayPlay.find;
-import static com.zensarel.game.zombieage.scene.DayPlay.health;
-import static com.zensarel.game.zombieage.scene.DayPlay.runUntil;
-import static com.zensarel.game.zombieage.scene.DayPlay.startDay;
-import static com.zensarel.game.zombieage.scene.DayPlay.zombieLeftOf;
+import static com.zensarel.game.zombieage.GameDriver.find;
+import static com.zensarel.game.zombieage.GameDriver.findAll;
+import static com.zensarel.game.zombieage.GameDriver.health;
+import static com.zensarel.game.zombieage.GameDriver.hire;
+import static com.zensarel.game.zombieage.GameDriver.startDay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.util.ArrayList;
 import java.util.List;
 
-import org.andengine.entity.IEntity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,32 +30,16 @@ public class CrewJobsTest {
 
 	/** A saved game with Budd hired (crew 0, as the shop's hire does). */
 	private static GameDriver dayWithBudd() {
-		return startDay(data -> {
-			Survivor budd = data.getMissions().getCrew(0);
-			data.getMissions().addSign(0);
-			data.getMissions().equipCrew(0, data.getMissions().findFreeSlot());
-			budd.setEnergy(budd.getMaxValue());
-		});
-	}
-
-	private static <T> List<T> findAll(IEntity parent, Class<T> type, List<T> out) {
-		for (int i = 0; i < parent.getChildCount(); i++) {
-			IEntity child = parent.getChildByIndex(i);
-			if (type.isInstance(child)) {
-				out.add(type.cast(child));
-			}
-			findAll(child, type, out);
-		}
-		return out;
+		return startDay(data -> hire(data, Survivor.BUDD, Survivor.BUDD.getMaxValue()));
 	}
 
 	@Test
 	public void j67_theCrewOnDutyShootsTheZombiesByItself() {
 		GameDriver game = dayWithBudd();
 		Survivor budd = GameData.getInstance().getMissions().getCrew(0);
-		Zombie zombie = zombieLeftOf(game, 780);
+		Zombie zombie = game.zombieLeftOf(780);
 		int before = health(zombie);
-		assertTrue(runUntil(game, () -> health(zombie) < before, 2));
+		assertTrue(game.runUntil(() -> health(zombie) < before, 2));
 		game.run(10);
 		assertTrue(GameData.getInstance().getRoundCount() > 0);
 		assertTrue(budd.getProgress() > 0);
@@ -67,7 +49,7 @@ public class CrewJobsTest {
 	public void j67_crewNotHiredDoNotShoot() {
 		GameDriver game = startDay(data -> {
 		});
-		Zombie zombie = zombieLeftOf(game, 780);
+		Zombie zombie = game.zombieLeftOf(780);
 		int before = health(zombie);
 		game.run(10);
 		assertEquals(before, health(zombie));
@@ -77,7 +59,7 @@ public class CrewJobsTest {
 	@Test
 	public void j63_aDropTappedPaysItsValue() {
 		GameDriver game = dayWithBudd();
-		assertTrue(runUntil(game, () -> TextEntityPoolManager.getInstance().getActiveEntities().size > 0, 200));
+		assertTrue(game.runUntil(() -> TextEntityPoolManager.getInstance().getActiveEntities().size > 0, 200));
 		TouchTileSprite drop = TextEntityPoolManager.getInstance().getActiveEntities().get(0);
 		game.run(0.3);
 		int cash = GameData.getInstance().getCash();
@@ -99,11 +81,11 @@ public class CrewJobsTest {
 			data.getInventory().getItem(SpecialItem.DYNAMITE_TYPE).setProgress(2);
 			data.getInventory().equipItem(SpecialItem.DYNAMITE_TYPE, 0);
 		});
-		zombieLeftOf(game, 700);
+		game.zombieLeftOf(700);
 		SlotButton slot = find(game.activity.gameScene.getItemBar(), SlotButton.class);
 		game.tapOn(slot);
 		game.run(2.05);
-		List<ExplosionSprite> blasts = findAll(game.activity.gameScene, ExplosionSprite.class, new ArrayList<>());
+		List<ExplosionSprite> blasts = findAll(game.activity.gameScene, ExplosionSprite.class);
 		assertEquals(1, blasts.size());
 		ExplosionSprite blast = blasts.get(0);
 		assertTrue(blast.isVisible());
@@ -111,7 +93,7 @@ public class CrewJobsTest {
 		assertTrue(!blast.isVisible());
 		game.tapOn(slot);
 		game.run(2.05);
-		assertEquals(blasts, findAll(game.activity.gameScene, ExplosionSprite.class, new ArrayList<>()));
+		assertEquals(blasts, findAll(game.activity.gameScene, ExplosionSprite.class));
 		assertTrue(blast.isVisible());
 	}
 }

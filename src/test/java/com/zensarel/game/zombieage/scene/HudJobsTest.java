@@ -1,8 +1,8 @@
 package com.zensarel.game.zombieage.scene;
 
-import static com.zensarel.game.zombieage.scene.DayPlay.find;
-import static com.zensarel.game.zombieage.scene.DayPlay.startDay;
-import static com.zensarel.game.zombieage.scene.DayPlay.zombieLeftOf;
+import static com.zensarel.game.zombieage.GameDriver.find;
+import static com.zensarel.game.zombieage.GameDriver.startDay;
+import static com.zensarel.game.zombieage.GameDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,16 +27,6 @@ import com.zensarel.game.zombieage.ui.TappableTile;
 @RunWith(RobolectricTestRunner.class)
 public class HudJobsTest {
 
-	private static String shown(Text text) {
-		try {
-			java.lang.reflect.Field field = Text.class.getDeclaredField("mText");
-			field.setAccessible(true);
-			return String.valueOf(field.get(text));
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
-	}
-
 	@Test
 	public void j58_theHudGunSlotSwitchesToTheNextEquippedGun() {
 		GameDriver game = startDay(data -> {
@@ -57,7 +47,7 @@ public class HudJobsTest {
 	public void j59_pauseHoldsTheDayAndResumeGoesOn() {
 		GameDriver game = startDay(data -> {
 		});
-		Zombie zombie = zombieLeftOf(game, 900);
+		Zombie zombie = game.zombieLeftOf(900);
 		game.tap(35, 36);
 		assertEquals(GameScene.STATE_FIVE, game.state());
 		float x = zombie.getX();
@@ -78,7 +68,7 @@ public class HudJobsTest {
 			data.getInventory().getItem(SpecialItem.DYNAMITE_TYPE).setProgress(1);
 			data.getInventory().equipItem(SpecialItem.DYNAMITE_TYPE, 0);
 		});
-		zombieLeftOf(game, 700);
+		game.zombieLeftOf(700);
 		game.tapOn(find(game.activity.gameScene.getItemBar(), SlotButton.class));
 		game.run(2.05);
 		Vibrator vibrator = (Vibrator) game.activity.getSystemService(Context.VIBRATOR_SERVICE);
@@ -97,18 +87,18 @@ public class HudJobsTest {
 				cashText = (Text) game.activity.gameScene.getHud().getChildByIndex(i);
 			}
 		}
-		assertEquals(String.valueOf(cash), shown(cashText));
+		assertEquals(String.valueOf(cash), text(cashText));
 	}
 
 	@Test
 	public void j69_theDaySlowsAtGameOverAndTheNextRunsAtFullPace() {
 		GameDriver game = startDay(data -> {
 		});
-		assertTrue(DayPlay.runUntil(game, () -> game.state() == GameScene.STATE_TWO, 60));
+		assertTrue(game.runUntil(() -> game.state() == GameScene.STATE_TWO, 60));
 		assertTrue(clockOver(game, 0.2) < 0.18);
 		game.run(4);
 		game.tap(400, 240);
-		Screens.tap(game, game.activity.gameScene.gameHud, "sprite.xml", "b_ready.png");
+		game.ready();
 		game.run(3.5);
 		assertEquals(0.5, clockOver(game, 0.5), 0.03);
 	}

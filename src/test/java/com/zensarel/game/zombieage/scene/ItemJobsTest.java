@@ -1,15 +1,16 @@
 package com.zensarel.game.zombieage.scene;
 
-import static com.zensarel.game.zombieage.scene.DayPlay.health;
-import static com.zensarel.game.zombieage.scene.DayPlay.startDay;
-import static com.zensarel.game.zombieage.scene.DayPlay.zombieLeftOf;
+import static com.zensarel.game.zombieage.GameDriver.find;
+import static com.zensarel.game.zombieage.GameDriver.findAll;
+import static com.zensarel.game.zombieage.GameDriver.health;
+import static com.zensarel.game.zombieage.GameDriver.startDay;
+import static com.zensarel.game.zombieage.GameDriver.wall;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import org.andengine.entity.IEntity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,15 +36,9 @@ public class ItemJobsTest {
 	}
 
 	private static SlotButton slot(GameDriver game, int type) {
-		for (int i = 0; i < game.activity.gameScene.getItemBar().getChildCount(); i++) {
-			if (game.activity.gameScene.getItemBar().getChildByIndex(i) instanceof SlotButton) {
-				SlotButton slot = (SlotButton) game.activity.gameScene.getItemBar().getChildByIndex(i);
-				if (slot.getLevel() == type && slot.isVisible()) {
-					return slot;
-				}
-			}
-		}
-		throw new AssertionError("no slot for item " + type);
+		return findAll(game.activity.gameScene.getItemBar(), SlotButton.class).stream()
+				.filter(slot -> slot.getLevel() == type && slot.isVisible()).findFirst()
+				.orElseThrow(() -> new AssertionError("no slot for item " + type));
 	}
 
 	private static int count(int type) {
@@ -67,7 +62,7 @@ public class ItemJobsTest {
 	@Test
 	public void j62_dynamiteBlastsTheZombiesWhereItLands() {
 		GameDriver game = dayWith(SpecialItem.DYNAMITE_TYPE, 1);
-		Zombie target = zombieLeftOf(game, 700);
+		Zombie target = game.zombieLeftOf(700);
 		assertNotNull(target);
 		int before = health(target);
 		game.tapOn(slot(game, SpecialItem.DYNAMITE_TYPE));
@@ -78,7 +73,7 @@ public class ItemJobsTest {
 	@Test
 	public void j62_aMolotovSetsTheZombiesOnFire() {
 		GameDriver game = dayWith(SpecialItem.MOLOTOV_TYPE, 1);
-		Zombie target = zombieLeftOf(game, 700);
+		Zombie target = game.zombieLeftOf(700);
 		int before = health(target);
 		game.run(5.2);
 		game.tapOn(slot(game, SpecialItem.MOLOTOV_TYPE));
@@ -86,13 +81,13 @@ public class ItemJobsTest {
 		int hit = health(target);
 		assertTrue(hit < before);
 		// It burns on.
-		assertTrue(DayPlay.runUntil(game, () -> target.isDead() || health(target) < hit, 1.5));
+		assertTrue(game.runUntil(() -> target.isDead() || health(target) < hit, 1.5));
 	}
 
 	@Test
 	public void j62_smokeHoldsTheZombiesInItsCloud() {
 		GameDriver game = dayWith(SpecialItem.SMOKE_GRENADE_TYPE, 1);
-		Zombie target = zombieLeftOf(game, 700);
+		Zombie target = game.zombieLeftOf(700);
 		game.run(7.2);
 		game.tapOn(slot(game, SpecialItem.SMOKE_GRENADE_TYPE));
 		game.run(1.5);
@@ -111,7 +106,7 @@ public class ItemJobsTest {
 	@Test
 	public void j64_theHelicopterShootsTheZombiesForItsTimeThenLeaves() {
 		GameDriver game = dayWith(SpecialItem.HELICOPTER_TYPE, 1);
-		zombieLeftOf(game, 780);
+		game.zombieLeftOf(780);
 		game.run(15.2);
 		game.tapOn(slot(game, SpecialItem.HELICOPTER_TYPE));
 		assertEquals(0, count(SpecialItem.HELICOPTER_TYPE));
@@ -126,18 +121,18 @@ public class ItemJobsTest {
 	@Test
 	public void j65_theBazookaSendsOneHomingRocket() {
 		GameDriver game = dayWith(SpecialItem.BAZOOKA_TYPE, 1);
-		zombieLeftOf(game, 700);
+		game.zombieLeftOf(700);
 		game.run(13.2);
 		game.tapOn(slot(game, SpecialItem.BAZOOKA_TYPE));
 		assertEquals(0, count(SpecialItem.BAZOOKA_TYPE));
-		assertTrue(DayPlay.runUntil(game, () -> rocket(game) != null, 1.1));
+		assertTrue(game.runUntil(() -> rocket(game) != null, 1.1));
 		assertFalse(game.activity.pending);
 		HomingParticleSprite rocket = rocket(game);
 		float y = rocket.getY();
-		assertTrue(DayPlay.runUntil(game, () -> rocket(game) == null, 3));
+		assertTrue(game.runUntil(() -> rocket(game) == null, 3));
 		// It flew down towards the zombies, and burst there.
 		assertTrue(rocket.getY() == -500 && y < 200);
-		assertTrue(DayPlay.find(game.activity.gameScene, ExplosionSprite.class).isVisible());
+		assertTrue(find(game.activity.gameScene, ExplosionSprite.class).isVisible());
 		game.run(2);
 		assertNull(rocket(game));
 	}
@@ -147,7 +142,7 @@ public class ItemJobsTest {
 		GameDriver game = dayWith(SpecialItem.IRON_BULLET_TYPE, 1);
 		int damage = GameData.getInstance().getPowerups().getCurrentGun().getDamage();
 		game.run(9.2);
-		Zombie target = zombieLeftOf(game, 700);
+		Zombie target = game.zombieLeftOf(700);
 		game.tapOn(slot(game, SpecialItem.IRON_BULLET_TYPE));
 		assertEquals(0, count(SpecialItem.IRON_BULLET_TYPE));
 		int before = health(target);
@@ -163,14 +158,10 @@ public class ItemJobsTest {
 	public void j66_theHammerMendsTheWallEachSecond() {
 		GameDriver game = dayWith(SpecialItem.HAMMER_TYPE, 1);
 		game.run(11.2);
-		assertTrue(DayPlay.runUntil(game, () -> wall() < 100, 30));
+		assertTrue(game.runUntil(() -> wall() < 100, 30));
 		assertFalse(mends(game));
 		game.tapOn(slot(game, SpecialItem.HAMMER_TYPE));
 		assertTrue(mends(game));
-	}
-
-	private static int wall() {
-		return GameData.getInstance().getEnergy().getHealth();
 	}
 
 	/** Whether the wall gains 2 energy (the hammer's stage 1 amount) at some step of the next 2 s. */
@@ -186,12 +177,7 @@ public class ItemJobsTest {
 
 	/** The rocket in flight, or null. */
 	private static HomingParticleSprite rocket(GameDriver game) {
-		IEntity layer = game.activity.gameScene.getPhysicsLayer();
-		for (int i = 0; i < layer.getChildCount(); i++) {
-			if (layer.getChildByIndex(i) instanceof HomingParticleSprite && layer.getChildByIndex(i).isVisible()) {
-				return (HomingParticleSprite) layer.getChildByIndex(i);
-			}
-		}
-		return null;
+		return findAll(game.activity.gameScene.getPhysicsLayer(), HomingParticleSprite.class).stream()
+				.filter(HomingParticleSprite::isVisible).findFirst().orElse(null);
 	}
 }

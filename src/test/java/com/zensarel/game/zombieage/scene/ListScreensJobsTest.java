@@ -1,18 +1,19 @@
 package com.zensarel.game.zombieage.scene;
 
-import static com.zensarel.game.zombieage.scene.Screens.base;
-import static com.zensarel.game.zombieage.scene.Screens.find;
-import static com.zensarel.game.zombieage.scene.Screens.menu;
-import static com.zensarel.game.zombieage.scene.Screens.prefs;
-import static com.zensarel.game.zombieage.scene.Screens.savedGame;
-import static com.zensarel.game.zombieage.scene.Screens.tap;
-import static com.zensarel.game.zombieage.scene.Screens.texts;
+import static com.zensarel.game.zombieage.GameDriver.base;
+import static com.zensarel.game.zombieage.GameDriver.findAll;
+import static com.zensarel.game.zombieage.GameDriver.menu;
+import static com.zensarel.game.zombieage.GameDriver.savedGame;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.util.List;
+import java.util.stream.Collectors;
+
 import org.andengine.entity.shape.IShape;
+import org.andengine.entity.text.Text;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,7 +30,7 @@ public class ListScreensJobsTest {
 
 	private static GameDriver achievements() {
 		GameDriver game = base();
-		tap(game, game.activity.gameScene.gameHud, "setting.xml", "b_achievement.png");
+		game.tapOn(game.activity.gameScene.gameHud, "setting.xml", "b_achievement.png");
 		return game;
 	}
 
@@ -50,9 +51,9 @@ public class ListScreensJobsTest {
 	public void j45AchievementListShowsAllFourteenAndCloses() {
 		GameDriver game = achievements();
 		GameScene scene = game.activity.gameScene;
-		find(game, scene.gameHud.getAchievementScene(), "achievement.xml", "achieve_item.png", 13);
-		find(game, scene.gameHud.getAchievementScene(), "achievement.xml", "t_achievement14.png");
-		tap(game, scene.gameHud.getAchievementScene(), "shop.xml", "b_close.png");
+		game.find(scene.gameHud.getAchievementScene(), "achievement.xml", "achieve_item.png", 13);
+		game.find(scene.gameHud.getAchievementScene(), "achievement.xml", "t_achievement14.png");
+		game.tapOn(scene.gameHud.getAchievementScene(), "shop.xml", "b_close.png");
 		assertEquals(GameScene.STATE_NINE, game.state());
 		assertNull(scene.gameHud.getChildScene());
 	}
@@ -60,7 +61,7 @@ public class ListScreensJobsTest {
 	@Test
 	public void j46ListFollowsADragAndAFlingCarriesItOn() {
 		GameDriver game = achievements();
-		IShape first = find(game, game.activity.gameScene.gameHud.getAchievementScene(), "achievement.xml",
+		IShape first = game.find(game.activity.gameScene.gameHud.getAchievementScene(), "achievement.xml",
 				"achieve_item.png");
 		float start = top(first);
 		// The list follows the finger.
@@ -84,13 +85,14 @@ public class ListScreensJobsTest {
 				.putInt("MY_DATA_TOTAL_ZOOMBIE_KILLED", 77).commit();
 		GameDriver game = menu();
 		GameScene scene = game.activity.gameScene;
-		tap(game, scene.mainMenu, "sprite.xml", "b_resume.png");
-		tap(game, scene.gameHud, "setting.xml", "b_diary.png");
+		game.tapOn(scene.mainMenu, "sprite.xml", "b_resume.png");
+		game.tapOn(scene.gameHud, "setting.xml", "b_diary.png");
 		DiaryScene diary = scene.gameHud.getDiaryScene();
-		find(game, diary, "diary.xml", "t_diary2.png");
-		assertTrue(texts(diary).contains("10"));
-		assertTrue(texts(diary).contains("77"));
-		tap(game, diary, "shop.xml", "b_close.png");
+		game.find(diary, "diary.xml", "t_diary2.png");
+		List<String> texts = findAll(diary, Text.class).stream().map(GameDriver::text).collect(Collectors.toList());
+		assertTrue(texts.contains("10"));
+		assertTrue(texts.contains("77"));
+		game.tapOn(diary, "shop.xml", "b_close.png");
 		assertEquals(GameScene.STATE_NINE, game.state());
 	}
 
@@ -98,9 +100,9 @@ public class ListScreensJobsTest {
 	public void j48CreditsShowAndClose() {
 		GameDriver game = base();
 		GameScene scene = game.activity.gameScene;
-		tap(game, scene.gameHud, "sprite.xml", "b_credit.png");
+		game.tapOn(scene.gameHud, "sprite.xml", "b_credit.png");
 		assertSame(scene.gameHud.getCreditScene(), scene.gameHud.getChildScene());
-		tap(game, scene.gameHud.getCreditScene(), "shop.xml", "b_close.png");
+		game.tapOn(scene.gameHud.getCreditScene(), "shop.xml", "b_close.png");
 		assertEquals(GameScene.STATE_NINE, game.state());
 		assertNull(scene.gameHud.getChildScene());
 	}
@@ -110,13 +112,13 @@ public class ListScreensJobsTest {
 		GameDriver game = base();
 		GameScene scene = game.activity.gameScene;
 		assertSame(HelpScene.getInstance(), scene.gameHud.getChildScene());
-		find(game, HelpScene.getInstance(), "setting.xml", "help_1.png");
-		assertTrue(prefs(game).getBoolean("SHOW_HELP_1", false));
+		game.find(HelpScene.getInstance(), "setting.xml", "help_1.png");
+		assertTrue(game.prefs().getBoolean("SHOW_HELP_1", false));
 
 		// The next time the game is started and resumed, the base shows no hint.
 		game = menu();
 		scene = game.activity.gameScene;
-		tap(game, scene.mainMenu, "sprite.xml", "b_resume.png");
+		game.tapOn(scene.mainMenu, "sprite.xml", "b_resume.png");
 		assertEquals(GameScene.STATE_NINE, game.state());
 		assertNull(scene.gameHud.getChildScene());
 	}

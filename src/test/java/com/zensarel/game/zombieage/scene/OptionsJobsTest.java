@@ -1,12 +1,10 @@
 package com.zensarel.game.zombieage.scene;
 
-import static com.zensarel.game.zombieage.scene.Screens.base;
-import static com.zensarel.game.zombieage.scene.Screens.find;
-import static com.zensarel.game.zombieage.scene.Screens.menu;
-import static com.zensarel.game.zombieage.scene.Screens.music;
-import static com.zensarel.game.zombieage.scene.Screens.prefs;
-import static com.zensarel.game.zombieage.scene.Screens.sound;
-import static com.zensarel.game.zombieage.scene.Screens.tap;
+import static com.zensarel.game.zombieage.GameDriver.base;
+import static com.zensarel.game.zombieage.GameDriver.find;
+import static com.zensarel.game.zombieage.GameDriver.menu;
+import static com.zensarel.game.zombieage.GameDriver.music;
+import static com.zensarel.game.zombieage.GameDriver.sound;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -40,22 +38,22 @@ public class OptionsJobsTest {
 	/** Options opened from the title menu. */
 	private static GameDriver options() {
 		GameDriver game = menu();
-		tap(game, game.activity.gameScene.mainMenu, "sprite.xml", "b_option.png");
+		game.tapOn(game.activity.gameScene.mainMenu, "sprite.xml", "b_option.png");
 		return game;
 	}
 
 	private static void next(GameDriver game, int row) {
-		game.tapOn(find(game, game.activity.gameScene.getUpgradeScene(), "setting.xml", "b_next.png", row));
+		game.tapOn(game.find(game.activity.gameScene.getUpgradeScene(), "setting.xml", "b_next.png", row));
 	}
 
 	@Test
 	public void j14DifficultyStepsBetweenNormalAndInsaneAndIsSaved() {
 		GameDriver game = options();
 		next(game, DIFFICULTY);
-		assertEquals(1, prefs(game).getInt("OPTION_DIFFICULTY", -1));
+		assertEquals(1, game.prefs().getInt("OPTION_DIFFICULTY", -1));
 		assertEquals(3, GamePrefs.getInstance().getDifficultyScale());
 		next(game, DIFFICULTY);
-		assertEquals(0, prefs(game).getInt("OPTION_DIFFICULTY", -1));
+		assertEquals(0, game.prefs().getInt("OPTION_DIFFICULTY", -1));
 		assertEquals(4, GamePrefs.getInstance().getDifficultyScale());
 	}
 
@@ -64,20 +62,20 @@ public class OptionsJobsTest {
 		GameDriver game = menu();
 		game.run(1.1);
 		assertTrue(music(0).isPlaying());
-		tap(game, game.activity.gameScene.mainMenu, "sprite.xml", "b_option.png");
+		game.tapOn(game.activity.gameScene.mainMenu, "sprite.xml", "b_option.png");
 		next(game, MUSIC);
 		assertFalse(music(0).isPlaying());
-		assertFalse(prefs(game).getBoolean("OPTIONS_MUSIC", true));
+		assertFalse(game.prefs().getBoolean("OPTIONS_MUSIC", true));
 		next(game, MUSIC);
 		assertTrue(music(0).isPlaying());
-		assertTrue(prefs(game).getBoolean("OPTIONS_MUSIC", false));
+		assertTrue(game.prefs().getBoolean("OPTIONS_MUSIC", false));
 	}
 
 	@Test
 	public void j16SoundOffSilencesTheClicks() {
 		GameDriver game = options();
 		next(game, SOUND);
-		assertFalse(prefs(game).getBoolean("OPTIONS_SOUND", true));
+		assertFalse(game.prefs().getBoolean("OPTIONS_SOUND", true));
 		int clicks = sound(0).getPlayCount();
 		next(game, VIBRATION);
 		assertEquals(clicks, sound(0).getPlayCount());
@@ -95,15 +93,15 @@ public class OptionsJobsTest {
 		GameData.getInstance().getInventory().getItem(SpecialItem.DYNAMITE_TYPE).setProgress(1);
 		GameData.getInstance().getInventory().equipItem(SpecialItem.DYNAMITE_TYPE, 0);
 		GameData.getInstance().saveAll();
-		tap(game, scene.mainMenu, "sprite.xml", "b_newgame1.png");
-		tap(game, scene.gameHud, "setting.xml", "b_option.png");
+		game.tapOn(scene.mainMenu, "sprite.xml", "b_newgame1.png");
+		game.tapOn(scene.gameHud, "setting.xml", "b_option.png");
 		// From the base the difficulty's arrows are hidden: vibration's is the third.
-		game.tapOn(find(game, scene.getUpgradeScene(), "setting.xml", "b_next.png", 2));
-		assertFalse(prefs(game).getBoolean("OPTIONS_VIBRATION", true));
-		tap(game, scene.getUpgradeScene(), "shop.xml", "b_close.png");
-		tap(game, scene.gameHud, "sprite.xml", "b_ready.png");
-		DayPlay.zombieLeftOf(game, 700);
-		game.tapOn(DayPlay.find(scene.getItemBar(), SlotButton.class));
+		game.tapOn(game.find(scene.getUpgradeScene(), "setting.xml", "b_next.png", 2));
+		assertFalse(game.prefs().getBoolean("OPTIONS_VIBRATION", true));
+		game.tapOn(scene.getUpgradeScene(), "shop.xml", "b_close.png");
+		game.tapOn(scene.gameHud, "sprite.xml", "b_ready.png");
+		game.zombieLeftOf(700);
+		game.tapOn(find(scene.getItemBar(), SlotButton.class));
 		game.run(2.05);
 		assertTrue(scene.getZombieLayer().getX() != 0 || scene.getZombieLayer().getY() != 0);
 		ShadowVibrator vibrator = shadowOf((Vibrator) game.activity.getSystemService(Context.VIBRATOR_SERVICE));
@@ -115,14 +113,14 @@ public class OptionsJobsTest {
 	public void j18CloseReturnsToTheTitleMenuOrTheBase() {
 		GameDriver game = options();
 		GameScene scene = game.activity.gameScene;
-		tap(game, scene.getUpgradeScene(), "shop.xml", "b_close.png");
+		game.tapOn(scene.getUpgradeScene(), "shop.xml", "b_close.png");
 		assertEquals(GameScene.STATE_ZERO, game.state());
 		assertNotSame(scene.getUpgradeScene(), scene.mainMenu.getChildScene());
 
 		game = base();
 		scene = game.activity.gameScene;
-		tap(game, scene.gameHud, "setting.xml", "b_option.png");
-		tap(game, scene.getUpgradeScene(), "shop.xml", "b_close.png");
+		game.tapOn(scene.gameHud, "setting.xml", "b_option.png");
+		game.tapOn(scene.getUpgradeScene(), "shop.xml", "b_close.png");
 		assertEquals(GameScene.STATE_NINE, game.state());
 		assertNull(scene.gameHud.getChildScene());
 	}

@@ -1,7 +1,8 @@
 package com.zensarel.game.zombieage.scene;
 
-import static com.zensarel.game.zombieage.scene.DayPlay.runUntil;
-import static com.zensarel.game.zombieage.scene.DayPlay.startDay;
+import static com.zensarel.game.zombieage.GameDriver.base;
+import static com.zensarel.game.zombieage.GameDriver.hire;
+import static com.zensarel.game.zombieage.GameDriver.startDay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import android.content.SharedPreferences;
 
 import com.zensarel.game.zombieage.GameDriver;
-import com.zensarel.game.zombieage.actor.Zombie;
 import com.zensarel.game.zombieage.gameplay.GameData;
 import com.zensarel.game.zombieage.gameplay.Mission;
 import com.zensarel.game.zombieage.gameplay.item.SpecialItem;
@@ -26,31 +26,16 @@ import com.zensarel.game.zombieage.gameplay.survivor.Survivor;
 @RunWith(RobolectricTestRunner.class)
 public class PlayerProgressJobsTest {
 
-	/** Shoots the nearest zombie until the day ends; returns the state it ends in. */
-	private static int playOut(GameDriver game) {
-		for (int i = 0; i < 600 && game.state() == GameScene.STATE_FOUR; i++) {
-			Zombie nearest = DayPlay.leftmost();
-			if (nearest != null) {
-				game.tap(nearest.getX(), nearest.getY() + 20);
-			}
-			game.run(0.25);
-		}
-		return game.state();
-	}
-
 	@Test
 	public void j81_winningTheSeventhDayUnlocksAWeekToLive() {
-		GameDriver game = startDay(data -> {
-			data.resetProgress();
-			data.setStage(7);
-		});
+		GameDriver game = startDay(7);
 		Mission week = GameData.getInstance().getAchievements().getAchievement(0);
 		assertFalse(week.isCompleted());
-		assertEquals(GameScene.STATE_THREE, playOut(game));
+		assertEquals(GameScene.STATE_THREE, game.playOut());
 		game.run(4);
 		assertTrue(week.isCompleted());
 		assertEquals(7, week.getProgress());
-		SharedPreferences prefs = Screens.prefs(game);
+		SharedPreferences prefs = game.prefs();
 		assertEquals("7", prefs.getString("MY_CREW_ARRAY_PROGRESS", "").split(",")[0]);
 		assertEquals("7", prefs.getString("MY_CREW_ARRAY_CURRENT", "").split(",")[0]);
 	}
@@ -67,32 +52,24 @@ public class PlayerProgressJobsTest {
 			hire(data, Survivor.BRIDE, 3);
 			Survivor.BUDD.setProgress(200);
 		});
-		assertTrue(runUntil(game, () -> Survivor.BUDD.getLevel() == 1, 60));
+		assertTrue(game.runUntil(() -> Survivor.BUDD.getLevel() == 1, 60));
 		assertEquals(18, Survivor.BUDD.getMaxHealth());
-		assertEquals(GameScene.STATE_THREE, playOut(game));
+		assertEquals(GameScene.STATE_THREE, game.playOut());
 		game.run(4);
 		GameData data = GameData.getInstance();
 		assertEquals(1, data.getMissions().getEquippedCrews().size);
 		assertEquals(Survivor.BRIDE, data.getMissions().getEquippedCrews().get(0));
 		assertEquals(2, Survivor.BRIDE.getEnergy());
-		SharedPreferences prefs = Screens.prefs(game);
+		SharedPreferences prefs = game.prefs();
 		assertEquals("1", prefs.getString("MY_CREW_ARRAY_SIGN", null));
 		assertEquals("-1,1", prefs.getString("MY_CREW_ARRAY_IN_USED", null));
 		assertEquals("1", prefs.getString("MY_CREW_CREW_LEVEL", "").split(",")[0]);
 	}
 
-	/** As the shop's hire does it, with days of the contract already served. */
-	private static void hire(GameData data, Survivor crew, int daysLeft) {
-		data.getMissions().addSign(crew.getCharacterId());
-		data.getMissions().equipCrew(crew.getCharacterId(), data.getMissions().findFreeSlot());
-		crew.setLevel(0);
-		crew.setEnergy(daysLeft);
-	}
-
 	/** A first-time player's New Game starts as a new game does: two dynamites, two slots to buy. */
 	@Test
 	public void j79_aFirstStartBeginsWithTheNewGameDefaults() {
-		GameDriver game = Screens.base();
+		GameDriver game = base();
 		assertEquals(GameScene.STATE_NINE, game.state());
 		GameData data = GameData.getInstance();
 		assertEquals(2, data.getInventory().getItem(SpecialItem.DYNAMITE_TYPE).getProgress());

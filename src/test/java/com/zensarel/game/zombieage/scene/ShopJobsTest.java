@@ -1,5 +1,7 @@
 package com.zensarel.game.zombieage.scene;
 
+import static com.zensarel.game.zombieage.GameDriver.base;
+import static com.zensarel.game.zombieage.GameDriver.child;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,13 +9,10 @@ import static org.junit.Assert.assertTrue;
 import java.util.HashSet;
 import java.util.Set;
 
-import org.andengine.entity.IEntity;
 import org.andengine.entity.shape.IShape;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import android.content.SharedPreferences;
 
 import com.badlogic.gdx.utils.Array;
 import com.zensarel.game.zombieage.GameDriver;
@@ -36,19 +35,16 @@ import com.zensarel.game.zombieage.ui.UpgradePanel;
 public class ShopJobsTest {
 
 	/**
-	 * Title tap, New Game, then the base's shop button. The guns, items and crew are shared
-	 * singletons that outlive a test, so the game starts from a new game's defaults; the day and
-	 * cash are those of a saved game.
+	 * On the base (reached through New Game), the base's shop button. The guns, items and crew are
+	 * shared singletons that outlive a test, so the game starts from a new game's defaults; the day
+	 * and cash are those of a saved game.
 	 */
 	static ShopScene openShop(GameDriver game, int stage, int cash) {
-		toBase(game, stage, cash);
+		newGame(stage, cash);
 		return openShop(game);
 	}
 
-	static GameData toBase(GameDriver game, int stage, int cash) {
-		game.run(5.2);
-		game.tap(400, 240);
-		game.tap(672, 391); // New Game, right-aligned 240x90 at y 346
+	static GameData newGame(int stage, int cash) {
 		GameData data = GameData.getInstance();
 		data.resetProgress();
 		data.setStage(stage);
@@ -65,20 +61,6 @@ public class ShopJobsTest {
 		return game.activity.gameScene.gameHud.getShopScene();
 	}
 
-	static SharedPreferences prefs(GameDriver game) {
-		return game.activity.getSharedPreferences("ZOMBIE_AGE", 0);
-	}
-
-	/** The n-th child (from 0) of parent that is a type. */
-	static <T> T child(IEntity parent, Class<T> type, int n) {
-		for (int i = 0; i < parent.getChildCount(); i++) {
-			if (type.isInstance(parent.getChildByIndex(i)) && n-- == 0) {
-				return type.cast(parent.getChildByIndex(i));
-			}
-		}
-		throw new AssertionError("no " + type.getSimpleName());
-	}
-
 	/** The confirm panel's main button (buy, upgrade, hire...). */
 	static void confirm(GameDriver game, ShopScene shop) {
 		assertTrue(shop.hasChildScene());
@@ -91,7 +73,7 @@ public class ShopJobsTest {
 
 	@Test
 	public void theListsShowGunsItemsAndCrewFromGameData() {
-		GameDriver game = new GameDriver();
+		GameDriver game = base();
 		ShopScene shop = openShop(game, 6, 0);
 		assertEquals(8, shop.weaponList.getCount());
 		assertFalse(gun(shop, 1).isLocked()); // SMG unlocks on day 6
@@ -104,7 +86,7 @@ public class ShopJobsTest {
 
 	@Test
 	public void leavingTheGunTabMarksNewGunsSeenAndLeavingTheCrewTabMarksNewCrew() {
-		GameDriver game = new GameDriver();
+		GameDriver game = base();
 		ShopScene shop = openShop(game, 14, 0); // it opens on the gun tab
 		GameData data = GameData.getInstance();
 		assertTrue(data.getPowerups().getGun(1).canUnlockByRank());
@@ -114,13 +96,13 @@ public class ShopJobsTest {
 		game.tapOn(child(shop, OnShowTileSprite.class, 0));
 		assertEquals(1, data.getMissions().getCrew(0).getUnlocked());
 		game.back();
-		assertEquals("1,1,1,0,0,0,0,0", prefs(game).getString("MY_WEAPON_ARRAY_CHECKED", ""));
-		assertEquals("1,0,0,0,0", prefs(game).getString("MY_CREW_IS_CHECKED", ""));
+		assertEquals("1,1,1,0,0,0,0,0", game.prefs().getString("MY_WEAPON_ARRAY_CHECKED", ""));
+		assertEquals("1,0,0,0,0", game.prefs().getString("MY_CREW_IS_CHECKED", ""));
 	}
 
 	@Test
 	public void theGunPreviewKeepsIdling() {
-		GameDriver game = new GameDriver();
+		GameDriver game = base();
 		ShopScene shop = openShop(game, 1, 0);
 		IShape body = shop.gunPreview.findPart("mc_body");
 		game.run(2);
@@ -144,8 +126,8 @@ public class ShopJobsTest {
 
 	@Test
 	public void gunsAreEquippedAndUnequippedKeepingTwo() {
-		GameDriver game = new GameDriver();
-		toBase(game, 6, 0).getPowerups().getGun(1).setLevel(1); // a saved game owning the SMG
+		GameDriver game = base();
+		newGame(6, 0).getPowerups().getGun(1).setLevel(1); // a saved game owning the SMG
 		ShopScene shop = openShop(game);
 		WeaponManager guns = GameData.getInstance().getPowerups();
 		game.tapOn(gun(shop, 1).getLeftButton()); // equip the SMG
@@ -157,12 +139,12 @@ public class ShopJobsTest {
 		game.tapOn(gun(shop, 0).getLeftButton()); // the pistol back into the hole
 		assertEquals("0,1,-1,-1", equipped(guns.getEquippedGuns()));
 		game.back();
-		assertEquals("0,1,-1,-1", prefs(game).getString("MY_WEAPON_ARRAY_EQUIPED", ""));
+		assertEquals("0,1,-1,-1", game.prefs().getString("MY_WEAPON_ARRAY_EQUIPED", ""));
 	}
 
 	@Test
 	public void itemsAreEquippedAndUnequippedInTheQuickSlots() {
-		GameDriver game = new GameDriver();
+		GameDriver game = base();
 		ShopScene shop = openShop(game, 1, 0);
 		Inventory items = GameData.getInstance().getInventory();
 		game.tapOn(child(shop, AnimatedTileButton.class, 0));
@@ -179,8 +161,8 @@ public class ShopJobsTest {
 
 	@Test
 	public void hiredCrewIsPlacedAndRemoved() {
-		GameDriver game = new GameDriver();
-		toBase(game, 14, 0).getMissions().addSign(0); // a saved game that hired Budd
+		GameDriver game = base();
+		newGame(14, 0).getMissions().addSign(0); // a saved game that hired Budd
 		ShopScene shop = openShop(game);
 		CrewManager crew = GameData.getInstance().getMissions();
 		game.tapOn(child(shop, OnShowTileSpriteB.class, 0));
@@ -192,12 +174,12 @@ public class ShopJobsTest {
 		game.tapOn(head);
 		assertEquals("0,-1", equipped(crew.getEquippedSlots()));
 		game.back();
-		assertEquals("0,-1", prefs(game).getString("MY_CREW_ARRAY_IN_USED", ""));
+		assertEquals("0,-1", game.prefs().getString("MY_CREW_ARRAY_IN_USED", ""));
 	}
 
 	@Test
 	public void backClosesTheOfferThenSavesAndLeaves() {
-		GameDriver game = new GameDriver();
+		GameDriver game = base();
 		ShopScene shop = openShop(game, 1, 0);
 		game.tapOn(child(shop, AnimatedTileButton.class, 0));
 		game.tapOn(shop.itemSlots.get(0)); // unequip the dynamite
@@ -205,9 +187,9 @@ public class ShopJobsTest {
 		game.back();
 		assertFalse(shop.hasChildScene());
 		assertEquals(GameScene.STATE_ONE, game.state());
-		assertEquals("0,-1,-1,-1", prefs(game).getString("MY_ITEMS_ARRAY_EQUIPED", ""));
+		assertEquals("0,-1,-1,-1", game.prefs().getString("MY_ITEMS_ARRAY_EQUIPED", ""));
 		game.tapOn(child(shop, PulseButton.class, 0)); // close
 		assertEquals(GameScene.STATE_NINE, game.state());
-		assertEquals("-1,-1,-1,-1", prefs(game).getString("MY_ITEMS_ARRAY_EQUIPED", ""));
+		assertEquals("-1,-1,-1,-1", game.prefs().getString("MY_ITEMS_ARRAY_EQUIPED", ""));
 	}
 }

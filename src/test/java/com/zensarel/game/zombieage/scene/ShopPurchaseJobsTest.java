@@ -1,10 +1,10 @@
 package com.zensarel.game.zombieage.scene;
 
-import static com.zensarel.game.zombieage.scene.ShopJobsTest.child;
+import static com.zensarel.game.zombieage.GameDriver.base;
+import static com.zensarel.game.zombieage.GameDriver.child;
 import static com.zensarel.game.zombieage.scene.ShopJobsTest.confirm;
 import static com.zensarel.game.zombieage.scene.ShopJobsTest.gun;
 import static com.zensarel.game.zombieage.scene.ShopJobsTest.openShop;
-import static com.zensarel.game.zombieage.scene.ShopJobsTest.prefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -37,7 +37,7 @@ import com.zensarel.game.zombieage.ui.UpgradePanel;
 public class ShopPurchaseJobsTest {
 
 	private static String savedCash(GameDriver game) {
-		return prefs(game).getString("MY_DATA_CASH", "");
+		return game.prefs().getString("MY_DATA_CASH", "");
 	}
 
 	/** The shown slot that offers the extension slot at this position. */
@@ -52,7 +52,7 @@ public class ShopPurchaseJobsTest {
 
 	@Test
 	public void aGunIsBoughtEquippedAndUpgraded() {
-		GameDriver game = new GameDriver();
+		GameDriver game = base();
 		ShopScene shop = openShop(game, 6, 5000);
 		Weapon smg = GameData.getInstance().getPowerups().getGun(1);
 		game.tapOn(gun(shop, 1).getMiddleButton());
@@ -63,55 +63,55 @@ public class ShopPurchaseJobsTest {
 		assertEquals(2, smg.getLevel());
 		assertEquals(1700, GameData.getInstance().getCash());
 		assertEquals(Integer.toHexString(1700), savedCash(game));
-		assertTrue(prefs(game).getString("MY_WEAPON_ARRAY_INFO_GUN_1", "").startsWith("2,25,"));
+		assertTrue(game.prefs().getString("MY_WEAPON_ARRAY_INFO_GUN_1", "").startsWith("2,25,"));
 	}
 
 	@Test
 	public void anAmmoPackFillsTheGun() {
-		GameDriver game = new GameDriver();
+		GameDriver game = base();
 		ShopScene shop = openShop(game, 1, 1000);
 		game.tapOn(child(gun(shop, 0), CountButton.class, 2));
 		confirm(game, shop); // (level 1 + 1) * 50 / 2
 		assertEquals(30, Weapon.PISTOL.getAmmoType().getCount());
 		assertEquals(950, GameData.getInstance().getCash());
-		assertEquals("1,8,30", prefs(game).getString("MY_WEAPON_ARRAY_INFO_GUN_0", ""));
+		assertEquals("1,8,30", game.prefs().getString("MY_WEAPON_ARRAY_INFO_GUN_0", ""));
 		assertEquals(Integer.toHexString(950), savedCash(game));
 	}
 
 	@Test
 	public void aGunSlotIsBought() {
-		GameDriver game = new GameDriver();
+		GameDriver game = base();
 		ShopScene shop = openShop(game, 1, 6000);
 		game.tapOn(extension(shop.weaponSlots, 2));
 		confirm(game, shop); // GUN_PRICES[2]
 		assertFalse(shop.hasChildScene());
 		assertEquals(1000, GameData.getInstance().getCash());
-		assertEquals("3", prefs(game).getString("MY_WEAPON_ARRAY_EXTEND", ""));
+		assertEquals("3", game.prefs().getString("MY_WEAPON_ARRAY_EXTEND", ""));
 		assertEquals(Integer.toHexString(1000), savedCash(game));
 	}
 
 	@Test
 	public void anItemSlotIsBought() {
-		GameDriver game = new GameDriver();
+		GameDriver game = base();
 		ShopScene shop = openShop(game, 1, 6000);
 		game.tapOn(child(shop, AnimatedTileButton.class, 0));
 		game.tapOn(extension(shop.itemSlots, 2));
 		confirm(game, shop); // EXTEND_PRICES[2]
 		assertEquals(1000, GameData.getInstance().getCash());
-		assertEquals("3", prefs(game).getString("MY_ITEMS_ARRAY_EXTEND", ""));
+		assertEquals("3", game.prefs().getString("MY_ITEMS_ARRAY_EXTEND", ""));
 		assertEquals(Integer.toHexString(1000), savedCash(game));
 	}
 
 	@Test
 	public void anItemIsBoughtAndEquippedAndABrickRaisesTheWall() {
-		GameDriver game = new GameDriver();
+		GameDriver game = base();
 		ShopScene shop = openShop(game, 1, 1000);
 		game.tapOn(child(shop, AnimatedTileButton.class, 0));
 		game.tapOn(((UpgradePanel) shop.itemList.getShapeAt(1)).getRightButton());
 		confirm(game, shop); // a molotov, 100
 		assertEquals(1, GameData.getInstance().getInventory().getItem(1).getProgress());
 		assertEquals(1, GameData.getInstance().getInventory().getEquipSlots().get(1).getItemType());
-		assertEquals(1, prefs(game).getInt("MY_ITEMS_ARRAY_QUANTITY_ITEMS1", 0));
+		assertEquals(1, game.prefs().getInt("MY_ITEMS_ARRAY_QUANTITY_ITEMS1", 0));
 		game.tapOn(child(child(shop.getChildScene(), ItemSlot.class, 0), TouchButton.class, 0)); // close
 		assertFalse(shop.hasChildScene());
 
@@ -126,14 +126,14 @@ public class ShopPurchaseJobsTest {
 		game.tapOn(((UpgradePanel) shop.itemList.getShapeAt(8)).getRightButton());
 		confirm(game, shop); // a brick, 500
 		assertEquals(110, GameData.getInstance().getEnergy().getMaxHealth());
-		assertEquals(1, prefs(game).getInt("MY_ITEMS_ARRAY_QUANTITY_ITEMS8", 0));
+		assertEquals(1, game.prefs().getInt("MY_ITEMS_ARRAY_QUANTITY_ITEMS8", 0));
 		assertEquals(400, GameData.getInstance().getCash());
 		assertEquals(Integer.toHexString(400), savedCash(game));
 	}
 
 	@Test
 	public void aCrewMemberIsHiredAndTheContractExtended() {
-		GameDriver game = new GameDriver();
+		GameDriver game = base();
 		ShopScene shop = openShop(game, 14, 7000);
 		game.tapOn(child(shop, OnShowTileSpriteB.class, 0));
 		CountButton hire = child(shop.crewList.getShapeAt(0), CountButton.class, 1);
@@ -141,7 +141,7 @@ public class ShopPurchaseJobsTest {
 		confirm(game, shop); // Budd, 3000
 		assertEquals(Survivor.BUDD, GameData.getInstance().getMissions().getEquippedSlots().get(0));
 		assertEquals(7, Survivor.BUDD.getEnergy());
-		assertEquals("0", prefs(game).getString("MY_CREW_ARRAY_SIGN", ""));
+		assertEquals("0", game.prefs().getString("MY_CREW_ARRAY_SIGN", ""));
 		game.tapOn(hire);
 		confirm(game, shop); // seven days more, 3000
 		assertEquals(14, Survivor.BUDD.getEnergy());
@@ -151,7 +151,7 @@ public class ShopPurchaseJobsTest {
 
 	@Test
 	public void aShortCashBuysNothing() {
-		GameDriver game = new GameDriver();
+		GameDriver game = base();
 		ShopScene shop = openShop(game, 6, 1000);
 		game.tapOn(gun(shop, 1).getMiddleButton());
 		confirm(game, shop); // the SMG costs 1100
@@ -166,19 +166,19 @@ public class ShopPurchaseJobsTest {
 
 	@Test
 	public void coinsArriveOnlyWhenThePurchaseIsDelivered() {
-		GameDriver game = new GameDriver();
+		GameDriver game = base();
 		ShopScene shop = openShop(game, 1, 100);
 		game.tapOn(child(shop, ScaleButton.class, 1));
 		assertEquals(100, GameData.getInstance().getCash());
 		BillingController.notifyPurchaseStateChanged(ShopPack.PACKAGE_IDS[1], Transaction.PurchaseState.PURCHASED);
 		assertEquals(4500, GameData.getInstance().getCash());
-		assertEquals(4500, prefs(game).getInt("MY_DATA_CASH", 0));
-		assertTrue(prefs(game).getBoolean("AD_FREE", false));
+		assertEquals(4500, game.prefs().getInt("MY_DATA_CASH", 0));
+		assertTrue(game.prefs().getBoolean("AD_FREE", false));
 	}
 
 	@Test
 	public void anUnpaidPurchaseShowsThePurchaseFailedDialog() {
-		GameDriver game = new GameDriver();
+		GameDriver game = base();
 		ShopScene shop = openShop(game, 1, 100);
 		game.tapOn(child(shop, ScaleButton.class, 0));
 		assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());

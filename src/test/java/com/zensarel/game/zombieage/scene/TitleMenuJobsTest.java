@@ -1,11 +1,8 @@
 package com.zensarel.game.zombieage.scene;
 
-import static com.zensarel.game.zombieage.scene.Screens.find;
-import static com.zensarel.game.zombieage.scene.Screens.menu;
-import static com.zensarel.game.zombieage.scene.Screens.music;
-import static com.zensarel.game.zombieage.scene.Screens.prefs;
-import static com.zensarel.game.zombieage.scene.Screens.savedGame;
-import static com.zensarel.game.zombieage.scene.Screens.tap;
+import static com.zensarel.game.zombieage.GameDriver.menu;
+import static com.zensarel.game.zombieage.GameDriver.music;
+import static com.zensarel.game.zombieage.GameDriver.savedGame;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -39,13 +36,13 @@ public class TitleMenuJobsTest {
 	@Test
 	public void j08FirstNewGameGoesToTheBaseLaterOnesAskFirst() {
 		GameDriver game = menu();
-		tap(game, game.activity.gameScene.mainMenu, "sprite.xml", "b_newgame1.png");
+		game.tapOn(game.activity.gameScene.mainMenu, "sprite.xml", "b_newgame1.png");
 		assertEquals(GameScene.STATE_NINE, game.state());
-		assertTrue(prefs(game).getBoolean("FIRST_PLAY", false));
+		assertTrue(game.prefs().getBoolean("FIRST_PLAY", false));
 
 		// Started again: New Game now asks first.
 		game = menu();
-		tap(game, game.activity.gameScene.mainMenu, "sprite.xml", "b_newgame2.png");
+		game.tapOn(game.activity.gameScene.mainMenu, "sprite.xml", "b_newgame2.png");
 		assertEquals(GameScene.STATE_EIGHT, game.state());
 		assertSame(game.activity.gameScene.getBonusScene(), game.activity.gameScene.mainMenu.getChildScene());
 	}
@@ -55,17 +52,17 @@ public class TitleMenuJobsTest {
 		savedGame(6, 500);
 		GameDriver game = menu();
 		GameScene scene = game.activity.gameScene;
-		tap(game, scene.mainMenu, "sprite.xml", "b_newgame2.png");
-		tap(game, scene.getBonusScene(), "sprite.xml", "b_no.png");
+		game.tapOn(scene.mainMenu, "sprite.xml", "b_newgame2.png");
+		game.tapOn(scene.getBonusScene(), "sprite.xml", "b_no.png");
 		assertEquals(GameScene.STATE_ZERO, game.state());
 		assertNull(scene.mainMenu.getChildScene());
 		assertEquals(6, scene.gameData.getStage());
 
-		tap(game, scene.mainMenu, "sprite.xml", "b_newgame2.png");
-		tap(game, scene.getBonusScene(), "sprite.xml", "b_yes.png");
+		game.tapOn(scene.mainMenu, "sprite.xml", "b_newgame2.png");
+		game.tapOn(scene.getBonusScene(), "sprite.xml", "b_yes.png");
 		assertEquals(GameScene.STATE_NINE, game.state());
-		assertEquals(1, prefs(game).getInt("MY_DATA_STAGE", 0));
-		assertEquals(0, prefs(game).getInt("MY_DATA_CASH", -1));
+		assertEquals(1, game.prefs().getInt("MY_DATA_STAGE", 0));
+		assertEquals(0, game.prefs().getInt("MY_DATA_CASH", -1));
 		assertEquals(1, scene.gameData.getStage());
 	}
 
@@ -74,32 +71,32 @@ public class TitleMenuJobsTest {
 		savedGame(4, 300);
 		GameDriver game = menu();
 		GameScene scene = game.activity.gameScene;
-		tap(game, scene.mainMenu, "sprite.xml", "b_option.png");
-		tap(game, scene.getUpgradeScene(), "setting.xml", "b_next.png");
-		assertEquals(1, prefs(game).getInt("OPTION_DIFFICULTY", 0));
+		game.tapOn(scene.mainMenu, "sprite.xml", "b_option.png");
+		game.tapOn(scene.getUpgradeScene(), "setting.xml", "b_next.png");
+		assertEquals(1, game.prefs().getInt("OPTION_DIFFICULTY", 0));
 		game.back();
 
-		tap(game, scene.mainMenu, "sprite.xml", "b_resume.png");
+		game.tapOn(scene.mainMenu, "sprite.xml", "b_resume.png");
 		assertEquals(GameScene.STATE_NINE, game.state());
 		assertEquals(4, scene.gameData.getStage());
-		assertEquals(0, prefs(game).getInt("OPTION_DIFFICULTY", -1));
+		assertEquals(0, game.prefs().getInt("OPTION_DIFFICULTY", -1));
 	}
 
 	@Test
 	public void j11OptionsOpenOverTheTitleMenuWithDifficultyEnabled() {
 		GameDriver game = menu();
 		GameScene scene = game.activity.gameScene;
-		tap(game, scene.mainMenu, "sprite.xml", "b_option.png");
+		game.tapOn(scene.mainMenu, "sprite.xml", "b_option.png");
 		assertSame(scene.getUpgradeScene(), scene.mainMenu.getChildScene());
 		assertEquals(GameScene.STATE_ZERO, game.state());
 		// The difficulty selector's arrows are the first on the screen.
-		find(game, scene.getUpgradeScene(), "setting.xml", "b_previous.png");
+		game.find(scene.getUpgradeScene(), "setting.xml", "b_previous.png");
 	}
 
 	@Test
 	public void j12RateOpensTheGamesStorePage() {
 		GameDriver game = menu();
-		tap(game, game.activity.gameScene.mainMenu, "sprite.xml", "b_rate.png");
+		game.tapOn(game.activity.gameScene.mainMenu, "sprite.xml", "b_rate.png");
 		Intent intent = shadowOf(game.activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
 		assertEquals("market://details?id=com.zensarel.game.zombieage", intent.getDataString());
@@ -109,7 +106,7 @@ public class TitleMenuJobsTest {
 	public void j13BackClosesAnOpenOverlayFirstThenQuits() {
 		GameDriver game = menu();
 		GameScene scene = game.activity.gameScene;
-		tap(game, scene.mainMenu, "sprite.xml", "b_option.png");
+		game.tapOn(scene.mainMenu, "sprite.xml", "b_option.png");
 		game.back();
 		assertNull(scene.mainMenu.getChildScene());
 		assertFalse(game.activity.isFinishing());
