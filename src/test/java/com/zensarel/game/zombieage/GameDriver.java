@@ -142,6 +142,14 @@ public class GameDriver {
 		return game;
 	}
 
+	/** On the base of a saved game on this stage with this cash, through Resume on the main menu. */
+	public static GameDriver resumed(int stage, int cash) {
+		savedGame(stage, cash);
+		GameDriver game = menu();
+		game.tapOn(game.screen(), "sprite.xml", "b_resume.png");
+		return game;
+	}
+
 	/**
 	 * In a day, the player's way: the title, New Game, the base's Ready. The game's dice are seeded
 	 * so every run plays the same day. A saved game's state, set through GameData and saved, stands
@@ -165,6 +173,14 @@ public class GameDriver {
 		return startDay(data -> {
 			data.resetProgress();
 			data.setStage(stage);
+		});
+	}
+
+	/** In a day of a saved game holding this many of the item, equipped in the first quick slot. */
+	public static GameDriver startDayWithItem(int type, int count) {
+		return startDay(data -> {
+			data.getInventory().getItem(type).setProgress(count);
+			data.getInventory().equipItem(type, 0);
 		});
 	}
 

@@ -1,14 +1,15 @@
 package com.zensarel.game.zombieage.scene;
 
-import static com.zensarel.game.zombieage.GameDriver.menu;
 import static com.zensarel.game.zombieage.GameDriver.music;
-import static com.zensarel.game.zombieage.GameDriver.savedGame;
 import static com.zensarel.game.zombieage.GameDriver.sound;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.util.function.Function;
+
+import org.andengine.entity.scene.Scene;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,10 +22,16 @@ public class BaseJobsTest {
 
 	/** On the base of a saved game on day 3 with 250 cash, through Resume. */
 	private static GameDriver resumed() {
-		savedGame(3, 250);
-		GameDriver game = menu();
-		game.tapOn(game.activity.gameScene.mainMenu, "sprite.xml", "b_resume.png");
-		return game;
+		return GameDriver.resumed(3, 250);
+	}
+
+	/** On the base, the button opens its screen over the base. */
+	private static void opens(String pack, String button, int state, Function<MainMenuScene2, Scene> screen) {
+		GameDriver game = resumed();
+		GameScene scene = game.activity.gameScene;
+		game.tapOn(scene.gameHud, pack, button);
+		assertEquals(state, game.state());
+		assertSame(screen.apply(scene.gameHud), scene.gameHud.getChildScene());
 	}
 
 	@Test
@@ -50,38 +57,22 @@ public class BaseJobsTest {
 
 	@Test
 	public void j21ShopOpens() {
-		GameDriver game = resumed();
-		GameScene scene = game.activity.gameScene;
-		game.tapOn(scene.gameHud, "setting.xml", "b_shop.png");
-		assertEquals(GameScene.STATE_ONE, game.state());
-		assertSame(scene.gameHud.getShopScene(), scene.gameHud.getChildScene());
+		opens("setting.xml", "b_shop.png", GameScene.STATE_ONE, MainMenuScene2::getShopScene);
 	}
 
 	@Test
 	public void j22AchievementsOpen() {
-		GameDriver game = resumed();
-		GameScene scene = game.activity.gameScene;
-		game.tapOn(scene.gameHud, "setting.xml", "b_achievement.png");
-		assertEquals(GameScene.STATE_TWELVE, game.state());
-		assertSame(scene.gameHud.getAchievementScene(), scene.gameHud.getChildScene());
+		opens("setting.xml", "b_achievement.png", GameScene.STATE_TWELVE, MainMenuScene2::getAchievementScene);
 	}
 
 	@Test
 	public void j23DiaryOpens() {
-		GameDriver game = resumed();
-		GameScene scene = game.activity.gameScene;
-		game.tapOn(scene.gameHud, "setting.xml", "b_diary.png");
-		assertEquals(GameScene.STATE_FOURTEEN, game.state());
-		assertSame(scene.gameHud.getDiaryScene(), scene.gameHud.getChildScene());
+		opens("setting.xml", "b_diary.png", GameScene.STATE_FOURTEEN, MainMenuScene2::getDiaryScene);
 	}
 
 	@Test
 	public void j24CreditsOpen() {
-		GameDriver game = resumed();
-		GameScene scene = game.activity.gameScene;
-		game.tapOn(scene.gameHud, "sprite.xml", "b_credit.png");
-		assertEquals(GameScene.STATE_THIRTEEN, game.state());
-		assertSame(scene.gameHud.getCreditScene(), scene.gameHud.getChildScene());
+		opens("sprite.xml", "b_credit.png", GameScene.STATE_THIRTEEN, MainMenuScene2::getCreditScene);
 	}
 
 	@Test

@@ -5,6 +5,7 @@ import static com.zensarel.game.zombieage.GameDriver.findAll;
 import static com.zensarel.game.zombieage.GameDriver.health;
 import static com.zensarel.game.zombieage.GameDriver.hire;
 import static com.zensarel.game.zombieage.GameDriver.startDay;
+import static com.zensarel.game.zombieage.GameDriver.startDayWithItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -77,10 +78,7 @@ public class CrewJobsTest {
 
 	@Test
 	public void j68_anExplosionPlaysAndGoesBackToItsPoolForTheNext() {
-		GameDriver game = startDay(data -> {
-			data.getInventory().getItem(SpecialItem.DYNAMITE_TYPE).setProgress(2);
-			data.getInventory().equipItem(SpecialItem.DYNAMITE_TYPE, 0);
-		});
+		GameDriver game = startDayWithItem(SpecialItem.DYNAMITE_TYPE, 2);
 		game.zombieLeftOf(700);
 		SlotButton slot = find(game.activity.gameScene.getItemBar(), SlotButton.class);
 		game.tapOn(slot);

@@ -2,6 +2,7 @@ package com.zensarel.game.zombieage.scene;
 
 import static com.zensarel.game.zombieage.GameDriver.find;
 import static com.zensarel.game.zombieage.GameDriver.startDay;
+import static com.zensarel.game.zombieage.GameDriver.startDayWithItem;
 import static com.zensarel.game.zombieage.GameDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -64,10 +65,7 @@ public class HudJobsTest {
 
 	@Test
 	public void j69_j71_aBlastShakesAndVibratesAndItsKillsPayOnTheHud() {
-		GameDriver game = startDay(data -> {
-			data.getInventory().getItem(SpecialItem.DYNAMITE_TYPE).setProgress(1);
-			data.getInventory().equipItem(SpecialItem.DYNAMITE_TYPE, 0);
-		});
+		GameDriver game = startDayWithItem(SpecialItem.DYNAMITE_TYPE, 1);
 		game.zombieLeftOf(700);
 		game.tapOn(find(game.activity.gameScene.getItemBar(), SlotButton.class));
 		game.run(2.05);

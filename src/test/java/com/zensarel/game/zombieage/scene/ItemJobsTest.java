@@ -3,7 +3,7 @@ package com.zensarel.game.zombieage.scene;
 import static com.zensarel.game.zombieage.GameDriver.find;
 import static com.zensarel.game.zombieage.GameDriver.findAll;
 import static com.zensarel.game.zombieage.GameDriver.health;
-import static com.zensarel.game.zombieage.GameDriver.startDay;
+import static com.zensarel.game.zombieage.GameDriver.startDayWithItem;
 import static com.zensarel.game.zombieage.GameDriver.wall;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,14 +27,6 @@ import com.zensarel.game.zombieage.ui.SlotButton;
 @RunWith(RobolectricTestRunner.class)
 public class ItemJobsTest {
 
-	/** A saved game holding this many of the item, equipped in the first quick slot. */
-	private static GameDriver dayWith(int type, int count) {
-		return startDay(data -> {
-			data.getInventory().getItem(type).setProgress(count);
-			data.getInventory().equipItem(type, 0);
-		});
-	}
-
 	private static SlotButton slot(GameDriver game, int type) {
 		return findAll(game.activity.gameScene.getItemBar(), SlotButton.class).stream()
 				.filter(slot -> slot.getLevel() == type && slot.isVisible()).findFirst()
@@ -47,7 +39,7 @@ public class ItemJobsTest {
 
 	@Test
 	public void j61_aSlotFiresOnlyAfterItsCooldownAndThenWaitsAgain() {
-		GameDriver game = dayWith(SpecialItem.DYNAMITE_TYPE, 2);
+		GameDriver game = startDayWithItem(SpecialItem.DYNAMITE_TYPE, 2);
 		SlotButton slot = slot(game, SpecialItem.DYNAMITE_TYPE);
 		game.tapOn(slot);
 		assertEquals(2, count(SpecialItem.DYNAMITE_TYPE));
@@ -61,7 +53,7 @@ public class ItemJobsTest {
 
 	@Test
 	public void j62_dynamiteBlastsTheZombiesWhereItLands() {
-		GameDriver game = dayWith(SpecialItem.DYNAMITE_TYPE, 1);
+		GameDriver game = startDayWithItem(SpecialItem.DYNAMITE_TYPE, 1);
 		Zombie target = game.zombieLeftOf(700);
 		assertNotNull(target);
 		int before = health(target);
@@ -72,7 +64,7 @@ public class ItemJobsTest {
 
 	@Test
 	public void j62_aMolotovSetsTheZombiesOnFire() {
-		GameDriver game = dayWith(SpecialItem.MOLOTOV_TYPE, 1);
+		GameDriver game = startDayWithItem(SpecialItem.MOLOTOV_TYPE, 1);
 		Zombie target = game.zombieLeftOf(700);
 		int before = health(target);
 		game.run(5.2);
@@ -86,7 +78,7 @@ public class ItemJobsTest {
 
 	@Test
 	public void j62_smokeHoldsTheZombiesInItsCloud() {
-		GameDriver game = dayWith(SpecialItem.SMOKE_GRENADE_TYPE, 1);
+		GameDriver game = startDayWithItem(SpecialItem.SMOKE_GRENADE_TYPE, 1);
 		Zombie target = game.zombieLeftOf(700);
 		game.run(7.2);
 		game.tapOn(slot(game, SpecialItem.SMOKE_GRENADE_TYPE));
@@ -105,7 +97,7 @@ public class ItemJobsTest {
 
 	@Test
 	public void j64_theHelicopterShootsTheZombiesForItsTimeThenLeaves() {
-		GameDriver game = dayWith(SpecialItem.HELICOPTER_TYPE, 1);
+		GameDriver game = startDayWithItem(SpecialItem.HELICOPTER_TYPE, 1);
 		game.zombieLeftOf(780);
 		game.run(15.2);
 		game.tapOn(slot(game, SpecialItem.HELICOPTER_TYPE));
@@ -120,7 +112,7 @@ public class ItemJobsTest {
 
 	@Test
 	public void j65_theBazookaSendsOneHomingRocket() {
-		GameDriver game = dayWith(SpecialItem.BAZOOKA_TYPE, 1);
+		GameDriver game = startDayWithItem(SpecialItem.BAZOOKA_TYPE, 1);
 		game.zombieLeftOf(700);
 		game.run(13.2);
 		game.tapOn(slot(game, SpecialItem.BAZOOKA_TYPE));
@@ -139,7 +131,7 @@ public class ItemJobsTest {
 
 	@Test
 	public void j66_ironBulletsHitHarderForTheirTime() {
-		GameDriver game = dayWith(SpecialItem.IRON_BULLET_TYPE, 1);
+		GameDriver game = startDayWithItem(SpecialItem.IRON_BULLET_TYPE, 1);
 		int damage = GameData.getInstance().getPowerups().getCurrentGun().getDamage();
 		game.run(9.2);
 		Zombie target = game.zombieLeftOf(700);
@@ -156,7 +148,7 @@ public class ItemJobsTest {
 
 	@Test
 	public void j66_theHammerMendsTheWallEachSecond() {
-		GameDriver game = dayWith(SpecialItem.HAMMER_TYPE, 1);
+		GameDriver game = startDayWithItem(SpecialItem.HAMMER_TYPE, 1);
 		game.run(11.2);
 		assertTrue(game.runUntil(() -> wall() < 100, 30));
 		assertFalse(mends(game));

@@ -3,7 +3,7 @@ package com.zensarel.game.zombieage.scene;
 import static com.zensarel.game.zombieage.GameDriver.base;
 import static com.zensarel.game.zombieage.GameDriver.findAll;
 import static com.zensarel.game.zombieage.GameDriver.menu;
-import static com.zensarel.game.zombieage.GameDriver.savedGame;
+import static com.zensarel.game.zombieage.GameDriver.resumed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -80,12 +80,10 @@ public class ListScreensJobsTest {
 
 	@Test
 	public void j47DiaryShowsTheDayTheKillsAndTheWeeksPage() {
-		savedGame(10, 0);
 		RuntimeEnvironment.getApplication().getSharedPreferences("ZOMBIE_AGE", Context.MODE_PRIVATE).edit()
 				.putInt("MY_DATA_TOTAL_ZOOMBIE_KILLED", 77).commit();
-		GameDriver game = menu();
+		GameDriver game = resumed(10, 0);
 		GameScene scene = game.activity.gameScene;
-		game.tapOn(scene.mainMenu, "sprite.xml", "b_resume.png");
 		game.tapOn(scene.gameHud, "setting.xml", "b_diary.png");
 		DiaryScene diary = scene.gameHud.getDiaryScene();
 		game.find(diary, "diary.xml", "t_diary2.png");
