@@ -21,7 +21,7 @@ import com.zensarel.game.zombieage.GameDriver;
 public class SoundJobsTest {
 
 	/** The main menu a second on, then the base, then the base's Ready and a day begun. */
-	private static GameDriver toTheDay(boolean[] titleMusic) throws Exception {
+	private static GameDriver toTheDay(boolean[] titleMusic) {
 		GameDriver game = menu();
 		game.run(1.1);
 		titleMusic[0] = music(0).isPlaying();
@@ -32,7 +32,7 @@ public class SoundJobsTest {
 	}
 
 	@Test
-	public void titleMusicGivesWayToTheDayMusic() throws Exception {
+	public void titleMusicGivesWayToTheDayMusic() {
 		boolean[] titleMusic = new boolean[1];
 		GameDriver game = toTheDay(titleMusic);
 		assertTrue(titleMusic[0]);
@@ -46,7 +46,7 @@ public class SoundJobsTest {
 	}
 
 	@Test
-	public void musicAndSoundOffInTheSettingsKeepTheGameSilent() throws Exception {
+	public void musicAndSoundOffInTheSettingsKeepTheGameSilent() {
 		RuntimeEnvironment.getApplication().getSharedPreferences("ZOMBIE_AGE", 0).edit()
 				.putBoolean("OPTIONS_MUSIC", false).putBoolean("OPTIONS_SOUND", false).commit();
 		boolean[] titleMusic = new boolean[1];

@@ -48,7 +48,7 @@ public class AdJobsTest {
 	}
 
 	@Test
-	public void bannerShowsOnMenusAndHidesInPlay() throws Exception {
+	public void bannerShowsOnMenusAndHidesInPlay() {
 		GameDriver game = new GameDriver();
 		View banner = game.activity.getContentLayout().getChildAt(1);
 		assertSame(AdController.adView, banner);
@@ -66,7 +66,7 @@ public class AdJobsTest {
 	}
 
 	@Test
-	public void leavingTheBaseCanShowTheLoadedInterstitial() throws Exception {
+	public void leavingTheBaseCanShowTheLoadedInterstitial() {
 		GameDriver game = base();
 		assertTrue(AdController.interstitialAd.isReady());
 		assertTrue(AdController.interstitialEnabled);
@@ -80,7 +80,7 @@ public class AdJobsTest {
 	}
 
 	@Test
-	public void leavingTheBaseCanPromoteEachOtherGameThreeTimes() throws Exception {
+	public void leavingTheBaseCanPromoteEachOtherGameThreeTimes() {
 		GameDriver game = base();
 		rollsLand(false);
 		android.content.SharedPreferences prefs = game.prefs();

@@ -19,7 +19,7 @@ import com.zensarel.game.zombieage.GameDriver;
 public class ProgressJobsTest {
 
 	@Test
-	public void progressSavedOnPauseIsLoadedByTheNextLaunch() throws Exception {
+	public void progressSavedOnPauseIsLoadedByTheNextLaunch() {
 		GameDriver game = base();
 		// The cash of the days played so far.
 		int cash = game.activity.gameManager.addCash(1234);
@@ -34,7 +34,7 @@ public class ProgressJobsTest {
 	}
 
 	@Test
-	public void leavingTheBaseSavesProgress() throws Exception {
+	public void leavingTheBaseSavesProgress() {
 		GameDriver game = base();
 		assertEquals(1, game.prefs().getInt("MY_DATA_STAGE", 0));
 		int cash = game.activity.gameManager.addCash(500);
@@ -45,7 +45,7 @@ public class ProgressJobsTest {
 	}
 
 	@Test
-	public void anUnlockedAchievementStaysUnlockedAfterANewGameAndARelaunch() throws Exception {
+	public void anUnlockedAchievementStaysUnlockedAfterANewGameAndARelaunch() {
 		GameDriver game = base();
 		// "A Week to live", as seven days survived would have unlocked it.
 		game.activity.gameManager.getAchievements().getAchievement(0).setProgress(7);
