@@ -11,19 +11,11 @@ public interface AdListener {
 	default void onReceiveAd(InterstitialAd pAd) {
 	}
 
-	/** The ad could not load (never happens in this stand-in). */
-	default void onFailedToReceiveAd(InterstitialAd pAd) {
-	}
-
 	/** show() has put the ad on screen. */
 	default void onPresentScreen(InterstitialAd pAd) {
 	}
 
 	/** The shown ad has been closed. */
 	default void onDismissScreen(InterstitialAd pAd) {
-	}
-
-	/** The user left the application through the ad (never happens in this stand-in). */
-	default void onLeaveApplication(InterstitialAd pAd) {
 	}
 }

@@ -2,9 +2,9 @@
 package net.robotmedia.billing;
 
 /** Only the response code type is used; this stand-in never sends a request response. */
-public class BillingRequest {
+public interface BillingRequest {
 
 	/** The store's answer to a request (no answer is ever given here). */
-	public enum ResponseCode {
+	enum ResponseCode {
 	}
 }

@@ -81,10 +81,6 @@ public class Engine implements View.OnTouchListener {
 		return mVertexBufferObjectManager;
 	}
 
-	public Scene getScene() {
-		return mScene;
-	}
-
 	public void setScene(Scene pScene) {
 		mScene = pScene;
 	}

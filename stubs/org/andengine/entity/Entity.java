@@ -1,4 +1,4 @@
-// Stand-in for the AndEngine engine API (no GL): the entity tree node that keeps its transform, colour, children, modifiers and update handlers.
+// Stand-in for the AndEngine engine API (no GL): the entity tree node that keeps its transform, alpha, children, modifiers and update handlers.
 package org.andengine.entity;
 
 import java.util.ArrayList;
@@ -30,9 +30,6 @@ public class Entity implements IEntity {
 	protected float mScaleCenterX;
 	protected float mScaleCenterY;
 
-	protected float mRed = 1;
-	protected float mGreen = 1;
-	protected float mBlue = 1;
 	protected float mAlpha = 1;
 
 	protected boolean mVisible = true;
@@ -67,12 +64,10 @@ public class Entity implements IEntity {
 		return mY;
 	}
 
-	@Override
 	public void setX(float pX) {
 		mX = pX;
 	}
 
-	@Override
 	public void setY(float pY) {
 		mY = pY;
 	}
@@ -95,12 +90,10 @@ public class Entity implements IEntity {
 		mRotation = pRotation;
 	}
 
-	@Override
 	public float getRotationCenterX() {
 		return mRotationCenterX;
 	}
 
-	@Override
 	public float getRotationCenterY() {
 		return mRotationCenterY;
 	}
@@ -111,12 +104,10 @@ public class Entity implements IEntity {
 		mRotationCenterY = pRotationCenterY;
 	}
 
-	@Override
 	public float getScaleX() {
 		return mScaleX;
 	}
 
-	@Override
 	public float getScaleY() {
 		return mScaleY;
 	}
@@ -133,35 +124,29 @@ public class Entity implements IEntity {
 		mScaleY = pScaleY;
 	}
 
-	@Override
 	public void setScaleX(float pScaleX) {
 		mScaleX = pScaleX;
 	}
 
-	@Override
 	public void setScaleY(float pScaleY) {
 		mScaleY = pScaleY;
 	}
 
-	@Override
 	public void setScaleCenter(float pScaleCenterX, float pScaleCenterY) {
 		mScaleCenterX = pScaleCenterX;
 		mScaleCenterY = pScaleCenterY;
 	}
 
-	@Override
 	public void setScaleCenterX(float pScaleCenterX) {
 		mScaleCenterX = pScaleCenterX;
 	}
 
-	@Override
 	public void setScaleCenterY(float pScaleCenterY) {
 		mScaleCenterY = pScaleCenterY;
 	}
 
-	// ===== colour and visibility =====
+	// ===== alpha and visibility (the colour is not kept: nothing reads it, nothing is drawn) =====
 
-	@Override
 	public float getAlpha() {
 		return mAlpha;
 	}
@@ -173,16 +158,9 @@ public class Entity implements IEntity {
 
 	@Override
 	public void setColor(float pRed, float pGreen, float pBlue) {
-		mRed = pRed;
-		mGreen = pGreen;
-		mBlue = pBlue;
 	}
 
-	@Override
 	public void setColor(float pRed, float pGreen, float pBlue, float pAlpha) {
-		mRed = pRed;
-		mGreen = pGreen;
-		mBlue = pBlue;
 		mAlpha = pAlpha;
 	}
 
@@ -209,7 +187,6 @@ public class Entity implements IEntity {
 		mParent = pEntity;
 	}
 
-	@Override
 	public boolean hasParent() {
 		return getParent() != null;
 	}
@@ -235,12 +212,6 @@ public class Entity implements IEntity {
 		mChildrenChanges++;
 		pEntity.setParent(null);
 		return true;
-	}
-
-	@Override
-	public boolean detachSelf() {
-		IEntity parent = getParent();
-		return parent != null && parent.detachChild(this);
 	}
 
 	@Override
@@ -276,12 +247,10 @@ public class Entity implements IEntity {
 		mEntityModifiers.add(pEntityModifier);
 	}
 
-	@Override
 	public boolean unregisterEntityModifier(IEntityModifier pEntityModifier) {
 		return mEntityModifiers.remove(pEntityModifier);
 	}
 
-	@Override
 	public void clearEntityModifiers() {
 		mEntityModifiers.clear();
 	}
@@ -289,21 +258,6 @@ public class Entity implements IEntity {
 	@Override
 	public void registerUpdateHandler(IUpdateHandler pUpdateHandler) {
 		mUpdateHandlers.add(pUpdateHandler);
-	}
-
-	@Override
-	public boolean unregisterUpdateHandler(IUpdateHandler pUpdateHandler) {
-		return mUpdateHandlers.remove(pUpdateHandler);
-	}
-
-	@Override
-	public void clearUpdateHandlers() {
-		mUpdateHandlers.clear();
-	}
-
-	@Override
-	public boolean isIgnoreUpdate() {
-		return mIgnoreUpdate;
 	}
 
 	@Override
@@ -381,7 +335,6 @@ public class Entity implements IEntity {
 	}
 
 	/** Local to scene coordinates, through every parent. */
-	@Override
 	public Transformation getLocalToSceneTransformation() {
 		Transformation transformation = new Transformation();
 		IEntity entity = this;
@@ -417,7 +370,6 @@ public class Entity implements IEntity {
 	}
 
 	/** No GL resources here, so nothing to release. */
-	@Override
 	public void dispose() {
 	}
 }

@@ -1,9 +1,8 @@
-// Stand-in for the AndEngine engine API (no GL): a node of the entity tree (position, scale, rotation, colour, children, modifiers, update handlers).
+// Stand-in for the AndEngine engine API (no GL): a node of the entity tree (position, scale, rotation, alpha, children, modifiers, update handlers).
 package org.andengine.entity;
 
 import org.andengine.engine.handler.IUpdateHandler;
 import org.andengine.entity.modifier.IEntityModifier;
-import org.andengine.util.adt.transformation.Transformation;
 
 public interface IEntity {
 
@@ -11,47 +10,21 @@ public interface IEntity {
 
 	float getY();
 
-	void setX(float pX);
-
-	void setY(float pY);
-
 	void setPosition(float pX, float pY);
 
 	float getRotation();
 
 	void setRotation(float pRotation);
 
-	float getRotationCenterX();
-
-	float getRotationCenterY();
-
 	void setRotationCenter(float pRotationCenterX, float pRotationCenterY);
-
-	float getScaleX();
-
-	float getScaleY();
 
 	void setScale(float pScale);
 
 	void setScale(float pScaleX, float pScaleY);
 
-	void setScaleX(float pScaleX);
-
-	void setScaleY(float pScaleY);
-
-	void setScaleCenter(float pScaleCenterX, float pScaleCenterY);
-
-	void setScaleCenterX(float pScaleCenterX);
-
-	void setScaleCenterY(float pScaleCenterY);
-
-	float getAlpha();
-
 	void setAlpha(float pAlpha);
 
 	void setColor(float pRed, float pGreen, float pBlue);
-
-	void setColor(float pRed, float pGreen, float pBlue, float pAlpha);
 
 	boolean isVisible();
 
@@ -61,13 +34,9 @@ public interface IEntity {
 
 	void setParent(IEntity pEntity);
 
-	boolean hasParent();
-
 	void attachChild(IEntity pEntity);
 
 	boolean detachChild(IEntity pEntity);
-
-	boolean detachSelf();
 
 	int getChildCount();
 
@@ -82,17 +51,7 @@ public interface IEntity {
 
 	void registerEntityModifier(IEntityModifier pEntityModifier);
 
-	boolean unregisterEntityModifier(IEntityModifier pEntityModifier);
-
-	void clearEntityModifiers();
-
 	void registerUpdateHandler(IUpdateHandler pUpdateHandler);
-
-	boolean unregisterUpdateHandler(IUpdateHandler pUpdateHandler);
-
-	void clearUpdateHandlers();
-
-	boolean isIgnoreUpdate();
 
 	void setIgnoreUpdate(boolean pIgnoreUpdate);
 
@@ -104,8 +63,4 @@ public interface IEntity {
 
 	/** The scene point in this entity's local coordinates. */
 	float[] convertSceneToLocalCoordinates(float pX, float pY);
-
-	Transformation getLocalToSceneTransformation();
-
-	void dispose();
 }

@@ -1,6 +1,6 @@
-// Stand-in for the AndEngine engine API (no GL): horizontal text alignment (LEFT is the text options' default).
+// Stand-in for the AndEngine engine API (no GL): horizontal text alignment (only passed through).
 package org.andengine.util;
 
 public enum HorizontalAlign {
-	LEFT, CENTER, RIGHT
+	CENTER, RIGHT
 }

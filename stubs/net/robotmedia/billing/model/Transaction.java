@@ -2,10 +2,10 @@
 package net.robotmedia.billing.model;
 
 /** Only the purchase state is used. */
-public class Transaction {
+public interface Transaction {
 
 	/** The state an item's purchase has reached. */
-	public enum PurchaseState {
+	enum PurchaseState {
 		PURCHASED
 	}
 }

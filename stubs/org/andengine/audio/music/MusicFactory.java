@@ -26,8 +26,6 @@ public class MusicFactory {
 		try (InputStream in = pContext.getAssets().open(sAssetBasePath + pAssetPath)) {
 			// Opened only to check that the asset exists: nothing is decoded or played.
 		}
-		final Music music = new Music();
-		pMusicManager.add(music);
-		return music;
+		return new Music();
 	}
 }

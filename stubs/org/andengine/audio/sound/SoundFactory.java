@@ -26,8 +26,6 @@ public class SoundFactory {
 		try (InputStream in = pContext.getAssets().open(sAssetBasePath + pAssetPath)) {
 			// Opened only to check that the asset exists: nothing is decoded or played.
 		}
-		final Sound sound = new Sound();
-		pSoundManager.add(sound);
-		return sound;
+		return new Sound();
 	}
 }

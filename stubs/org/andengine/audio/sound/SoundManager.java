@@ -1,16 +1,5 @@
-// Stand-in for the AndEngine engine API (no sound output): keeps the sounds made for it.
+// Stand-in for the AndEngine engine API (no sound output): what sounds are made for (no playback to manage here).
 package org.andengine.audio.sound;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class SoundManager {
-	private final List<Sound> mSounds = new ArrayList<>();
-
-	public SoundManager() {
-	}
-
-	synchronized void add(final Sound pSound) {
-		mSounds.add(pSound);
-	}
 }

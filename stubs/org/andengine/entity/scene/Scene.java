@@ -12,7 +12,6 @@ public class Scene extends Entity {
 
 	private Scene mParentScene;
 	private Scene mChildScene;
-	private boolean mChildSceneModalDraw;
 	private boolean mChildSceneModalUpdate;
 	private boolean mChildSceneModalTouch;
 
@@ -22,9 +21,6 @@ public class Scene extends Entity {
 	private boolean mTouchAreaBindingOnActionMoveEnabled;
 	/** The area that took the ACTION_DOWN of the running gesture, while down-binding is on. */
 	private ITouchArea mBoundTouchArea;
-
-	private Background mBackground;
-	private boolean mBackgroundEnabled = true;
 
 	public Scene() {
 	}
@@ -39,7 +35,7 @@ public class Scene extends Entity {
 	/**
 	 * Shows pChildScene on top of this scene, in place of the one shown before. Modal update: this
 	 * scene's own entities stop updating while the child is shown (the child still updates).
-	 * Modal touch: touches the child does not take stop there. Modal draw is kept only.
+	 * Modal touch: touches the child does not take stop there. Modal draw changes nothing (nothing is drawn).
 	 */
 	public void setChildScene(Scene pChildScene, boolean pModalDraw, boolean pModalUpdate, boolean pModalTouch) {
 		if (mChildScene != null && mChildScene != pChildScene) {
@@ -47,7 +43,6 @@ public class Scene extends Entity {
 		}
 		pChildScene.mParentScene = this;
 		mChildScene = pChildScene;
-		mChildSceneModalDraw = pModalDraw;
 		mChildSceneModalUpdate = pModalUpdate;
 		mChildSceneModalTouch = pModalTouch;
 	}
@@ -78,11 +73,9 @@ public class Scene extends Entity {
 	// ===== background (nothing is drawn here) =====
 
 	public void setBackground(Background pBackground) {
-		mBackground = pBackground;
 	}
 
 	public void setBackgroundEnabled(boolean pEnabled) {
-		mBackgroundEnabled = pEnabled;
 	}
 
 	// ===== update =====

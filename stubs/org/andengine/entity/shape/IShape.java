@@ -10,7 +10,4 @@ public interface IShape extends IEntity {
 	float getHeight();
 
 	boolean collidesWith(IShape pOtherShape);
-
-	/** Whether the scene point lies on this shape. */
-	boolean contains(float pX, float pY);
 }

@@ -12,8 +12,6 @@ public abstract class RectangularShape extends Entity implements IShape, ITouchA
 
 	protected float mWidth;
 	protected float mHeight;
-	protected int mBlendFunctionSource;
-	protected int mBlendFunctionDestination;
 	private final VertexBufferObjectManager mVertexBufferObjectManager;
 
 	/** Rotation and scale centres start at the middle of the shape. */
@@ -142,8 +140,6 @@ public abstract class RectangularShape extends Entity implements IShape, ITouchA
 	// ===== drawing hooks (nothing is drawn here) =====
 
 	public void setBlendFunction(int pBlendFunctionSource, int pBlendFunctionDestination) {
-		mBlendFunctionSource = pBlendFunctionSource;
-		mBlendFunctionDestination = pBlendFunctionDestination;
 	}
 
 	protected void preDraw(GLState pGLState, Camera pCamera) {

@@ -9,7 +9,6 @@ public class Text extends RectangularShape {
 
 	protected final IFont mFont;
 	protected final int mCharactersMaximum;
-	protected final TextOptions mTextOptions;
 	protected CharSequence mText;
 
 	public Text(float pX, float pY, IFont pFont, CharSequence pText, int pCharactersMaximum,
@@ -22,7 +21,6 @@ public class Text extends RectangularShape {
 		super(pX, pY, 0, 0, pVertexBufferObjectManager);
 		mFont = pFont;
 		mCharactersMaximum = pCharactersMaximum;
-		mTextOptions = pTextOptions;
 		// Not setText: subclasses override it and are not built yet here.
 		mText = fit(pText);
 		float[] size = measure(mText);

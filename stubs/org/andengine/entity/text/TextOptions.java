@@ -3,11 +3,9 @@ package org.andengine.entity.text;
 
 import org.andengine.util.HorizontalAlign;
 
+/** The alignment is not kept: nothing is drawn here. */
 public class TextOptions {
 
-	protected final HorizontalAlign mHorizontalAlign;
-
 	public TextOptions(HorizontalAlign pHorizontalAlign) {
-		mHorizontalAlign = pHorizontalAlign;
 	}
 }

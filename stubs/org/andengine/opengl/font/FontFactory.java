@@ -1,4 +1,4 @@
-// Stand-in for the AndEngine engine API (no GL): makes Typeface fonts (asset fonts under a static base path).
+// Stand-in for the AndEngine engine API (no GL): makes Typeface fonts (also from asset fonts).
 package org.andengine.opengl.font;
 
 import android.content.res.AssetManager;
@@ -13,17 +13,7 @@ import org.andengine.opengl.texture.TextureOptions;
 import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 
 public class FontFactory {
-	private static String sAssetBasePath = "";
-
 	private FontFactory() {
-	}
-
-	/** pAssetBasePath is "" or ends with '/', e.g. "fonts/". */
-	public static void setAssetBasePath(final String pAssetBasePath) {
-		if (!pAssetBasePath.isEmpty() && !pAssetBasePath.endsWith("/")) {
-			throw new IllegalArgumentException("The asset base path must be empty or end with '/': " + pAssetBasePath);
-		}
-		sAssetBasePath = pAssetBasePath;
 	}
 
 	/** A white, antialiased font of pSize pixels with a pTextureWidth x pTextureHeight glyph texture. */
@@ -35,19 +25,18 @@ public class FontFactory {
 	}
 
 	/**
-	 * A font from the TTF/OTF asset at base path + pAssetPath; a missing asset throws an UncheckedIOException that
-	 * wraps the FileNotFoundException.
+	 * A font from the TTF/OTF asset at pAssetPath; a missing asset throws an UncheckedIOException that wraps the
+	 * FileNotFoundException.
 	 */
 	public static Font createFromAsset(final FontManager pFontManager, final TextureManager pTextureManager,
 			final int pTextureWidth, final int pTextureHeight, final AssetManager pAssetManager, final String pAssetPath,
 			final float pSize, final boolean pAntiAlias, final int pColor) {
-		final String path = sAssetBasePath + pAssetPath;
-		try (InputStream in = pAssetManager.open(path)) {
+		try (InputStream in = pAssetManager.open(pAssetPath)) {
 			// Opened only to fail early when the asset is missing.
 		} catch (final IOException e) {
-			throw new UncheckedIOException("Cannot load font asset " + path, e);
+			throw new UncheckedIOException("Cannot load font asset " + pAssetPath, e);
 		}
 		return new Font(pFontManager, new BitmapTextureAtlas(pTextureManager, pTextureWidth, pTextureHeight,
-				TextureOptions.BILINEAR), Typeface.createFromAsset(pAssetManager, path), pSize, pAntiAlias, pColor);
+				TextureOptions.BILINEAR), Typeface.createFromAsset(pAssetManager, pAssetPath), pSize, pAntiAlias, pColor);
 	}
 }

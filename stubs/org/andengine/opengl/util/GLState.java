@@ -1,7 +1,6 @@
-// Stand-in for the AndEngine engine API (no GL): GL state; there is no GL here, so it does nothing.
+// Stand-in for the AndEngine engine API (no GL): GL state handed to drawing; nothing is drawn here, so none is ever made.
 package org.andengine.opengl.util;
 
-public class GLState {
-	public void enableDither() {
-	}
+public interface GLState {
+	void enableDither();
 }

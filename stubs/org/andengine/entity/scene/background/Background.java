@@ -1,15 +1,8 @@
-// Stand-in for the AndEngine engine API (no GL): the colour a scene is cleared with (nothing is drawn here).
+// Stand-in for the AndEngine engine API (no GL): the colour a scene is cleared with (nothing is drawn here, so it is not kept).
 package org.andengine.entity.scene.background;
 
 public class Background {
 
-	protected float mRed;
-	protected float mGreen;
-	protected float mBlue;
-
 	public Background(float pRed, float pGreen, float pBlue) {
-		mRed = pRed;
-		mGreen = pGreen;
-		mBlue = pBlue;
 	}
 }

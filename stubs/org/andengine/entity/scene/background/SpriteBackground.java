@@ -5,10 +5,7 @@ import org.andengine.entity.sprite.Sprite;
 
 public class SpriteBackground extends Background {
 
-	protected final Sprite mSprite;
-
 	public SpriteBackground(Sprite pSprite) {
 		super(0, 0, 0);
-		mSprite = pSprite;
 	}
 }

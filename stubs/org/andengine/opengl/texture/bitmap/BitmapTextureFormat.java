@@ -2,5 +2,4 @@
 package org.andengine.opengl.texture.bitmap;
 
 public enum BitmapTextureFormat {
-	RGBA_8888
 }

@@ -12,16 +12,6 @@ public class Transformation {
 	public Transformation() {
 	}
 
-	public Transformation setToIdentity() {
-		a = 1;
-		b = 0;
-		c = 0;
-		d = 1;
-		tx = 0;
-		ty = 0;
-		return this;
-	}
-
 	public Transformation postTranslate(float pX, float pY) {
 		tx += pX;
 		ty += pY;
@@ -43,12 +33,6 @@ public class Transformation {
 		float cos = (float) Math.cos(rad);
 		float sin = (float) Math.sin(rad);
 		return postConcat(cos, sin, -sin, cos, 0, 0);
-	}
-
-	/** Applies pTransformation after this one. */
-	public Transformation postConcat(Transformation pTransformation) {
-		Transformation t = pTransformation;
-		return postConcat(t.a, t.b, t.c, t.d, t.tx, t.ty);
 	}
 
 	private Transformation postConcat(float pA, float pB, float pC, float pD, float pTx, float pTy) {
