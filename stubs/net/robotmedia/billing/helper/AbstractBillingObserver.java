@@ -14,7 +14,7 @@ import net.robotmedia.billing.model.Transaction;
  */
 public abstract class AbstractBillingObserver {
 
-	protected final Activity activity;
+	private final Activity activity;
 
 	public AbstractBillingObserver(final Activity activity) {
 		this.activity = activity;

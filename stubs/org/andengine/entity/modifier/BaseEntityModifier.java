@@ -4,9 +4,9 @@ package org.andengine.entity.modifier;
 import org.andengine.entity.IEntity;
 
 abstract class BaseEntityModifier implements IEntityModifier {
-	protected final IEntityModifierListener mListener;
-	protected boolean mStarted;
-	protected boolean mFinished;
+	private final IEntityModifierListener mListener;
+	private boolean mStarted;
+	boolean mFinished;
 
 	BaseEntityModifier(IEntityModifierListener pListener) {
 		mListener = pListener;
@@ -29,7 +29,7 @@ abstract class BaseEntityModifier implements IEntityModifier {
 	}
 
 	/** Marks the start (once) and tells the listener. */
-	protected void start(IEntity pItem) {
+	void start(IEntity pItem) {
 		if (!mStarted) {
 			mStarted = true;
 			if (mListener != null) {
@@ -39,7 +39,7 @@ abstract class BaseEntityModifier implements IEntityModifier {
 	}
 
 	/** Marks the end (once) and tells the listener. */
-	protected void finish(IEntity pItem) {
+	void finish(IEntity pItem) {
 		if (!mFinished) {
 			mFinished = true;
 			if (mListener != null) {

@@ -5,9 +5,9 @@ import org.andengine.entity.IEntity;
 import org.andengine.util.modifier.ease.IEaseFunction;
 
 abstract class DurationEntityModifier extends BaseEntityModifier {
-	protected final float mDuration;
-	protected final IEaseFunction mEaseFunction;
-	protected float mSecondsElapsed;
+	private final float mDuration;
+	private final IEaseFunction mEaseFunction;
+	private float mSecondsElapsed;
 
 	DurationEntityModifier(float pDuration, IEntityModifierListener pListener, IEaseFunction pEaseFunction) {
 		super(pListener);
@@ -48,7 +48,7 @@ abstract class DurationEntityModifier extends BaseEntityModifier {
 	/** Applies the change to the item; pPercentage is 0 at the start and 1 at the end (eased). */
 	protected abstract void onSetValue(IEntity pItem, float pPercentage);
 
-	protected static float lerp(float pFrom, float pTo, float pPercentage) {
+	static float lerp(float pFrom, float pTo, float pPercentage) {
 		return pFrom + (pTo - pFrom) * pPercentage;
 	}
 }

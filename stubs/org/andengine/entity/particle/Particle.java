@@ -35,7 +35,7 @@ public class Particle<T extends IEntity> {
 		mExpireTime = pExpireTime;
 	}
 
-	public boolean isExpired() {
+	boolean isExpired() {
 		return mExpired;
 	}
 

@@ -30,7 +30,7 @@ public abstract class ParticleSystem<T extends IEntity> extends Entity {
 	/** Particles owed by the rate but not yet spawned (the fraction carries over frames). */
 	private float mParticlesDueToSpawn;
 
-	public ParticleSystem(final PointParticleEmitter pParticleEmitter, final float pRateMinimum,
+	ParticleSystem(final PointParticleEmitter pParticleEmitter, final float pRateMinimum,
 			final float pRateMaximum, final int pParticlesMaximum) {
 		mParticleEmitter = pParticleEmitter;
 		mRateMinimum = pRateMinimum;

@@ -14,8 +14,8 @@ public class Sprite extends RectangularShape {
 	/** The vertex layout handed to a shared sprite buffer; there is no layout without GL. */
 	public static final Object VERTEXBUFFEROBJECTATTRIBUTES_DEFAULT = new Object();
 
-	protected final ITextureRegion mTextureRegion;
-	protected final ISpriteVertexBufferObject mSpriteVertexBufferObject;
+	final ITextureRegion mTextureRegion;
+	private final ISpriteVertexBufferObject mSpriteVertexBufferObject;
 
 	public Sprite(float pX, float pY, ITextureRegion pTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager) {
 		this(pX, pY, widthOf(pTextureRegion), heightOf(pTextureRegion), pTextureRegion,

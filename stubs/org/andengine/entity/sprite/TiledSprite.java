@@ -7,7 +7,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 public class TiledSprite extends Sprite {
 
-	protected int mCurrentTileIndex;
+	private int mCurrentTileIndex;
 
 	public TiledSprite(float pX, float pY, ITiledTextureRegion pTiledTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pX, pY, pTiledTextureRegion, pVertexBufferObjectManager);
@@ -31,7 +31,7 @@ public class TiledSprite extends Sprite {
 	}
 
 	/** Number of tiles in the region (0 without a region). */
-	protected int getTileCount() {
+	int getTileCount() {
 		return mTextureRegion == null ? 0 : ((ITiledTextureRegion) mTextureRegion).getTileCount();
 	}
 }

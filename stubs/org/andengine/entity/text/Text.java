@@ -7,9 +7,9 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 public class Text extends RectangularShape {
 
-	protected final IFont mFont;
-	protected final int mCharactersMaximum;
-	protected CharSequence mText;
+	private final IFont mFont;
+	private final int mCharactersMaximum;
+	private CharSequence mText;
 
 	public Text(float pX, float pY, IFont pFont, CharSequence pText, int pCharactersMaximum,
 			VertexBufferObjectManager pVertexBufferObjectManager) {

@@ -12,7 +12,7 @@ public class Font implements IFont {
 	private final Paint mPaint;
 
 	/** pColor is an ARGB int (-1 = opaque white); the glyph texture is never drawn. */
-	public Font(final FontManager pFontManager, final ITexture pTexture, final Typeface pTypeface, final float pSize,
+	Font(final FontManager pFontManager, final ITexture pTexture, final Typeface pTypeface, final float pSize,
 			final boolean pAntiAlias, final int pColor) {
 		mFontManager = pFontManager;
 		mTexture = pTexture;

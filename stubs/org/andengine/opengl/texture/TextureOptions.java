@@ -1,18 +1,10 @@
-// Stand-in for the AndEngine engine API (no GL): texture filtering options, kept as named values only.
+// Stand-in for the AndEngine engine API (no GL): texture filtering options, only passed through.
 package org.andengine.opengl.texture;
 
 public class TextureOptions {
-	public static final TextureOptions BILINEAR = new TextureOptions("BILINEAR");
-	public static final TextureOptions BILINEAR_PREMULTIPLYALPHA = new TextureOptions("BILINEAR_PREMULTIPLYALPHA");
+	public static final TextureOptions BILINEAR = new TextureOptions();
+	public static final TextureOptions BILINEAR_PREMULTIPLYALPHA = new TextureOptions();
 
-	private final String mName;
-
-	private TextureOptions(final String pName) {
-		mName = pName;
-	}
-
-	@Override
-	public String toString() {
-		return mName;
+	private TextureOptions() {
 	}
 }

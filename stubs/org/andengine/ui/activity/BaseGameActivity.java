@@ -16,7 +16,7 @@ import android.view.View;
 
 public abstract class BaseGameActivity extends Activity {
 
-	protected Engine mEngine;
+	private Engine mEngine;
 	/** A plain view standing for the GL surface: it draws nothing and hands its touches to the engine. */
 	protected View mRenderSurfaceView;
 

@@ -10,7 +10,7 @@ import com.badlogic.gdx.math.Vector2;
  */
 public class FixedStepPhysicsWorld extends PhysicsWorld {
 
-	public static final int MAXIMUM_STEPS_PER_UPDATE = 10;
+	private static final int MAXIMUM_STEPS_PER_UPDATE = 10;
 
 	private final float mTimeStep;
 	private float mSecondsElapsedAccumulator;

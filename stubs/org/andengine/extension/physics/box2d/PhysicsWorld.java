@@ -23,14 +23,14 @@ import com.badlogic.gdx.utils.GdxNativesLoader;
  */
 public class PhysicsWorld implements IUpdateHandler {
 
-	public static final float PIXEL_TO_METER_RATIO_DEFAULT = 32.0f;
+	static final float PIXEL_TO_METER_RATIO_DEFAULT = 32.0f;
 
-	protected final World mWorld;
-	protected final int mVelocityIterations;
-	protected final int mPositionIterations;
+	final World mWorld;
+	final int mVelocityIterations;
+	final int mPositionIterations;
 	private final ArrayList<PhysicsConnector> mPhysicsConnectors = new ArrayList<PhysicsConnector>();
 
-	protected PhysicsWorld(final Vector2 pGravity, final boolean pAllowSleep, final int pVelocityIterations,
+	PhysicsWorld(final Vector2 pGravity, final boolean pAllowSleep, final int pVelocityIterations,
 			final int pPositionIterations) {
 		GdxNativesLoader.load();
 		Box2D.init();
@@ -54,7 +54,7 @@ public class PhysicsWorld implements IUpdateHandler {
 		updatePhysicsConnectors();
 	}
 
-	protected void updatePhysicsConnectors() {
+	void updatePhysicsConnectors() {
 		for (int i = 0; i < mPhysicsConnectors.size(); i++) {
 			mPhysicsConnectors.get(i).update();
 		}

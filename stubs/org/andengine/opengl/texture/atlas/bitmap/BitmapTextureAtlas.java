@@ -17,11 +17,11 @@ public class BitmapTextureAtlas implements ITexture {
 		mHeight = pHeight;
 	}
 
-	public int getWidth() {
+	int getWidth() {
 		return mWidth;
 	}
 
-	public int getHeight() {
+	int getHeight() {
 		return mHeight;
 	}
 

@@ -5,7 +5,7 @@ import org.andengine.opengl.texture.ITexture;
 import org.andengine.opengl.texture.region.TextureRegion;
 
 public class TexturePackerTextureRegion extends TextureRegion {
-	public TexturePackerTextureRegion(final ITexture pTexture, final float pTextureX, final float pTextureY,
+	TexturePackerTextureRegion(final ITexture pTexture, final float pTextureX, final float pTextureY,
 			final float pTextureWidth, final float pTextureHeight, final boolean pRotated) {
 		super(pTexture, pTextureX, pTextureY, pTextureWidth, pTextureHeight, pRotated);
 	}
