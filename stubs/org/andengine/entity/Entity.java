@@ -1,4 +1,4 @@
-// Stand-in for the AndEngine engine API (no GL): the entity tree node that keeps its transform, alpha, children, modifiers and update handlers.
+// Stand-in for the AndEngine engine API (no GL): the entity tree node that keeps its transform, alpha, colour, children, modifiers and update handlers.
 package org.andengine.entity;
 
 import java.util.ArrayList;
@@ -30,6 +30,9 @@ public class Entity implements IEntity {
 	protected float mScaleCenterX;
 	protected float mScaleCenterY;
 
+	protected float mRed = 1;
+	protected float mGreen = 1;
+	protected float mBlue = 1;
 	protected float mAlpha = 1;
 
 	protected boolean mVisible = true;
@@ -158,9 +161,13 @@ public class Entity implements IEntity {
 
 	@Override
 	public void setColor(float pRed, float pGreen, float pBlue) {
+		mRed = pRed;
+		mGreen = pGreen;
+		mBlue = pBlue;
 	}
 
 	public void setColor(float pRed, float pGreen, float pBlue, float pAlpha) {
+		setColor(pRed, pGreen, pBlue);
 		mAlpha = pAlpha;
 	}
 

@@ -1,8 +1,9 @@
-// Stand-in for the AndEngine engine API (no sound output): a music track keeping its playing state.
+// Stand-in for the AndEngine engine API (no sound output): a music track keeping its playing state and looping.
 package org.andengine.audio.music;
 
 public class Music {
 	private boolean mPlaying;
+	private boolean mLooping;
 
 	Music() {
 	}
@@ -27,7 +28,8 @@ public class Music {
 	public void seekTo(final int pMilliseconds) {
 	}
 
-	/** Nothing ends on its own here, so looping changes nothing. */
+	/** Nothing ends on its own here, so the flag changes no playing state. */
 	public void setLooping(final boolean pLooping) {
+		mLooping = pLooping;
 	}
 }

@@ -60,10 +60,13 @@ public class Sprite extends RectangularShape {
 		return mSpriteVertexBufferObject;
 	}
 
-	/** Back to the plain look: shown, updated, opaque, unscaled and unrotated. */
+	/** Back to the plain look: shown, updated, white, opaque, unscaled and unrotated. */
 	public void reset() {
 		mVisible = true;
 		mIgnoreUpdate = false;
+		mRed = 1;
+		mGreen = 1;
+		mBlue = 1;
 		mAlpha = 1;
 		mScaleX = 1;
 		mScaleY = 1;
