@@ -42,8 +42,8 @@ class ItemListAdapter extends ShapeListSource {
 			} else {
 				itemCard.updateLeftButton(false, GameData.getInstance().getInventory().getItem(index).getProgress());
 			}
-			// A locked item is shown with a price of 0.
-			if (GameData.getInstance().getInventory().getItem(index).isLocked())
+			// A sold-out item (bought to its limit, as BagItemSlot tests it) is shown with a price of 0.
+			if (GameData.getInstance().getInventory().getItem(index).isReached())
 				itemCard.updateState(true, 0);
 			else
 				itemCard.updateState(false, GameData.getInstance().getInventory().getItem(index).getStep());

@@ -413,7 +413,7 @@ public class ShopScene extends Scene implements ItemSlot.LevelCalculator, ItemSl
 
 	/**
 	 * Item rows and quick slots from Inventory: the row's left button holds the count (ticked when
-	 * equipped), the right one the price, or nothing when locked or full.
+	 * equipped), the right one the price, or nothing when sold out.
 	 */
 	public void refreshItems(TexturePackTextureRegionLibrary library) {
 		Inventory inventory = GameData.getInstance().getInventory();
@@ -428,7 +428,7 @@ public class ShopScene extends Scene implements ItemSlot.LevelCalculator, ItemSl
 			SpecialItem item = inventory.getItem(i);
 			UpgradePanel row = (UpgradePanel) itemList.getShapeAt(i);
 			row.updateLeftButton(itemEquipped.contains(i, false), item.getProgress());
-			if (item.isLocked() || item.isReached()) {
+			if (item.isReached()) {
 				row.updateState(true, 0);
 			} else {
 				row.updateState(false, item.getStep());

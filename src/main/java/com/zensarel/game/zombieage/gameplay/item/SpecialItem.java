@@ -62,14 +62,6 @@ public abstract class SpecialItem extends Goal {
 	}
 
 	/**
-	 * True when the item can be bought no further, which the shop row shows as sold out, as
-	 * BagItemSlot does with isReached.
-	 */
-	public boolean isLocked() {
-		return isReached();
-	}
-
-	/**
 	 * Every item but the brick goes into a quick slot; buying the brick raises the wall instead.
 	 */
 	public boolean isEquippable() {
