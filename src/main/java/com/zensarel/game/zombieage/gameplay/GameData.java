@@ -370,14 +370,6 @@ public class GameData
 		GamePrefs.getInstance().commit();
 	}
 
-	/**
-	 * Run on the UI thread after a new game, as HudRefresher and ViewRefresher run saveAll.
-	 */
-	public void updateUi()
-	{
-		saveAll();
-	}
-
 	public void loadAll()
 	{
 		missions.load();

@@ -9,6 +9,6 @@ class ShowLoadingRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.owner.gameData.updateUi();
+        owner.owner.gameData.saveAll();
     }
 }
