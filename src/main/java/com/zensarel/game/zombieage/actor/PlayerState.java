@@ -53,7 +53,6 @@ public class PlayerState extends SpriteAnimation implements WeaponManager.GunSel
 	float baseAngle;
 	Listener listener;
 
-	private StrikeSprite.OnStrikeListener strikeListener;
 	private WeaponManager weaponManager;
 	private Array<CrewTurret> crews = new Array<CrewTurret>();
 	/** The hero's guns: one for the bullet guns, the grenade launcher and the flamethrower. */
@@ -78,7 +77,6 @@ public class PlayerState extends SpriteAnimation implements WeaponManager.GunSel
 	}
 
 	public void setOnStrikeListener(StrikeSprite.OnStrikeListener listener) {
-		this.strikeListener = listener;
 		((StrikeSprite) guns[1]).setListener(listener);
 	}
 
