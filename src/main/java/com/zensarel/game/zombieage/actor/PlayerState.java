@@ -107,8 +107,8 @@ public class PlayerState extends SpriteAnimation implements WeaponManager.GunSel
 					onDuty = true;
 				}
 			}
+			// Hiding also stops the crew's updates (SpriteAnimation.setVisible).
 			crew.setVisible(onDuty);
-			crew.setIgnoreUpdate(!onDuty);
 			crew.setIdle(onDuty);
 		}
 
