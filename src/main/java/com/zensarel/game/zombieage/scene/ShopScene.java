@@ -315,18 +315,13 @@ public class ShopScene extends Scene implements ItemSlot.LevelCalculator, ItemSl
 	}
 
 	/**
-	 * Index of a slot button among the first max that no equipped position holds and that the
-	 * current layout has not placed yet (layouts hide every button first), so each empty or
-	 * extension position gets its own button.
+	 * Index of the first slot button that no equipped position holds and that the current layout
+	 * has not placed yet (layouts hide every button first), so each empty or extension position
+	 * gets its own button. max, the number of positions the callers lay out, narrows nothing:
+	 * any free button will do.
 	 */
 	public int findFreeSlot(Array<CountButton> slots, Array<Integer> equipped, int max) {
-		int count = Math.min(max, slots.size);
-		for (int i = 0; i < count; i++) {
-			if (!equipped.contains(i, false) && !slots.get(i).isVisible()) {
-				return i;
-			}
-		}
-		for (int i = count; i < slots.size; i++) {
+		for (int i = 0; i < slots.size; i++) {
 			if (!equipped.contains(i, false) && !slots.get(i).isVisible()) {
 				return i;
 			}
