@@ -1,6 +1,5 @@
 package com.zensarel.game.zombieage.scene;
 
-import com.zensarel.game.zombieage.ZombieAgeActivity;
 import com.zensarel.game.zombieage.common.GamePrefs;
 import com.zensarel.game.zombieage.gameplay.GameData;
 import com.zensarel.game.zombieage.gameplay.ShopPack;
@@ -20,11 +19,7 @@ class CashUpdater implements Runnable {
 		// The new total is saved under "MY_DATA_CASH" at once, so it survives a restart.
 		int cash = GameData.getInstance().addCash(ShopPack.PACKS[index].getCoins());
 		GamePrefs.getInstance().putInt("MY_DATA_CASH", cash, true);
-		owner.owner.cashText.setText(String.valueOf(cash));
-		// x = 220 - (width + scaled width) / 2. At scale 1 this is 220 - width; for example, a
-		// width of 60 gives x = 160. Then half the camera offset is added.
-		owner.owner.cashText.setPosition(220 - (owner.owner.cashText.getWidth() + owner.owner.cashText.getWidthScaled()) / 2
-				+ ZombieAgeActivity.cameraOffsetX * 0.5f, 50 + ZombieAgeActivity.cameraOffsetY * 0.5f);
+		owner.owner.showCash(cash);
 		// The interstitial is shown at most once. Setting ad-free afterwards stops it on later
 		// purchases.
 		if (!GamePrefs.getInstance().isAdFree()) {

@@ -213,7 +213,7 @@ public class ShopScene extends Scene implements ItemSlot.LevelCalculator, ItemSl
 			registerTouchArea(tabButtons[i]);
 		}
 
-		// Cash, right-aligned at x 220 (CashUpdater keeps it there after a coin purchase).
+		// Cash, right-aligned at x 220 (CashUpdater shows it again after a coin purchase).
 		cashText = new Text(0, 0, FontCache.getInstance().getFontByName("font/money_victory_font.fnt"), "0", 10, vbom);
 		attachChild(cashText);
 		showCash(GameData.getInstance().getCash());
@@ -612,7 +612,11 @@ public class ShopScene extends Scene implements ItemSlot.LevelCalculator, ItemSl
 		clearChildScene();
 	}
 
-	private void showCash(int cash) {
+	/**
+	 * The cash, right-aligned at x 220: x = 220 - (width + scaled width) / 2, which at scale 1 is
+	 * 220 - width (a width of 60 gives x = 160); then half the camera offset is added.
+	 */
+	void showCash(int cash) {
 		cashText.setText(String.valueOf(cash));
 		cashText.setPosition(220 - (cashText.getWidth() + cashText.getWidthScaled()) / 2
 				+ ZombieAgeActivity.cameraOffsetX * 0.5f, 50 + ZombieAgeActivity.cameraOffsetY * 0.5f);
