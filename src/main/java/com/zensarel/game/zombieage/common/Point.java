@@ -7,9 +7,6 @@ public class Point {
 	private float x;
 	private float y;
 
-	/** Set by consume; nothing reads it back. */
-	private boolean consumed;
-
 	public Point(float x, float y) {
 		this.x = x;
 		this.y = y;
@@ -32,9 +29,9 @@ public class Point {
 	}
 
 	/**
-	 * Marks the point as used by a hit.
+	 * StrikeSprite calls this on the hit it keeps. Nothing asks afterwards whether a point was
+	 * used, so there is no mark to keep.
 	 */
 	public void consume() {
-		consumed = true;
 	}
 }
