@@ -36,7 +36,7 @@ class AnimatedSpritePool extends Pool<EffectSprite> {
 		// Standard alpha blending for textures whose colours are not premultiplied.
 		sprite.setBlendFunction(GLES20.GL_SRC_ALPHA,
 				GLES20.GL_ONE_MINUS_SRC_ALPHA);
-		sprite.setLevel(1);
+		sprite.setSpriteIndex(1);
 		// Attached once at creation, and recycling leaves it attached.
 		parentEntity.attachChild(sprite);
 

@@ -39,15 +39,6 @@ public class EffectSprite extends PhysicsAnimatedSprite
 		this.power = power;
 	}
 
-	/**
-	 * Tags the sprite with the SpritePoolManager2 type of the pool that made it (1), as the fire
-	 * pools tag theirs with setSpriteIndex.
-	 */
-	public void setLevel(int level)
-	{
-		setSpriteIndex(level);
-	}
-
 	@Override
 	protected void onManagedUpdate(float pSecondsElapsed)
 	{
