@@ -61,11 +61,6 @@ public class HomingParticleSprite extends OffscreenCullSprite {
 	 * The listener to report the strike.
 	 */
 	private StrikeSprite.OnStrikeListener listener;
-	/**
-	 * The SpritePoolManager2 type of the pool that made the sprite (0), like the kind the other
-	 * sprite pools give their sprites. SpritePoolManager2 recycles by class, so nothing reads it.
-	 */
-	private int mode;
 
 	public HomingParticleSprite(ITextureRegion pTextureRegion,
 			ITextureRegion pParticleRegion,
@@ -151,8 +146,11 @@ public class HomingParticleSprite extends OffscreenCullSprite {
 		power = mPower;
 	}
 
+	/**
+	 * The pool names the SpritePoolManager2 type that made the sprite (0). SpritePoolManager2
+	 * recycles by class and nothing else asks, so there is nothing to keep.
+	 */
 	public void setMode(int mode) {
-		this.mode = mode;
 	}
 
 	public void setListener(StrikeSprite.OnStrikeListener listener) {
