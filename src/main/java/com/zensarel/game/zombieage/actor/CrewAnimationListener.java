@@ -32,6 +32,6 @@ class CrewAnimationListener implements AnimatedSprite.IAnimationListener {
 
 	@Override
 	public void onAnimationFinished(AnimatedSprite pAnimatedSprite) {
-		zombie.finishAnimation();
+		zombie.vanish();
 	}
 }

@@ -37,9 +37,9 @@ class DeathAnimationListener implements AnimatedSprite.IAnimationListener {
 
 		// Ends in idle if the zombie is still alive, otherwise in the death pose.
 		if (!zombie.dead) {
-			zombie.showIdle();
+			zombie.startWalk();
 		} else {
-			zombie.showDeath();
+			zombie.playAnimation(1);
 		}
 	}
 

@@ -227,27 +227,4 @@ public class ZombieActor extends AbstractZombie {
 		state = 2;
 		playAnimation(2);
 	}
-
-	/**
-	 * The end of the killing burn hit, as DeathEndAnimListener and HitAnimListener end it for the
-	 * other two kinds.
-	 */
-	final void finishAnimation() {
-		vanish();
-	}
-
-	/**
-	 * The end of a burn hit it survived: back to the idle walk, as startWalk gives the other
-	 * kinds.
-	 */
-	final void showIdle() {
-		startWalk();
-	}
-
-	/**
-	 * The death frames, which every death path plays.
-	 */
-	final void showDeath() {
-		playAnimation(1);
-	}
 }
