@@ -213,7 +213,7 @@ public class ShopScene extends Scene implements ItemSlot.LevelCalculator, ItemSl
 			registerTouchArea(tabButtons[i]);
 		}
 
-		// Cash, right-aligned at x 220 (CashUpdater keeps it there after a coin purchase).
+		// Cash, right-aligned at x 220 (CashUpdater shows it again after a coin purchase).
 		cashText = new Text(0, 0, FontCache.getInstance().getFontByName("font/money_victory_font.fnt"), "0", 10, vbom);
 		attachChild(cashText);
 		showCash(GameData.getInstance().getCash());
@@ -315,18 +315,13 @@ public class ShopScene extends Scene implements ItemSlot.LevelCalculator, ItemSl
 	}
 
 	/**
-	 * Index of a slot button among the first max that no equipped position holds and that the
-	 * current layout has not placed yet (layouts hide every button first), so each empty or
-	 * extension position gets its own button.
+	 * Index of the first slot button that no equipped position holds and that the current layout
+	 * has not placed yet (layouts hide every button first), so each empty or extension position
+	 * gets its own button. max, the number of positions the callers lay out, narrows nothing:
+	 * any free button will do.
 	 */
 	public int findFreeSlot(Array<CountButton> slots, Array<Integer> equipped, int max) {
-		int count = Math.min(max, slots.size);
-		for (int i = 0; i < count; i++) {
-			if (!equipped.contains(i, false) && !slots.get(i).isVisible()) {
-				return i;
-			}
-		}
-		for (int i = count; i < slots.size; i++) {
+		for (int i = 0; i < slots.size; i++) {
 			if (!equipped.contains(i, false) && !slots.get(i).isVisible()) {
 				return i;
 			}
@@ -413,7 +408,7 @@ public class ShopScene extends Scene implements ItemSlot.LevelCalculator, ItemSl
 
 	/**
 	 * Item rows and quick slots from Inventory: the row's left button holds the count (ticked when
-	 * equipped), the right one the price, or nothing when locked or full.
+	 * equipped), the right one the price, or nothing when sold out.
 	 */
 	public void refreshItems(TexturePackTextureRegionLibrary library) {
 		Inventory inventory = GameData.getInstance().getInventory();
@@ -428,7 +423,7 @@ public class ShopScene extends Scene implements ItemSlot.LevelCalculator, ItemSl
 			SpecialItem item = inventory.getItem(i);
 			UpgradePanel row = (UpgradePanel) itemList.getShapeAt(i);
 			row.updateLeftButton(itemEquipped.contains(i, false), item.getProgress());
-			if (item.isLocked() || item.isReached()) {
+			if (item.isReached()) {
 				row.updateState(true, 0);
 			} else {
 				row.updateState(false, item.getStep());
@@ -617,7 +612,11 @@ public class ShopScene extends Scene implements ItemSlot.LevelCalculator, ItemSl
 		clearChildScene();
 	}
 
-	private void showCash(int cash) {
+	/**
+	 * The cash, right-aligned at x 220: x = 220 - (width + scaled width) / 2, which at scale 1 is
+	 * 220 - width (a width of 60 gives x = 160); then half the camera offset is added.
+	 */
+	void showCash(int cash) {
 		cashText.setText(String.valueOf(cash));
 		cashText.setPosition(220 - (cashText.getWidth() + cashText.getWidthScaled()) / 2
 				+ ZombieAgeActivity.cameraOffsetX * 0.5f, 50 + ZombieAgeActivity.cameraOffsetY * 0.5f);
