@@ -606,8 +606,9 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 	}
 
 	/**
-	 * A part of the screen that the activity's toggle listeners show and hide, or mark active,
-	 * while a modifier runs: shown is its visibility, and active lets it update.
+	 * What the activity's toggle listeners and the loading batch show and hide, or mark active:
+	 * shown is its visibility, and active lets it update. The code gives these panels no content
+	 * and no place on screen, so they are not attached.
 	 */
 	public static class Panel extends Entity
 	{
