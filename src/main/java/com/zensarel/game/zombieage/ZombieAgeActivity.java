@@ -265,16 +265,16 @@ public class ZombieAgeActivity extends RGame implements IOnSceneTouchListener, S
 		gameScene.getHud().refreshSlots();
 	}
 
-	/** The clip is empty: the gun waits on its reserve. */
+	/** Clip and reserve are empty: the gun's slot waits for ammo. */
 	@Override
 	public void onLastShot(Weapon weapon) {
 		gameScene.getHud().markSlotPending(weapon);
 	}
 
-	/** Clip and reserve are empty. */
+	/** The reserve is gone; the clip still has rounds. */
 	@Override
 	public void onOutOfAmmo(Weapon weapon) {
-		gameScene.getHud().markSlotCleared(weapon);
+		gameScene.getHud().refreshSlots();
 	}
 
 	@Override
