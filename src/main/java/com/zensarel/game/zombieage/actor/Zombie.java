@@ -74,8 +74,6 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 	private int type;
 
 	boolean reachedTarget;
-	/** Cleared by ZombieResetHandler when the rise ends. */
-	boolean resetting;
 	private float stopX;
 	private float attackTimer;
 	private float hitTimer;

@@ -22,9 +22,9 @@ class ZombieResetHandler implements SpriteAnimation.AnimationListener {
 
 	@Override
 	public void onSequenceEnd(SpriteAnimation mSprite) {
-		// resetting stays true until the sequence ends. Then the speed becomes the negation of the
+		// dead stays true until the sequence ends. Then the speed becomes the negation of the
 		// configured speed.
-		walker.resetting = false;
+		walker.dead = false;
 		walker.setSpeed(-walker.getData().computeDamage());
 	}
 }

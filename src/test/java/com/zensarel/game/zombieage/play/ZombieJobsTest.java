@@ -20,7 +20,10 @@ import android.os.Vibrator;
 import com.zensarel.game.zombieage.GameDriver;
 import com.zensarel.game.zombieage.actor.Zombie;
 import com.zensarel.game.zombieage.gameplay.GameData;
+import com.zensarel.game.zombieage.gameplay.weapon.Weapon;
 import com.zensarel.game.zombieage.pool.EffectManager;
+import com.zensarel.game.zombieage.scene.GameScene;
+import com.zensarel.game.zombieage.spawn.ZombieSpawner;
 
 /**
  * Zombies of the later days' types are sent in while the day panel shows, before the wave's own
@@ -41,6 +44,31 @@ public class ZombieJobsTest {
 		game.run(3.1);
 		assertEquals(x, first.getX(), 0);
 		assertTrue(wall() <= 92);
+	}
+
+	/**
+	 * J51: a type-4 zombie rises inside the field, as the spawner sends it, and then comes alive: a
+	 * shot hurts it and it stops at the wall. A day with them is won, here with the machine gun at
+	 * its top level, as the shop would have sold it.
+	 */
+	@Test
+	public void aRisenTypeFourZombieComesAliveAndItsDayIsWon() {
+		GameDriver game = startDay(data -> {
+			data.resetProgress();
+			data.setStage(26);
+			data.getPowerups().getGun(Weapon.MACHINE_GUN_TYPE).setLevel(3);
+			data.getPowerups().equipGun(Weapon.MACHINE_GUN_TYPE, 0);
+		});
+		Zombie riser = EffectManager.getInstance().obtain(4);
+		riser.launch(500, ZombieSpawner.laneY[2]);
+		game.run(2);
+		int full = health(riser);
+		game.tap(riser.getX(), riser.getY() + 20);
+		assertTrue(health(riser) < full);
+		game.runUntil(() -> wall() < 100, 20);
+		game.run(3);
+		assertTrue(riser.getX() > 170 + 29 && riser.getX() < 170 + 51);
+		assertEquals(GameScene.STATE_THREE, game.playOut());
 	}
 
 	/** J53: the type-3 zombie stops 350 px out and its thrown weapon takes 4 to 6 off the wall. */
