@@ -1,11 +1,14 @@
-// Stand-in for the old AdMob SDK (no network): a full-screen ad that loads at once and shows and closes at once.
+// Stand-in for the old AdMob SDK (no network): a full-screen ad that loads on the main looper's next turn and shows and closes at once.
 package com.google.ads;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 
 /**
- * loadAd makes the ad ready at once and reports onReceiveAd; show() of a ready ad reports
- * onPresentScreen then onDismissScreen, and the ad is used up (not ready) until loaded again.
+ * loadAd, as a real load, completes later: on the main looper's next turn the ad is ready and
+ * reports onReceiveAd. show() of a ready ad reports onPresentScreen then onDismissScreen, and the
+ * ad is used up (not ready) until loaded again.
  */
 public class InterstitialAd {
 
@@ -24,10 +27,12 @@ public class InterstitialAd {
 	}
 
 	public void loadAd(final AdRequest pAdRequest) {
-		mReady = true;
-		if (mAdListener != null) {
-			mAdListener.onReceiveAd(this);
-		}
+		new Handler(Looper.getMainLooper()).post(() -> {
+			mReady = true;
+			if (mAdListener != null) {
+				mAdListener.onReceiveAd(this);
+			}
+		});
 	}
 
 	public void show() {

@@ -30,6 +30,14 @@ public abstract class RGame extends BaseGameActivity implements AdListener {
 	}
 
 	/**
+	 * A loaded interstitial may show again; the game's own caps decide when.
+	 */
+	@Override
+	public void onReceiveAd(InterstitialAd pAd) {
+		AdController.setInterstitialEnabled(true);
+	}
+
+	/**
 	 * A shown interstitial is used up: the next one is loaded for the next show.
 	 */
 	@Override

@@ -73,6 +73,8 @@ public class ZombieAgeActivity extends RGame implements IOnSceneTouchListener, S
 	public GameData gameManager;
 	/** While set, each interval tick launches a homing rocket (the bazooka). */
 	public boolean pending;
+	/** The music track that was playing when the app went away, or -1. */
+	private int pausedTrack = -1;
 
 	@Override
 	public EngineOptions onCreateEngineOptions() {
@@ -106,7 +108,6 @@ public class ZombieAgeActivity extends RGame implements IOnSceneTouchListener, S
 
 		BillingManager.create(this);
 		AdController.createBanner(this, AdSize.BANNER, BANNER_UNIT_ID, INTERSTITIAL_UNIT_ID);
-		AdController.setInterstitialEnabled(true);
 	}
 
 	@Override
@@ -135,9 +136,19 @@ public class ZombieAgeActivity extends RGame implements IOnSceneTouchListener, S
 	}
 
 	@Override
+	protected void onResume() {
+		super.onResume();
+		if (pausedTrack >= 0) {
+			SoundPlayer.getInstance().playMusic(pausedTrack, true);
+		}
+	}
+
+	@Override
 	protected void onPause() {
 		super.onPause();
 		if (SoundPlayer.getInstance() != null) {
+			pausedTrack = SoundPlayer.getInstance().isMusicPlaying(SoundPlayer.MUSIC_0) ? SoundPlayer.MUSIC_0
+					: SoundPlayer.getInstance().isMusicPlaying(SoundPlayer.MUSIC_1) ? SoundPlayer.MUSIC_1 : -1;
 			SoundPlayer.getInstance().pauseMusic(SoundPlayer.MUSIC_0);
 			SoundPlayer.getInstance().pauseMusic(SoundPlayer.MUSIC_1);
 		}
@@ -253,6 +264,7 @@ public class ZombieAgeActivity extends RGame implements IOnSceneTouchListener, S
 		} else {
 			gameManager.addCash(value);
 		}
+		gameScene.getHud().refreshSlots();
 	}
 
 	@Override

@@ -148,6 +148,11 @@ public class SoundPlayer
 		}
 	}
 
+	public boolean isMusicPlaying(int sfxIndex)
+	{
+		return musicTracks[sfxIndex] != null && musicTracks[sfxIndex].isPlaying();
+	}
+
 	/**
 	 * Unlike playMusic, pausing and stopping ignore the music preference.
 	 */

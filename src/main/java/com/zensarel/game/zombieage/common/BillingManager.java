@@ -114,5 +114,5 @@ public class BillingManager {
 		activity.runOnUiThread(new PurchaseFailureDialog(this));
 	}
 
-	private AbstractBillingObserver observer = null;
+	private static AbstractBillingObserver observer = null;
 }

@@ -43,6 +43,8 @@ public class SoundJobsTest {
 		assertEquals(played + 1, sound(0).getPlayCount());
 		game.controller.pause();
 		assertFalse(music(1).isPlaying());
+		game.controller.resume();
+		assertTrue(music(1).isPlaying());
 	}
 
 	@Test

@@ -3,7 +3,6 @@ package com.zensarel.game.zombieage.common;
 import static com.zensarel.game.zombieage.GameDriver.base;
 import static com.zensarel.game.zombieage.GameDriver.child;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +19,8 @@ import org.robolectric.shadows.ShadowToast;
 import android.view.View;
 
 import com.badlogic.gdx.math.MathUtils;
+import com.google.ads.AdListener;
+import com.google.ads.InterstitialAd;
 import com.zensarel.game.zombieage.GameDriver;
 import com.zensarel.game.zombieage.ui.TouchButton;
 
@@ -65,32 +66,60 @@ public class AdJobsTest {
 		assertEquals(View.VISIBLE, banner.getVisibility());
 	}
 
+	/** Counts the interstitials shown from now on; the activity still hears each of the ad's events. */
+	private static int[] countShows(GameDriver game) {
+		int[] shows = new int[1];
+		AdController.interstitialAd.setAdListener(new AdListener() {
+			@Override
+			public void onReceiveAd(InterstitialAd pAd) {
+				game.activity.onReceiveAd(pAd);
+			}
+
+			@Override
+			public void onPresentScreen(InterstitialAd pAd) {
+				shows[0]++;
+			}
+
+			@Override
+			public void onDismissScreen(InterstitialAd pAd) {
+				game.activity.onDismissScreen(pAd);
+			}
+		});
+		return shows;
+	}
+
+	/** J75: leaving the base shows the loaded interstitial; the next one loads and can show again. */
 	@Test
 	public void leavingTheBaseCanShowTheLoadedInterstitial() {
 		GameDriver game = base();
+		int[] shows = countShows(game);
 		assertTrue(AdController.interstitialAd.isReady());
 		assertTrue(AdController.interstitialEnabled);
 		rollsLand(true);
 		game.tapOn(game.screen(), "sprite.xml", "b_exit.png");
 		assertEquals(0, game.state());
-		// Shown: the show cleared the flag, and the closed ad has loaded the next one.
-		assertFalse(AdController.interstitialEnabled);
-		assertTrue(AdController.interstitialAd.isReady());
+		assertEquals(1, shows[0]);
 		assertNull(game.screen().getChildScene());
+		// The closed ad has loaded the next one, which may show.
+		assertTrue(AdController.interstitialAd.isReady());
+		assertTrue(AdController.interstitialEnabled);
+		game.tapOn(game.screen(), "sprite.xml", "b_resume.png");
+		game.tapOn(game.screen(), "sprite.xml", "b_exit.png");
+		assertEquals(2, shows[0]);
 	}
 
 	@Test
 	public void leavingTheBaseCanPromoteEachOtherGameThreeTimes() {
 		GameDriver game = base();
 		rollsLand(false);
+		int[] shows = countShows(game);
 		android.content.SharedPreferences prefs = game.prefs();
 		for (int shown = 1; shown <= 3; shown++) {
 			game.back();
 			assertEquals(0, game.state());
-			assertEquals(shown == 1, AdController.interstitialEnabled);
 			game.run(0.6);
 			// Once faded in, the promotion has asked for the interstitial as well.
-			assertFalse(AdController.interstitialEnabled);
+			assertEquals(shown, shows[0]);
 			game.tapOn(child(game.screen().getChildScene(), TouchButton.class, 0));
 			assertNull(game.screen().getChildScene());
 			assertEquals(shown, prefs.getInt("pandarun", 0));

@@ -1,16 +1,19 @@
 package com.zensarel.game.zombieage.scene;
 
+import static com.zensarel.game.zombieage.GameDriver.child;
 import static com.zensarel.game.zombieage.GameDriver.find;
 import static com.zensarel.game.zombieage.GameDriver.findAll;
 import static com.zensarel.game.zombieage.GameDriver.health;
 import static com.zensarel.game.zombieage.GameDriver.hire;
 import static com.zensarel.game.zombieage.GameDriver.startDay;
 import static com.zensarel.game.zombieage.GameDriver.startDayWithItem;
+import static com.zensarel.game.zombieage.GameDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.util.List;
 
+import org.andengine.entity.text.Text;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,8 +27,9 @@ import com.zensarel.game.zombieage.pool.TextEntityPoolManager;
 import com.zensarel.game.zombieage.sprites.ExplosionSprite;
 import com.zensarel.game.zombieage.sprites.TouchTileSprite;
 import com.zensarel.game.zombieage.ui.SlotButton;
+import com.zensarel.game.zombieage.ui.TurnIndicatorPanel;
 
-/** J67, J63, J68: the crew on duty, the drops they leave, the pooled effects. */
+/** J67, J63, J68: the crew on duty, the drops they leave (shown on the HUD once picked up), the pooled effects. */
 @RunWith(RobolectricTestRunner.class)
 public class CrewJobsTest {
 
@@ -67,10 +71,14 @@ public class CrewJobsTest {
 		int kind = drop.getTileIndex();
 		int ammo = kind < 8 ? GameData.getInstance().getPowerups().getGun(kind).getAmmoType().getCount() : 0;
 		game.tapOn(drop);
+		// The HUD's texts: the reserve first, the cash third.
+		TurnIndicatorPanel hud = game.activity.gameScene.getHud();
 		if (kind == 8) {
 			assertTrue(GameData.getInstance().getCash() >= cash + drop.getValue());
+			assertEquals(String.valueOf(GameData.getInstance().getCash()), text(child(hud, Text.class, 2)));
 		} else {
 			assertEquals(ammo + drop.getValue(), GameData.getInstance().getPowerups().getGun(kind).getAmmoType().getCount());
+			assertEquals(String.valueOf(game.activity.gameScene.getHero().getReserve()), text(child(hud, Text.class, 0)));
 		}
 		game.run(2);
 		assertTrue(!drop.isVisible());

@@ -1,6 +1,7 @@
 package com.zensarel.game.zombieage.scene;
 
 import static com.zensarel.game.zombieage.GameDriver.base;
+import static com.zensarel.game.zombieage.GameDriver.resumed;
 import static com.zensarel.game.zombieage.GameDriver.child;
 import static com.zensarel.game.zombieage.scene.ShopJobsTest.confirm;
 import static com.zensarel.game.zombieage.scene.ShopJobsTest.gun;
@@ -164,9 +165,15 @@ public class ShopPurchaseJobsTest {
 		assertEquals(Integer.toHexString(1000), savedCash(game));
 	}
 
+	/** J40: a coin pack is credited once it is delivered, once only after the player has left and come back. */
 	@Test
 	public void coinsArriveOnlyWhenThePurchaseIsDelivered() {
-		GameDriver game = base();
+		GameDriver left = base();
+		left.tapOn(child(openShop(left, 1, 100), ScaleButton.class, 1));
+		while (!left.activity.isFinishing()) {
+			left.back();
+		}
+		GameDriver game = resumed(1, 100);
 		ShopScene shop = openShop(game, 1, 100);
 		game.tapOn(child(shop, ScaleButton.class, 1));
 		assertEquals(100, GameData.getInstance().getCash());
