@@ -21,6 +21,7 @@ import com.zensarel.game.zombieage.gameplay.GameData;
 import com.zensarel.game.zombieage.gameplay.item.SpecialItem;
 import com.zensarel.game.zombieage.sprites.ExplosionSprite;
 import com.zensarel.game.zombieage.sprites.HomingParticleSprite;
+import com.zensarel.game.zombieage.sprites.ShakingSprite;
 import com.zensarel.game.zombieage.ui.SlotButton;
 
 /** J61, J62, J64, J65, J66: the quick bar's items in a day. */
@@ -104,8 +105,12 @@ public class ItemJobsTest {
 		assertEquals(0, count(SpecialItem.HELICOPTER_TYPE));
 		assertEquals(0, GameData.getInstance().getRoundCount());
 		game.run(6.5);
-		assertTrue(game.activity.gameScene.getSwat().isVisible());
+		ShakingSprite swat = game.activity.gameScene.getSwat();
+		assertTrue(swat.isVisible());
 		assertTrue(GameData.getInstance().getRoundCount() > 0);
+		// At rest (about -100, -90, give or take the shake) it covers both muzzle flashes, (125, 70) and (160, 50).
+		assertTrue(swat.getX() < 125 && swat.getX() + swat.getWidth() > 160);
+		assertTrue(swat.getY() < 50 && swat.getY() + swat.getHeight() > 70);
 		game.run(3.5);
 		assertFalse(game.activity.gameScene.getSwat().isVisible());
 	}
