@@ -8,6 +8,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executor;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
@@ -54,7 +55,12 @@ public class GameDriver {
 
 	public GameDriver() {
 		// The loading batch runs its background step at once, so every run is the same.
-		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		this(Runnable::run);
+	}
+
+	/** Started with the loading batch's background step handed to this executor. */
+	public GameDriver(Executor background) {
+		ShadowPausedAsyncTask.overrideExecutor(background);
 		controller = Robolectric.buildActivity(ZombieAgeActivity.class).setup();
 		activity = controller.get();
 		idle();

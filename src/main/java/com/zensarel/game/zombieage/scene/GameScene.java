@@ -129,7 +129,6 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 	private ResultPanel dayInfo;
 	private final Panel toolbar = new Panel();
 	private final Panel menuPanel = new Panel();
-	private final Panel loadingPanel = new Panel();
 
 	//상태
 	private boolean shaking;
@@ -607,8 +606,9 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 
 	/**
 	 * What the activity's toggle listeners and the loading batch show and hide, or mark active:
-	 * shown is its visibility, and active lets it update. The code gives these panels no content
-	 * and no place on screen, so they are not attached.
+	 * shown is its visibility, and active lets it update. The code gives the toggled panels no
+	 * content and no place on screen, so they are not attached; the loading batch's is the title
+	 * screen's prompt.
 	 */
 	public static class Panel extends Entity
 	{
@@ -635,7 +635,7 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 
 	public Panel getLoadingPanel()
 	{
-		return loadingPanel;
+		return stageSelectScene.prompt;
 	}
 
 	/**

@@ -214,7 +214,7 @@ public class HelpScene extends Scene
 			TexturePackTextureRegionLibrary textureLibrary)
 	{
 		// No stage is checked; the saved flag is part of the condition.
-		if (GameData.getInstance().getPowerups().hasUpgradedGun()
+		if (GameData.getInstance().getPowerups().hasTwoGuns()
 				&& !GamePrefs.getInstance().getBoolean("SHOW_HELP_4",
 						false) && currentHelp != STATE_HELP_4)
 		{

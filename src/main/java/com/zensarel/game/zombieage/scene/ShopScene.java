@@ -571,7 +571,8 @@ public class ShopScene extends Scene implements ItemSlot.LevelCalculator, ItemSl
 	 */
 	public void handleBack() {
 		if (hasChildScene()) {
-			clearChildScene();
+			// Closed as a purchase closes it: what was bought in it shows in the lists first.
+			confirm.onPurchased();
 		} else {
 			saveEquipment();
 		}
@@ -604,12 +605,12 @@ public class ShopScene extends Scene implements ItemSlot.LevelCalculator, ItemSl
 	}
 
 	/**
-	 * The cash does not cover the offer: nothing is bought and the panel closes, back to the shop
-	 * with its coin packs.
+	 * The cash does not cover the offer: nothing more is bought, and the panel closes as a purchase
+	 * closes it, back to the shop with its coin packs.
 	 */
 	@Override
 	public void onInsufficient() {
-		clearChildScene();
+		confirm.onPurchased();
 	}
 
 	/**

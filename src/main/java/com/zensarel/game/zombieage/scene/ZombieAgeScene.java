@@ -20,8 +20,9 @@ import org.andengine.ui.activity.BaseGameActivity;
 
 /**
  * The "tap to play" screen shown after the splash (state 10). It shows the menu background with a
- * blinking prompt; a black overlay fades away when it first appears, and once it has gone a tap
- * anywhere calls onPlayClicked. Taps are read by a GestureDetector (GestureHandler), built on the
+ * blinking prompt, hidden until the loading batch has built the game and shows it
+ * (GameScene.getLoadingPanel); a black overlay fades away when it first appears, and once it has
+ * gone and the prompt shows, a tap anywhere calls onPlayClicked. Taps are read by a GestureDetector (GestureHandler), built on the
  * UI thread by GestureDetectorInitTask.
  */
 public abstract class ZombieAgeScene extends Scene {
@@ -34,6 +35,8 @@ public abstract class ZombieAgeScene extends Scene {
 	private final float y;
 	private final boolean fadeIn;
 
+	/** Holds the blinking prompt. */
+	final GameScene.Panel prompt = new GameScene.Panel();
 	/** Covers the screen at first and fades away; ModifierFinishListener then hides it. */
 	IEntity overlay;
 	private boolean finished;
@@ -60,11 +63,13 @@ public abstract class ZombieAgeScene extends Scene {
 				activity.getVertexBufferObjectManager());
 		attachChild(background);
 
-		Text prompt = new Text(0, 0, FontCache.getInstance().getFontByName("font/font24.fnt"), "TAP TO PLAY", 11,
+		Text text = new Text(0, 0, FontCache.getInstance().getFontByName("font/font24.fnt"), "TAP TO PLAY", 11,
 				activity.getVertexBufferObjectManager());
-		prompt.setPosition(width * 0.5f - prompt.getWidth() * 0.5f, y + height - 80);
-		prompt.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(new AlphaModifier(0.6f, 1f,
+		text.setPosition(width * 0.5f - text.getWidth() * 0.5f, y + height - 80);
+		text.registerEntityModifier(new LoopEntityModifier(new SequenceEntityModifier(new AlphaModifier(0.6f, 1f,
 				0.2f), new AlphaModifier(0.6f, 0.2f, 1f))));
+		prompt.attachChild(text);
+		prompt.setShown(false);
 		attachChild(prompt);
 
 		Rectangle black = new Rectangle(0, y, width, height, activity.getVertexBufferObjectManager());
@@ -129,7 +134,7 @@ public abstract class ZombieAgeScene extends Scene {
 
 		@Override
 		public boolean onSingleTapUp(MotionEvent e) {
-			if (owner.finished) {
+			if (owner.finished && owner.prompt.isVisible()) {
 				owner.onPlayClicked();
 			}
 			return true;

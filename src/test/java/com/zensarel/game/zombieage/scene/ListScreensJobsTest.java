@@ -5,6 +5,7 @@ import static com.zensarel.game.zombieage.GameDriver.findAll;
 import static com.zensarel.game.zombieage.GameDriver.menu;
 import static com.zensarel.game.zombieage.GameDriver.resumed;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -106,12 +107,21 @@ public class ListScreensJobsTest {
 	}
 
 	@Test
-	public void j49TheFirstBaseHintShowsOnce() {
+	public void j49TheFirstHintsShowOnce() {
 		GameDriver game = base();
 		GameScene scene = game.activity.gameScene;
 		assertSame(HelpScene.getInstance(), scene.gameHud.getChildScene());
 		game.find(HelpScene.getInstance(), "setting.xml", "help_1.png");
 		assertTrue(game.prefs().getBoolean("SHOW_HELP_1", false));
+
+		// The first day: once its panel closes, hint 2 and its arrow; the pistol alone is no gun to switch to.
+		GameScene day = scene;
+		game.ready();
+		assertTrue(game.runUntil(() -> day.getChildScene() == HelpScene.getInstance(), 10));
+		game.find(HelpScene.getInstance(), "setting.xml", "help_2.png");
+		game.find(HelpScene.getInstance(), "setting.xml", "help_5.png");
+		assertTrue(game.prefs().getBoolean("SHOW_HELP_2", false));
+		assertFalse(game.prefs().getBoolean("SHOW_HELP_4", false));
 
 		// The next time the game is started and resumed, the base shows no hint.
 		game = menu();

@@ -103,6 +103,10 @@ public class ShopPurchaseJobsTest {
 		assertEquals(Integer.toHexString(1000), savedCash(game));
 	}
 
+	/**
+	 * J35: an item bought is equipped and kept when its offer closes, by the back key or after a
+	 * refusal; a brick raises the wall.
+	 */
 	@Test
 	public void anItemIsBoughtAndEquippedAndABrickRaisesTheWall() {
 		GameDriver game = base();
@@ -113,8 +117,11 @@ public class ShopPurchaseJobsTest {
 		assertEquals(1, GameData.getInstance().getInventory().getItem(1).getProgress());
 		assertEquals(1, GameData.getInstance().getInventory().getEquipSlots().get(1).getItemType());
 		assertEquals(1, game.prefs().getInt("MY_ITEMS_ARRAY_QUANTITY_ITEMS1", 0));
-		game.tapOn(child(child(shop.getChildScene(), ItemSlot.class, 0), TouchButton.class, 0)); // close
+		game.back();
 		assertFalse(shop.hasChildScene());
+		game.tapOn(shop.itemSlots.get(1)); // the molotov's quick slot: unequipped, its count goes back to the row
+		assertEquals(1, ((UpgradePanel) shop.itemList.getShapeAt(1)).getLeftButton().getCount());
+		assertEquals(1, GameData.getInstance().getInventory().getItem(1).getProgress());
 
 		// The brick is the last row: drag the list up to it.
 		game.touch(MotionEvent.ACTION_DOWN, 580, 440);
@@ -129,6 +136,9 @@ public class ShopPurchaseJobsTest {
 		assertEquals(110, GameData.getInstance().getEnergy().getMaxHealth());
 		assertEquals(1, game.prefs().getInt("MY_ITEMS_ARRAY_QUANTITY_ITEMS8", 0));
 		assertEquals(400, GameData.getInstance().getCash());
+		confirm(game, shop); // refused: 400 is short of a second
+		assertFalse(shop.hasChildScene());
+		assertEquals(1, ((UpgradePanel) shop.itemList.getShapeAt(8)).getLeftButton().getCount());
 		assertEquals(Integer.toHexString(400), savedCash(game));
 	}
 

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.andengine.entity.sprite.Sprite;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,12 +41,26 @@ public class StartJobsTest {
 		assertTrue(game.activity.isFinishing());
 	}
 
+	/**
+	 * J04: the title waits for the loading batch: its prompt is hidden and a tap does nothing until
+	 * the batch has built the game and completes; then the prompt shows and a tap plays.
+	 */
 	@Test
-	public void j04TheLoadingBatchBuildsTheGameAndShowsTheLoadingPanel() {
-		GameDriver game = new GameDriver();
+	public void j04TheLoadingBatchBuildsTheGameAndRevealsTheTitlesPrompt() {
+		List<Runnable> background = new ArrayList<Runnable>();
+		GameDriver game = new GameDriver(background::add);
+		game.run(5.2);
+		assertEquals(GameScene.STATE_TEN, game.state());
+		game.tap(400, 240);
+		assertEquals(GameScene.STATE_TEN, game.state());
+		background.get(0).run();
+		assertTrue(game.activity.gameScene.mainMenu.getChildCount() > 0);
+		assertFalse(game.activity.gameScene.getLoadingPanel().isVisible());
+		game.run(1);
 		assertEquals(AsyncTask.Status.FINISHED, ZombieAgeActivity.gameSettings.getStatus());
 		assertFalse(ZombieAgeActivity.gameSettings.isCancelled());
-		assertTrue(game.activity.gameScene.mainMenu.getChildCount() > 0);
 		assertTrue(game.activity.gameScene.getLoadingPanel().isVisible());
+		game.tap(400, 240);
+		assertEquals(GameScene.STATE_ZERO, game.state());
 	}
 }
