@@ -25,6 +25,7 @@ import com.zensarel.game.zombieage.common.TextureCache;
 import com.zensarel.game.zombieage.gameplay.GameData;
 import com.zensarel.game.zombieage.gameplay.item.HelicopterItem;
 import com.zensarel.game.zombieage.gameplay.item.IronBulletItem;
+import com.zensarel.game.zombieage.gameplay.item.PowerUpItem;
 import com.zensarel.game.zombieage.gameplay.item.SpecialItem;
 import com.zensarel.game.zombieage.gameplay.weapon.Weapon;
 import com.zensarel.game.zombieage.pool.EffectManager;
@@ -242,7 +243,9 @@ public class ZombieAgeActivity extends RGame implements IOnSceneTouchListener, S
 		case SpecialItem.HAMMER_TYPE:
 			gameScene.getFence().setAutoCollect(true);
 			break;
-		// POWER_UP_TYPE: its attack speed has nothing to act on, as no gun reads a fire rate.
+		case SpecialItem.POWER_UP_TYPE:
+			gameScene.getHero().powerUp((PowerUpItem) pItem);
+			break;
 		}
 	}
 

@@ -303,14 +303,18 @@ public class GameDriver {
 		return nearestLeftOf(x);
 	}
 
-	/** Shoots the nearest zombie on the screen, as it comes, until the day ends; returns the state it ends in. */
+	/**
+	 * Shoots the nearest zombie on the screen in the head, as it comes, until the day ends; returns
+	 * the state it ends in. It taps as fast as taps go, so the gun fires each time it is ready.
+	 */
 	public int playOut() {
-		for (int i = 0; i < 600 && state() == GameScene.STATE_FOUR; i++) {
+		for (int i = 0; i < 6000 && state() == GameScene.STATE_FOUR; i++) {
 			Zombie zombie = nearest();
 			if (zombie != null) {
-				tap(zombie.getX(), zombie.getY() + 20);
+				tap(zombie.getX(), zombie.getY() - 35);
+			} else {
+				run(0.05);
 			}
-			run(0.25);
 		}
 		return state();
 	}

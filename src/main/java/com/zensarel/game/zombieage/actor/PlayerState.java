@@ -9,6 +9,7 @@ import com.zensarel.game.zombieage.gameplay.CrewManager;
 import com.zensarel.game.zombieage.gameplay.EnergyTimer;
 import com.zensarel.game.zombieage.gameplay.WeaponManager;
 import com.zensarel.game.zombieage.gameplay.item.IronBulletItem;
+import com.zensarel.game.zombieage.gameplay.item.PowerUpItem;
 import com.zensarel.game.zombieage.gameplay.survivor.Survivor;
 import com.zensarel.game.zombieage.gameplay.weapon.Weapon;
 import com.zensarel.game.zombieage.sprites.ShardBurst;
@@ -61,6 +62,11 @@ public class PlayerState extends SpriteAnimation implements WeaponManager.GunSel
 	private Turret gun;
 	/** Seconds the iron bullets (IronBulletItem) still last. */
 	private float ironBulletTime;
+	/** Seconds the power-up (PowerUpItem) still lasts, and the percent it takes off each wait. */
+	private float powerUpTime;
+	private int speedBonus;
+	/** Seconds before the gun may fire again. */
+	private float fireWait;
 
 	public PlayerState(SpriteSheetData data, TexturePackTextureRegionLibrary pack, VertexBufferObjectManager vbo) {
 		super(data, pack, vbo);
@@ -125,15 +131,26 @@ public class PlayerState extends SpriteAnimation implements WeaponManager.GunSel
 
 	/**
 	 * Fires the current gun toward a point of the scene, at the angle the guns test their hits
-	 * along: from the left edge at half the screen's height. A gun with nothing left stays silent.
-	 * The listener then hears of the shot as ShotEffectListener tells it.
+	 * along: from the left edge at half the screen's height. A gun with nothing left, or not ready
+	 * yet, stays silent: after a shot it waits its fire rate, or its reload time when the shot
+	 * refilled the clip, less the power-up's bonus while that lasts. The listener then hears of the
+	 * shot as ShotEffectListener tells it.
 	 */
 	public void fire(float x, float y) {
-		if (actor.getTimer() == 0) {
+		if (actor.getTimer() == 0 || fireWait > 0) {
 			return;
 		}
 		baseAngle = MathUtils.atan2(y - ZombieAgeActivity.screenHeight * 0.5f, x) * MathUtils.radiansToDegrees;
 		gun.fire(baseAngle, ironBulletTime > 0);
+		if (gun.isReady()) {
+			fireWait = currentWeapon.getReloadTime();
+			actor.setRecharged(false);
+		} else {
+			fireWait = currentWeapon.getFireRate();
+		}
+		if (powerUpTime > 0) {
+			fireWait -= fireWait * speedBonus / 100f;
+		}
 		if (listener != null) {
 			if (actor.getTimer() == 0) {
 				listener.onLastShot(currentWeapon);
@@ -150,10 +167,18 @@ public class PlayerState extends SpriteAnimation implements WeaponManager.GunSel
 		ironBulletTime = item.getDuration();
 	}
 
+	/** Speeds the gun up for the item's duration. */
+	public void powerUp(PowerUpItem item) {
+		powerUpTime = item.getDuration();
+		speedBonus = item.getSpeedBonus();
+	}
+
 	@Override
 	protected void onManagedUpdate(float pSecondsElapsed) {
 		super.onManagedUpdate(pSecondsElapsed);
 		ironBulletTime -= pSecondsElapsed;
+		powerUpTime -= pSecondsElapsed;
+		fireWait -= pSecondsElapsed;
 	}
 
 	/**

@@ -17,7 +17,10 @@ import com.zensarel.game.zombieage.gameplay.GameData;
 @RunWith(RobolectricTestRunner.class)
 public class GunJobsTest {
 
-	/** J57: a tap fires the pistol along the tap's line; a zombie on it loses the gun's damage. */
+	/**
+	 * J57: a tap fires the pistol along the tap's line; a zombie on it loses the gun's damage. A tap
+	 * within the gun's fire rate (0.5 s) after a shot fires nothing, one after it fires.
+	 */
 	@Test
 	public void aTapFiresTheHerosGunAtWhatIsOnItsLine() {
 		GameDriver game = startDay(1);
@@ -26,12 +29,19 @@ public class GunJobsTest {
 		game.tap(zombie.getX(), zombie.getY() + 20);
 		assertEquals(20, health(zombie));
 		assertEquals(7, hero.getAmmo());
+		game.run(0.35);
+		game.tap(400, 30);
+		assertEquals(7, hero.getAmmo());
+		game.run(0.1);
 		game.tap(400, 30);
 		assertEquals(20, health(zombie));
 		assertEquals(6, hero.getAmmo());
 	}
 
-	/** J60: the last round of a clip reloads it from the reserve; with none left the gun is silent. */
+	/**
+	 * J60: the last round of a clip reloads it from the reserve, and the gun waits its reload time
+	 * (1 s) before the next shot; with none left the gun is silent.
+	 */
 	@Test
 	public void theClipReloadsFromTheReserveThenTheEmptyGunStaysSilent() {
 		GameDriver game = startDay(1);
@@ -40,11 +50,16 @@ public class GunJobsTest {
 		GameData.getInstance().getPowerups().getGun(0).getAmmoType().setCount(1);
 		for (int i = 0; i < 8; i++) {
 			game.tap(400, 30);
+			game.run(0.5);
 		}
 		assertEquals(8, hero.getAmmo());
 		assertEquals(0, hero.getReserve());
+		game.tap(400, 30);
+		assertEquals(8, hero.getAmmo());
+		game.run(0.45);
 		for (int i = 0; i < 8; i++) {
 			game.tap(400, 30);
+			game.run(0.5);
 		}
 		assertEquals(0, hero.getAmmo());
 		Zombie zombie = send(0, 600, 2);

@@ -73,6 +73,7 @@ public class ZombieJobsTest {
 		Zombie zombie = send(0, 600, 2);
 		game.tap(zombie.getX(), zombie.getY() + 20);
 		assertEquals(20, health(zombie));
+		game.run(0.5);
 		game.tap(zombie.getX(), zombie.getY() - 35);
 		assertEquals(7, health(zombie));
 	}
@@ -83,6 +84,7 @@ public class ZombieJobsTest {
 		GameDriver game = startDay(1);
 		Zombie zombie = send(0, 600, 2);
 		for (int i = 0; i < 3; i++) {
+			game.run(i > 0 ? 0.5 : 0);
 			game.tap(zombie.getX(), zombie.getY() + 20);
 		}
 		assertTrue(zombie.isDead());

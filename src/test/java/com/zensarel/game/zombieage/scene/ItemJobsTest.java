@@ -3,6 +3,8 @@ package com.zensarel.game.zombieage.scene;
 import static com.zensarel.game.zombieage.GameDriver.find;
 import static com.zensarel.game.zombieage.GameDriver.findAll;
 import static com.zensarel.game.zombieage.GameDriver.health;
+import static com.zensarel.game.zombieage.GameDriver.nearest;
+import static com.zensarel.game.zombieage.GameDriver.startDay;
 import static com.zensarel.game.zombieage.GameDriver.startDayWithItem;
 import static com.zensarel.game.zombieage.GameDriver.wall;
 import static org.junit.Assert.assertEquals;
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.zensarel.game.zombieage.GameDriver;
+import com.zensarel.game.zombieage.actor.PlayerState;
 import com.zensarel.game.zombieage.actor.Zombie;
 import com.zensarel.game.zombieage.gameplay.GameData;
 import com.zensarel.game.zombieage.gameplay.item.SpecialItem;
@@ -129,21 +132,37 @@ public class ItemJobsTest {
 		assertNull(rocket(game));
 	}
 
+	/** Iron bullets hit 30 % harder and the power-up fires the pistol 30 % sooner (0.35 s, not 0.5), for 10 s. */
 	@Test
-	public void j66_ironBulletsHitHarderForTheirTime() {
-		GameDriver game = startDayWithItem(SpecialItem.IRON_BULLET_TYPE, 1);
+	public void j66_ironBulletsAndThePowerUpActForTheirTime() {
+		GameDriver game = startDay(data -> {
+			data.resetProgress();
+			data.getInventory().getItem(SpecialItem.IRON_BULLET_TYPE).setProgress(1);
+			data.getInventory().equipItem(SpecialItem.IRON_BULLET_TYPE, 0);
+			data.getInventory().getItem(SpecialItem.POWER_UP_TYPE).setProgress(1);
+			data.getInventory().equipItem(SpecialItem.POWER_UP_TYPE, 1);
+		});
+		PlayerState hero = game.activity.gameScene.getHero();
 		int damage = GameData.getInstance().getPowerups().getCurrentGun().getDamage();
-		game.run(9.2);
+		game.run(11.2);
 		Zombie target = game.zombieLeftOf(700);
 		game.tapOn(slot(game, SpecialItem.IRON_BULLET_TYPE));
-		assertEquals(0, count(SpecialItem.IRON_BULLET_TYPE));
+		game.tapOn(slot(game, SpecialItem.POWER_UP_TYPE));
+		assertEquals(0, count(SpecialItem.IRON_BULLET_TYPE) + count(SpecialItem.POWER_UP_TYPE));
 		int before = health(target);
 		game.tap(target.getX(), target.getY() + 20);
 		assertEquals(before - (int) (damage * 1.3f), health(target));
+		game.run(0.35);
+		game.tap(400, 30);
+		assertEquals(6, hero.getAmmo());
 		game.run(10);
-		int after = health(target);
-		game.tap(target.getX(), target.getY() + 20);
-		assertEquals(after - damage, health(target));
+		Zombie front = nearest();
+		int after = health(front);
+		game.tap(front.getX(), front.getY() + 20);
+		assertEquals(after - damage, health(front));
+		game.run(0.35);
+		game.tap(400, 30);
+		assertEquals(5, hero.getAmmo());
 	}
 
 	@Test
