@@ -2,7 +2,6 @@ package com.zensarel.game.zombieage.actor;
 
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.Array;
-import com.zensarel.game.zombieage.ZombieAgeActivity;
 import com.zensarel.game.zombieage.animation.SpriteAnimation;
 import com.zensarel.game.zombieage.animation.SpriteSheetData;
 import com.zensarel.game.zombieage.gameplay.CrewManager;
@@ -45,6 +44,16 @@ public class PlayerState extends SpriteAnimation implements WeaponManager.GunSel
 	 */
 	static final float[][] MUZZLE_OFFSETS = new float[24][2];
 
+	/** Where the hero stands: behind the wall (the fence spans x 78-178), on the screen. */
+	static final float STAND_X = 60, STAND_Y = 260;
+	/**
+	 * Where its guns turn and its shots start: the middle of its gun, the "mc_gun_10" part, which
+	 * mc.json draws 10 px right of the hero's place and 20 px above it.
+	 */
+	static final float GUN_X = STAND_X + 10, GUN_Y = STAND_Y - 20;
+	/** Where each crew member stands, by slot (0-4): behind the wall, each at a place of its own. */
+	private static final float[][] CREW_PLACES = { { 40, 170 }, { 40, 362 }, { 76, 125 }, { 76, 410 }, { 40, 80 } };
+
 	Weapon currentWeapon;
 	/** The current gun's ammo. */
 	EnergyTimer actor;
@@ -70,11 +79,12 @@ public class PlayerState extends SpriteAnimation implements WeaponManager.GunSel
 
 	public PlayerState(SpriteSheetData data, TexturePackTextureRegionLibrary pack, VertexBufferObjectManager vbo) {
 		super(data, pack, vbo);
+		setPosition(STAND_X, STAND_Y);
 		TiledTextureRegion gunRegion = new TiledTextureRegion(pack.get("mc_gun_10.png").getTexture(), pack.get("mc_gun_10.png"));
 		guns = new Turret[] { new Turret(gunRegion, vbo), new StrikeSprite(gunRegion, vbo), new ShardBurst(gunRegion, vbo) };
-		// Each gun turns about the point its shots are tested from: the left edge at half height.
+		// Each gun turns about the point its shots are tested from: the hero's gun.
 		for (Turret each : guns) {
-			each.setPosition(-each.getRotationCenterX(), ZombieAgeActivity.screenHeight * 0.5f - each.getRotationCenterX());
+			each.setPosition(GUN_X - each.getRotationCenterX(), GUN_Y - each.getRotationCenterX());
 		}
 	}
 
@@ -91,6 +101,7 @@ public class PlayerState extends SpriteAnimation implements WeaponManager.GunSel
 	}
 
 	public void addCrew(CrewTurret crew) {
+		crew.setPosition(CREW_PLACES[crew.getSlot()][0], CREW_PLACES[crew.getSlot()][1]);
 		crews.add(crew);
 	}
 
@@ -131,16 +142,16 @@ public class PlayerState extends SpriteAnimation implements WeaponManager.GunSel
 
 	/**
 	 * Fires the current gun toward a point of the scene, at the angle the guns test their hits
-	 * along: from the left edge at half the screen's height. A gun with nothing left, or not ready
-	 * yet, stays silent: after a shot it waits its fire rate, or its reload time when the shot
-	 * refilled the clip, less the power-up's bonus while that lasts. The listener then hears of the
-	 * shot as ShotEffectListener tells it.
+	 * along: from the hero's gun. A gun with nothing left, or not ready yet, stays silent: after a
+	 * shot it waits its fire rate, or its reload time when the shot refilled the clip, less the
+	 * power-up's bonus while that lasts. The listener then hears of the shot as ShotEffectListener
+	 * tells it.
 	 */
 	public void fire(float x, float y) {
 		if (actor.getTimer() == 0 || fireWait > 0) {
 			return;
 		}
-		baseAngle = MathUtils.atan2(y - ZombieAgeActivity.screenHeight * 0.5f, x) * MathUtils.radiansToDegrees;
+		baseAngle = MathUtils.atan2(y - GUN_Y, x - GUN_X) * MathUtils.radiansToDegrees;
 		gun.fire(baseAngle, ironBulletTime > 0);
 		if (gun.isReady()) {
 			fireWait = currentWeapon.getReloadTime();

@@ -21,8 +21,8 @@ public class Point {
 	}
 
 	/**
-	 * How far along the shot the point lies. Every shot line starts at x = 0, so this is x, the
-	 * same measure StrikeSprite compares with getX() to pick the nearest hit.
+	 * How far along the shot the point lies. Every shot line runs rightward from the gun, so this
+	 * is x, the same measure StrikeSprite compares with getX() to pick the nearest hit.
 	 */
 	public float getDistance() {
 		return x;

@@ -45,6 +45,9 @@ public class StrikeSprite extends Turret
         // find the nearest zombie crossed by the strike line
         float collisionX = ZombieAgeActivity.screenWidth;
         Zombie listener = null;
+        // The line starts where the gun turns, the point its parts are placed from.
+        float fromX = getX() + getRotationCenterX();
+        float fromY = getY() + getRotationCenterX();
 
         for (Zombie z : EffectManager.getInstance().getActiveEffects())
         {
@@ -53,10 +56,9 @@ public class StrikeSprite extends Turret
                 continue;
             }
 
-            // Line from (0, H/2) to (W, H/2 + W * sin(angle)); angle 0 is a horizontal line across
-            // mid-screen.
-            Point c = z.hitTest(0, ZombieAgeActivity.screenHeight * 0.5f, ZombieAgeActivity.screenWidth,
-                    ZombieAgeActivity.screenHeight * 0.5f + ZombieAgeActivity.screenWidth * MathUtils.sinDeg(angle));
+            // Line from there to (W, fromY + W * sin(angle)); angle 0 is a horizontal line.
+            Point c = z.hitTest(fromX, fromY, ZombieAgeActivity.screenWidth,
+                    fromY + ZombieAgeActivity.screenWidth * MathUtils.sinDeg(angle));
 
             // collisionX starts at screenWidth, so only hits left of it count, and the smallest x
             // wins.

@@ -137,15 +137,18 @@ public class Turret extends PhysicsAnimatedSprite
 		state.tick();
 		// Starting at screenWidth means only hits closer than that can win.
 		float distance = ZombieAgeActivity.screenWidth;
+		// Shots start where the gun turns, the point its parts are placed from.
+		float fromX = this.getX() + this.getRotationCenterX();
+		float fromY = this.getY() + this.getRotationCenterX();
 		for (Iterator<Zombie> iterator = EffectManager.getInstance().getActiveEffects().iterator(); iterator.hasNext();)
 		{
 			Zombie zombie = iterator.next();
 			if (!zombie.isDead())
 			{
-				// The line runs from the left edge at half screen height to the right edge, rising
-				// or falling by screenWidth * sin(angle).
-				Point p = zombie.hitTest(0, ZombieAgeActivity.screenHeight * 0.5f, ZombieAgeActivity.screenWidth,
-						ZombieAgeActivity.screenHeight * 0.5f + ZombieAgeActivity.screenWidth * MathUtils.sinDeg(angle));
+				// The line runs from there to the right edge, rising or falling by screenWidth *
+				// sin(angle).
+				Point p = zombie.hitTest(fromX, fromY, ZombieAgeActivity.screenWidth,
+						fromY + ZombieAgeActivity.screenWidth * MathUtils.sinDeg(angle));
 				if (p != null)
 				{
 					if (distance > p.getDistance())

@@ -11,11 +11,13 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.List;
 
+import org.andengine.entity.shape.IShape;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.zensarel.game.zombieage.GameDriver;
+import com.zensarel.game.zombieage.ZombieAgeActivity;
 import com.zensarel.game.zombieage.actor.Zombie;
 import com.zensarel.game.zombieage.gameplay.GameData;
 import com.zensarel.game.zombieage.gameplay.item.SpecialItem;
@@ -44,6 +46,18 @@ public class CrewJobsTest {
 		game.run(10);
 		assertTrue(GameData.getInstance().getRoundCount() > 0);
 		assertTrue(budd.getProgress() > 0);
+		// The hero and each crew member on duty stand on the screen, behind the wall.
+		assertTrue(behindTheWall(game.find(game.activity.gameScene, "hero.xml", "mc_body.png")));
+		for (Survivor crew : GameData.getInstance().getMissions().getEquippedCrews()) {
+			assertTrue(behindTheWall(game.find(game.activity.gameScene, "crew.xml", "crew" + (crew.getCharacterId() + 1) + "_body.png")));
+		}
+	}
+
+	/** Whether the body lies on the screen, left of the wall (the fence spans x 78-178). */
+	private static boolean behindTheWall(IShape body) {
+		float[] topLeft = body.convertLocalToSceneCoordinates(0, 0);
+		float[] bottomRight = body.convertLocalToSceneCoordinates(body.getWidth(), body.getHeight());
+		return topLeft[0] >= 0 && topLeft[1] >= 0 && bottomRight[0] <= 78 && bottomRight[1] <= ZombieAgeActivity.screenHeight;
 	}
 
 	@Test
