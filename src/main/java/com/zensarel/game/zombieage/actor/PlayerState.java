@@ -2,13 +2,13 @@ package com.zensarel.game.zombieage.actor;
 
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.Array;
-import com.zensarel.game.zombieage.ZombieAgeActivity;
 import com.zensarel.game.zombieage.animation.SpriteAnimation;
 import com.zensarel.game.zombieage.animation.SpriteSheetData;
 import com.zensarel.game.zombieage.gameplay.CrewManager;
 import com.zensarel.game.zombieage.gameplay.EnergyTimer;
 import com.zensarel.game.zombieage.gameplay.WeaponManager;
 import com.zensarel.game.zombieage.gameplay.item.IronBulletItem;
+import com.zensarel.game.zombieage.gameplay.item.PowerUpItem;
 import com.zensarel.game.zombieage.gameplay.survivor.Survivor;
 import com.zensarel.game.zombieage.gameplay.weapon.Weapon;
 import com.zensarel.game.zombieage.sprites.ShardBurst;
@@ -44,6 +44,16 @@ public class PlayerState extends SpriteAnimation implements WeaponManager.GunSel
 	 */
 	static final float[][] MUZZLE_OFFSETS = new float[24][2];
 
+	/** Where the hero stands: behind the wall (the fence spans x 78-178), on the screen. */
+	static final float STAND_X = 60, STAND_Y = 260;
+	/**
+	 * Where its guns turn and its shots start: the middle of its gun, the "mc_gun_10" part, which
+	 * mc.json draws 10 px right of the hero's place and 20 px above it.
+	 */
+	static final float GUN_X = STAND_X + 10, GUN_Y = STAND_Y - 20;
+	/** Where each crew member stands, by slot (0-4): behind the wall, each at a place of its own. */
+	private static final float[][] CREW_PLACES = { { 40, 170 }, { 40, 362 }, { 76, 125 }, { 76, 410 }, { 40, 80 } };
+
 	Weapon currentWeapon;
 	/** The current gun's ammo. */
 	EnergyTimer actor;
@@ -61,14 +71,20 @@ public class PlayerState extends SpriteAnimation implements WeaponManager.GunSel
 	private Turret gun;
 	/** Seconds the iron bullets (IronBulletItem) still last. */
 	private float ironBulletTime;
+	/** Seconds the power-up (PowerUpItem) still lasts, and the percent it takes off each wait. */
+	private float powerUpTime;
+	private int speedBonus;
+	/** Seconds before the gun may fire again. */
+	private float fireWait;
 
 	public PlayerState(SpriteSheetData data, TexturePackTextureRegionLibrary pack, VertexBufferObjectManager vbo) {
 		super(data, pack, vbo);
+		setPosition(STAND_X, STAND_Y);
 		TiledTextureRegion gunRegion = new TiledTextureRegion(pack.get("mc_gun_10.png").getTexture(), pack.get("mc_gun_10.png"));
 		guns = new Turret[] { new Turret(gunRegion, vbo), new StrikeSprite(gunRegion, vbo), new ShardBurst(gunRegion, vbo) };
-		// Each gun turns about the point its shots are tested from: the left edge at half height.
+		// Each gun turns about the point its shots are tested from: the hero's gun.
 		for (Turret each : guns) {
-			each.setPosition(-each.getRotationCenterX(), ZombieAgeActivity.screenHeight * 0.5f - each.getRotationCenterX());
+			each.setPosition(GUN_X - each.getRotationCenterX(), GUN_Y - each.getRotationCenterX());
 		}
 	}
 
@@ -85,6 +101,7 @@ public class PlayerState extends SpriteAnimation implements WeaponManager.GunSel
 	}
 
 	public void addCrew(CrewTurret crew) {
+		crew.setPosition(CREW_PLACES[crew.getSlot()][0], CREW_PLACES[crew.getSlot()][1]);
 		crews.add(crew);
 	}
 
@@ -125,15 +142,26 @@ public class PlayerState extends SpriteAnimation implements WeaponManager.GunSel
 
 	/**
 	 * Fires the current gun toward a point of the scene, at the angle the guns test their hits
-	 * along: from the left edge at half the screen's height. A gun with nothing left stays silent.
-	 * The listener then hears of the shot as ShotEffectListener tells it.
+	 * along: from the hero's gun. A gun with nothing left, or not ready yet, stays silent: after a
+	 * shot it waits its fire rate, or its reload time when the shot refilled the clip, less the
+	 * power-up's bonus while that lasts. The listener then hears of the shot as ShotEffectListener
+	 * tells it.
 	 */
 	public void fire(float x, float y) {
-		if (actor.getTimer() == 0) {
+		if (actor.getTimer() == 0 || fireWait > 0) {
 			return;
 		}
-		baseAngle = MathUtils.atan2(y - ZombieAgeActivity.screenHeight * 0.5f, x) * MathUtils.radiansToDegrees;
+		baseAngle = MathUtils.atan2(y - GUN_Y, x - GUN_X) * MathUtils.radiansToDegrees;
 		gun.fire(baseAngle, ironBulletTime > 0);
+		if (gun.isReady()) {
+			fireWait = currentWeapon.getReloadTime();
+			actor.setRecharged(false);
+		} else {
+			fireWait = currentWeapon.getFireRate();
+		}
+		if (powerUpTime > 0) {
+			fireWait -= fireWait * speedBonus / 100f;
+		}
 		if (listener != null) {
 			if (actor.getTimer() == 0) {
 				listener.onLastShot(currentWeapon);
@@ -150,10 +178,18 @@ public class PlayerState extends SpriteAnimation implements WeaponManager.GunSel
 		ironBulletTime = item.getDuration();
 	}
 
+	/** Speeds the gun up for the item's duration. */
+	public void powerUp(PowerUpItem item) {
+		powerUpTime = item.getDuration();
+		speedBonus = item.getSpeedBonus();
+	}
+
 	@Override
 	protected void onManagedUpdate(float pSecondsElapsed) {
 		super.onManagedUpdate(pSecondsElapsed);
 		ironBulletTime -= pSecondsElapsed;
+		powerUpTime -= pSecondsElapsed;
+		fireWait -= pSecondsElapsed;
 	}
 
 	/**
