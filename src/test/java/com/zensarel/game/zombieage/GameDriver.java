@@ -310,14 +310,16 @@ public class GameDriver {
 	}
 
 	/**
-	 * Shoots the nearest zombie on the screen in the head, as it comes, until the day ends; returns
-	 * the state it ends in. It taps as fast as taps go, so the gun fires each time it is ready.
+	 * Shoots the nearest zombie on the screen in the head (the middle of its type's head band), as
+	 * it comes, until the day ends; returns the state it ends in. It taps as fast as taps go, so
+	 * the gun fires each time it is ready.
 	 */
 	public int playOut() {
 		for (int i = 0; i < 6000 && state() == GameScene.STATE_FOUR; i++) {
 			Zombie zombie = nearest();
 			if (zombie != null) {
-				tap(zombie.getX(), zombie.getY() - 35);
+				tap((Float) field(Zombie.class, "hitOffsetX", zombie) + zombie.getCenterX(), zombie.getCenterY()
+						+ ((Float) field(Zombie.class, "hitMinY", zombie) + (Float) field(Zombie.class, "hitMaxY", zombie)) / 2);
 			} else {
 				run(0.05);
 			}
