@@ -27,7 +27,8 @@ public class RemoteFlagTask extends AsyncTask {
 
 		BufferedReader reader = null;
 		try {
-			URL url = new URL("http://flags.example/api/game/jump/admob_in_house.php");
+			// A run may point the fetch at another flag server through this setting.
+			URL url = new URL(System.getProperty("zombieage.flagUrl", "http://flags.example/api/game/jump/admob_in_house.php"));
 			URLConnection conn = url.openConnection();
 			// Allows 4 s to connect and 2 s per read. Any exception ends with false.
 			conn.setConnectTimeout(4000);
@@ -76,7 +77,7 @@ public class RemoteFlagTask extends AsyncTask {
 	@Override
 	protected Object doInBackground(Object... params) {
 
-		return fetchRemoteFlag((Integer[]) params);
+		return fetchRemoteFlag();
 	}
 
 	@Override

@@ -1,12 +1,21 @@
 package com.zensarel.game.zombieage.common;
 
+import static android.os.Looper.getMainLooper;
 import static com.zensarel.game.zombieage.GameDriver.base;
 import static com.zensarel.game.zombieage.GameDriver.child;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Random;
 
 import org.andengine.entity.scene.Scene;
@@ -14,19 +23,21 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import android.view.View;
 
 import com.badlogic.gdx.math.MathUtils;
+import com.sun.net.httpserver.HttpServer;
 import com.google.ads.AdListener;
 import com.google.ads.InterstitialAd;
 import com.zensarel.game.zombieage.GameDriver;
 import com.zensarel.game.zombieage.ui.TouchButton;
 
 /**
- * J74 to J77: the banner as the screens change, the interstitial, the ad-or-promotion roll when
- * leaving the base for the title menu, and the cross-promotion overlay.
+ * J74 to J78: the banner as the screens change, the interstitial, the ad-or-promotion roll when
+ * leaving the base for the title menu, the cross-promotion overlay, and the remote ad flag.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdJobsTest {
@@ -136,5 +147,36 @@ public class AdJobsTest {
 		assertEquals("market://details?id=com.zensarel.game.zombie", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, prefs.getInt("zombie", 0));
 		assertEquals(3, prefs.getInt("pandarun", 0));
+	}
+
+	/**
+	 * J78: the remote flag, fetched from a flag server on this machine: a body of "true" reaches the
+	 * callback as true, any other as false.
+	 */
+	@Test
+	public void theRemoteFlagReachesItsCallback() throws IOException {
+		String[] bodies = { "true", "no" };
+		int[] served = new int[1];
+		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		server.createContext("/", exchange -> {
+			byte[] body = bodies[served[0]++].getBytes(StandardCharsets.UTF_8);
+			exchange.sendResponseHeaders(200, body.length);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+		server.start();
+		System.setProperty("zombieage.flagUrl", "http://" + server.getAddress().getHostString() + ":"
+				+ server.getAddress().getPort() + "/flag");
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		List<Boolean> flags = new ArrayList<Boolean>();
+		try {
+			new RemoteFlagTask(flags::add).execute();
+			new RemoteFlagTask(flags::add).execute();
+			shadowOf(getMainLooper()).idle();
+		} finally {
+			server.stop(0);
+			System.clearProperty("zombieage.flagUrl");
+		}
+		assertEquals(Arrays.asList(true, false), flags);
 	}
 }
