@@ -1,6 +1,7 @@
 package com.zensarel.game.zombieage;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -188,6 +189,12 @@ public class GameDriver {
 			data.getInventory().getItem(type).setProgress(count);
 			data.getInventory().equipItem(type, 0);
 		});
+	}
+
+	/** Taps the button that shows this region of this pack on the screen shown, which opens the screen of this state. */
+	public void open(String pack, String button, int state) {
+		tapOn(screen(), pack, button);
+		assertEquals(state, state());
 	}
 
 	/** Taps the base's Ready. */

@@ -10,32 +10,24 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import com.zensarel.game.zombieage.GameDriver;
 
 /**
- * J83: the title and day music and the sound effects, as the settings allow.
+ * J83: the title and day music and the sound effects (switched off in OptionsJobsTest's J15 and J16),
+ * and the music again when the app comes back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SoundJobsTest {
 
-	/** The main menu a second on, then the base, then the base's Ready and a day begun. */
-	private static GameDriver toTheDay(boolean[] titleMusic) {
+	@Test
+	public void titleMusicGivesWayToTheDayMusic() {
 		GameDriver game = menu();
 		game.run(1.1);
-		titleMusic[0] = music(0).isPlaying();
+		assertTrue(music(0).isPlaying());
 		game.tapOn(game.screen(), "sprite.xml", "b_newgame1.png");
 		game.ready();
 		game.run(2);
-		return game;
-	}
-
-	@Test
-	public void titleMusicGivesWayToTheDayMusic() {
-		boolean[] titleMusic = new boolean[1];
-		GameDriver game = toTheDay(titleMusic);
-		assertTrue(titleMusic[0]);
 		assertFalse(music(0).isPlaying());
 		assertTrue(music(1).isPlaying());
 		int played = sound(0).getPlayCount();
@@ -45,18 +37,5 @@ public class SoundJobsTest {
 		assertFalse(music(1).isPlaying());
 		game.controller.resume();
 		assertTrue(music(1).isPlaying());
-	}
-
-	@Test
-	public void musicAndSoundOffInTheSettingsKeepTheGameSilent() {
-		RuntimeEnvironment.getApplication().getSharedPreferences("ZOMBIE_AGE", 0).edit()
-				.putBoolean("OPTIONS_MUSIC", false).putBoolean("OPTIONS_SOUND", false).commit();
-		boolean[] titleMusic = new boolean[1];
-		GameDriver game = toTheDay(titleMusic);
-		assertFalse(titleMusic[0]);
-		assertFalse(music(1).isPlaying());
-		int played = sound(0).getPlayCount();
-		game.back();
-		assertEquals(played, sound(0).getPlayCount());
 	}
 }

@@ -12,8 +12,8 @@ import org.robolectric.RobolectricTestRunner;
 import com.zensarel.game.zombieage.GameDriver;
 
 /**
- * J79 to J81: progress saved on pause and on leaving the base, loaded by the next launch, and
- * achievements kept across launches.
+ * J79 to J81: progress saved on pause (and on leaving the base, BaseJobsTest's J26), loaded by the
+ * next launch, and achievements kept across launches.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProgressJobsTest {
@@ -31,17 +31,6 @@ public class ProgressJobsTest {
 		assertEquals(1, next.activity.gameManager.getStage());
 		next.tapOn(next.screen(), "sprite.xml", "b_resume.png");
 		assertEquals(9, next.state());
-	}
-
-	@Test
-	public void leavingTheBaseSavesProgress() {
-		GameDriver game = base();
-		assertEquals(1, game.prefs().getInt("MY_DATA_STAGE", 0));
-		int cash = game.activity.gameManager.addCash(500);
-		game.tapOn(game.screen(), "sprite.xml", "b_exit.png");
-		assertEquals(0, game.state());
-		assertEquals(Integer.toHexString(cash), game.prefs().getString("MY_DATA_CASH", null));
-		assertEquals(14, game.prefs().getString("MY_CREW_ARRAY_PROGRESS", "").split(",").length);
 	}
 
 	@Test

@@ -24,8 +24,7 @@ public class BackKeyJobsTest {
 	/** Back on a screen of the base: it clicks (but on achievements and the shop) and returns to the base. */
 	private static void backToBase(GameDriver game, String pack, String button, int state, int clicks) {
 		GameScene scene = game.activity.gameScene;
-		game.tapOn(scene.gameHud, pack, button);
-		assertEquals(state, game.state());
+		game.open(pack, button, state);
 		int before = sound(0).getPlayCount();
 		game.back();
 		assertEquals(GameScene.STATE_NINE, game.state());

@@ -7,9 +7,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.util.function.Function;
-
-import org.andengine.entity.scene.Scene;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,15 +20,6 @@ public class BaseJobsTest {
 	/** On the base of a saved game on day 3 with 250 cash, through Resume. */
 	private static GameDriver resumed() {
 		return GameDriver.resumed(3, 250);
-	}
-
-	/** On the base, the button opens its screen over the base. */
-	private static void opens(String pack, String button, int state, Function<MainMenuScene2, Scene> screen) {
-		GameDriver game = resumed();
-		GameScene scene = game.activity.gameScene;
-		game.tapOn(scene.gameHud, pack, button);
-		assertEquals(state, game.state());
-		assertSame(screen.apply(scene.gameHud), scene.gameHud.getChildScene());
 	}
 
 	@Test
@@ -57,22 +45,9 @@ public class BaseJobsTest {
 
 	@Test
 	public void j21ShopOpens() {
-		opens("setting.xml", "b_shop.png", GameScene.STATE_ONE, MainMenuScene2::getShopScene);
-	}
-
-	@Test
-	public void j22AchievementsOpen() {
-		opens("setting.xml", "b_achievement.png", GameScene.STATE_TWELVE, MainMenuScene2::getAchievementScene);
-	}
-
-	@Test
-	public void j23DiaryOpens() {
-		opens("setting.xml", "b_diary.png", GameScene.STATE_FOURTEEN, MainMenuScene2::getDiaryScene);
-	}
-
-	@Test
-	public void j24CreditsOpen() {
-		opens("sprite.xml", "b_credit.png", GameScene.STATE_THIRTEEN, MainMenuScene2::getCreditScene);
+		GameDriver game = resumed();
+		game.open("setting.xml", "b_shop.png", GameScene.STATE_ONE);
+		assertSame(game.activity.gameScene.gameHud.getShopScene(), game.activity.gameScene.gameHud.getChildScene());
 	}
 
 	@Test
@@ -97,6 +72,7 @@ public class BaseJobsTest {
 		// saveAll keeps the cash as a hex string and writes the counters.
 		assertEquals("fa", game.prefs().getString("MY_DATA_CASH", null));
 		assertTrue(game.prefs().contains("MY_DATA_TOTAL_ZOOMBIE_KILLED"));
+		assertEquals(14, game.prefs().getString("MY_CREW_ARRAY_PROGRESS", "").split(",").length);
 	}
 
 	@Test

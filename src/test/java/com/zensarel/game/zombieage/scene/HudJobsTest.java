@@ -77,7 +77,6 @@ public class HudJobsTest {
 		game.run(0.6);
 		assertEquals(0, game.activity.gameScene.getZombieLayer().getX(), 0);
 		int cash = GameData.getInstance().getCash();
-		System.out.println("cash " + cash + " kills " + GameData.getInstance().getRoundCount());
 		assertTrue(cash > 0);
 		Text cashText = null;
 		for (int i = 0; i < game.activity.gameScene.getHud().getChildCount(); i++) {

@@ -31,7 +31,7 @@ public class ListScreensJobsTest {
 
 	private static GameDriver achievements() {
 		GameDriver game = base();
-		game.tapOn(game.activity.gameScene.gameHud, "setting.xml", "b_achievement.png");
+		game.open("setting.xml", "b_achievement.png", GameScene.STATE_TWELVE);
 		return game;
 	}
 
@@ -85,8 +85,9 @@ public class ListScreensJobsTest {
 				.putInt("MY_DATA_TOTAL_ZOOMBIE_KILLED", 77).commit();
 		GameDriver game = resumed(10, 0);
 		GameScene scene = game.activity.gameScene;
-		game.tapOn(scene.gameHud, "setting.xml", "b_diary.png");
+		game.open("setting.xml", "b_diary.png", GameScene.STATE_FOURTEEN);
 		DiaryScene diary = scene.gameHud.getDiaryScene();
+		assertSame(diary, scene.gameHud.getChildScene());
 		game.find(diary, "diary.xml", "t_diary2.png");
 		List<String> texts = findAll(diary, Text.class).stream().map(GameDriver::text).collect(Collectors.toList());
 		assertTrue(texts.contains("10"));
@@ -99,7 +100,7 @@ public class ListScreensJobsTest {
 	public void j48CreditsShowAndClose() {
 		GameDriver game = base();
 		GameScene scene = game.activity.gameScene;
-		game.tapOn(scene.gameHud, "sprite.xml", "b_credit.png");
+		game.open("sprite.xml", "b_credit.png", GameScene.STATE_THIRTEEN);
 		assertSame(scene.gameHud.getCreditScene(), scene.gameHud.getChildScene());
 		game.tapOn(scene.gameHud.getCreditScene(), "shop.xml", "b_close.png");
 		assertEquals(GameScene.STATE_NINE, game.state());
