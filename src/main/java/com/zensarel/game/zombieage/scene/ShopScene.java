@@ -134,15 +134,12 @@ public class ShopScene extends Scene implements ItemSlot.LevelCalculator, ItemSl
 		this.menuLibrary = menu_library;
 		VertexBufferObjectManager vbom = activity.getVertexBufferObjectManager();
 
-		// A load failure is only printed, as in the other scenes; shopLibrary then stays null.
 		try {
 			TexturePackLoader texturePackLoader = new TexturePackLoader(activity.getTextureManager(), "gfx/");
 			TexturePack texturePack = texturePackLoader.loadFromAsset(activity.getAssets(), "shop.xml");
 			shopLibrary = texturePack.getTexturePackTextureRegionLibrary();
 			activity.getEngine().getTextureManager().loadTexture(texturePack.getTexture());
 		} catch (TexturePackParseException e) {
-			e.printStackTrace();
-		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
@@ -220,14 +217,12 @@ public class ShopScene extends Scene implements ItemSlot.LevelCalculator, ItemSl
 
 		// The hero idling with his gun, from mc.json and the hero pack (as GameScene builds it).
 		SpriteSheetData heroData = GameScene.dataCache.get("mc.json");
-		if (heroData != null && crew_library != null) {
-			Entity previewLayer = new Entity();
-			attachChild(previewLayer);
-			gunPreview = new SpriteAnimation(heroData, crew_library, vbom);
-			gunPreview.setPosition(70 + offsetX, 95 + offsetY);
-			attachChild(gunPreview);
-			gunPreview.attachTo(previewLayer);
-		}
+		Entity previewLayer = new Entity();
+		attachChild(previewLayer);
+		gunPreview = new SpriteAnimation(heroData, crew_library, vbom);
+		gunPreview.setPosition(70 + offsetX, 95 + offsetY);
+		attachChild(gunPreview);
+		gunPreview.attachTo(previewLayer);
 
 		// Coin packs, bought with real money (ScaleButton -> BillingManager).
 		ITiledTextureRegion coinIcon = TextureCache.getInstance().createTiledRegion(
@@ -242,7 +237,7 @@ public class ShopScene extends Scene implements ItemSlot.LevelCalculator, ItemSl
 		}
 
 		// Leaves the shop the same way as the back key.
-		PulseButton closeButton = new PulseButton(677 + offsetX, 36, shopLibrary.get("b_close.png"), vbom);
+		PulseButton closeButton = new PulseButton(0, 0, shopLibrary.get("b_close.png"), vbom);
 		closeButton.setPosition(ZombieAgeActivity.screenWidth - closeButton.getWidth() - 8 - offsetX, 4 + offsetY);
 		closeButton.setListener(new CloseButtonListener(this));
 		attachChild(closeButton);
@@ -342,14 +337,12 @@ public class ShopScene extends Scene implements ItemSlot.LevelCalculator, ItemSl
 			tabs[i].setPosition(shown ? offsetX : HIDDEN_X, offsetY);
 			tabButtons[i].setCurrentTileIndex(shown ? 1 : 0);
 		}
-		if (gunPreview != null) {
-			if (tab == TAB_ITEMS) {
-				gunPreview.playRepeatWithListener("idle2", 0, new Idle2Listener(this));
-			} else if (tab == TAB_CREW) {
-				gunPreview.playRepeatWithListener("idle3", 0, new Idle3Listener(this));
-			} else {
-				gunPreview.playRepeatWithListener("idle1", 0, new Idle1Listener(this));
-			}
+		if (tab == TAB_ITEMS) {
+			gunPreview.playRepeatWithListener("idle2", 0, new Idle2Listener(this));
+		} else if (tab == TAB_CREW) {
+			gunPreview.playRepeatWithListener("idle3", 0, new Idle3Listener(this));
+		} else {
+			gunPreview.playRepeatWithListener("idle1", 0, new Idle1Listener(this));
 		}
 	}
 
@@ -399,7 +392,7 @@ public class ShopScene extends Scene implements ItemSlot.LevelCalculator, ItemSl
 			if (weaponEquipped.contains(i, false)) {
 				card.getLeftButton().showCheckmark();
 			}
-			if (weapon.canUnlockByRank() && library != null) {
+			if (weapon.canUnlockByRank()) {
 				card.showPulseOverlay(0, 0, library.get("new_notification.png"));
 			}
 		}
@@ -461,7 +454,7 @@ public class ShopScene extends Scene implements ItemSlot.LevelCalculator, ItemSl
 			card.setHireable(hired, String.valueOf(survivor.getMinValue()));
 			card.setCrewHeadIndex(survivor.getLevel());
 			card.setCrewHeadVisible(crewEquipped.contains(i, false));
-			if (survivor.canUnlock() && library != null) {
+			if (survivor.canUnlock()) {
 				card.playPulseOverlay(0, 0, library.get("new_notification.png"));
 			}
 		}
