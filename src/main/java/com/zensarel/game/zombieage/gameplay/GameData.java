@@ -188,6 +188,12 @@ public class GameData
 		return getCash();
 	}
 
+	/** Saves the cash at once, as saveAll writes it. */
+	public void saveCash()
+	{
+		GamePrefs.getInstance().putString(KEY_PREFIX + CASH_KEY, cashHex, true);
+	}
+
 	public CrewManager getMissions()
 	{
 		return missions;

@@ -6,7 +6,6 @@ import com.zensarel.game.zombieage.ZombieAgeActivity;
 import com.zensarel.game.zombieage.animation.SpriteAnimation;
 import com.zensarel.game.zombieage.animation.SpriteSheetData;
 import com.zensarel.game.zombieage.common.FontCache;
-import com.zensarel.game.zombieage.common.GamePrefs;
 import com.zensarel.game.zombieage.common.TextureCache;
 import com.zensarel.game.zombieage.gameplay.CrewManager;
 import com.zensarel.game.zombieage.gameplay.GameData;
@@ -587,7 +586,7 @@ public class ShopScene extends Scene implements ItemSlot.LevelCalculator, ItemSl
 	@Override
 	public int calculateLevel(int value, int type, int index) {
 		int cash = GameData.getInstance().addCash(-value);
-		GamePrefs.getInstance().putString(GameData.KEY_PREFIX + GameData.CASH_KEY, Integer.toHexString(cash), true);
+		GameData.getInstance().saveCash();
 		if (type == 0) {
 			GameData.getInstance().getPowerups().getExtendSlots().removeValue(index, false);
 		} else if (type == 1) {
