@@ -7,12 +7,10 @@ import com.zensarel.game.zombieage.ui.PulseButton;
 
 import org.andengine.entity.primitive.Rectangle;
 import org.andengine.entity.scene.ITouchArea;
-import org.andengine.entity.scene.IOnSceneTouchListener;
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.text.Text;
 import org.andengine.extension.texturepacker.opengl.texture.util.texturepacker.TexturePackTextureRegionLibrary;
-import org.andengine.input.touch.TouchEvent;
 
 /**
  * The pause screen of a day (state 5): the battle shows dimmed behind the current day and a
@@ -61,7 +59,7 @@ public class InventoryScene extends Scene {
 		registerTouchArea(resumeButton);
 
 		// Touches that miss the button stay here and do not reach the paused battle.
-		setOnSceneTouchListener(new PauseTouchListener());
+		setOnSceneTouchListener(new ModalTouchListener());
 	}
 
 	/** Called each time the pause screen is shown. */
@@ -80,13 +78,6 @@ public class InventoryScene extends Scene {
 		@Override
 		public void onClicked(ITouchArea area) {
 			owner.controller.switchScene(GameScene.STATE_FOUR);
-		}
-	}
-
-	static class PauseTouchListener implements IOnSceneTouchListener {
-		@Override
-		public boolean onSceneTouched(Scene pScene, TouchEvent pSceneTouchEvent) {
-			return true;
 		}
 	}
 }

@@ -25,7 +25,6 @@ import com.zensarel.game.zombieage.ui.UpgradePanel;
 
 import org.andengine.entity.Entity;
 import org.andengine.entity.primitive.Rectangle;
-import org.andengine.entity.scene.IOnSceneTouchListener;
 import org.andengine.entity.scene.ITouchArea;
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.text.Text;
@@ -33,7 +32,6 @@ import org.andengine.extension.texturepacker.opengl.texture.util.texturepacker.T
 import org.andengine.extension.texturepacker.opengl.texture.util.texturepacker.TexturePackLoader;
 import org.andengine.extension.texturepacker.opengl.texture.util.texturepacker.TexturePackTextureRegionLibrary;
 import org.andengine.extension.texturepacker.opengl.texture.util.texturepacker.exception.TexturePackParseException;
-import org.andengine.input.touch.TouchEvent;
 import org.andengine.opengl.font.IFont;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.texture.region.ITiledTextureRegion;
@@ -626,14 +624,6 @@ public class ShopScene extends Scene implements ItemSlot.LevelCalculator, ItemSl
 		@Override
 		public void onClicked(ITouchArea area) {
 			owner.handleBack();
-		}
-	}
-
-	/** Keeps touches that miss the confirm panel's buttons from reaching the shop underneath. */
-	static class ModalTouchListener implements IOnSceneTouchListener {
-		@Override
-		public boolean onSceneTouched(Scene pScene, TouchEvent pSceneTouchEvent) {
-			return true;
 		}
 	}
 }
