@@ -1,6 +1,5 @@
 package com.zensarel.game.zombieage.scene;
 
-import com.zensarel.game.zombieage.spawn.ZombieSpawner;
 import com.zensarel.game.zombieage.ui.ResultPanel;
 
 class ResultCallback implements ResultPanel.CloseListener {
@@ -12,7 +11,7 @@ class ResultCallback implements ResultPanel.CloseListener {
 
     @Override
     public void onClosed() {
-        owner.gameData.getGame().setState(ZombieSpawner.STATE_SPAWNING);
+        owner.switchStage(3);
         HelpScene.getInstance().showHelp2(owner, owner.settingAtlas);
         HelpScene.getInstance().showHelp4(owner, owner.settingAtlas);
     }
