@@ -1,6 +1,5 @@
 package com.zensarel.game.zombieage.scene;
 
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -14,11 +13,9 @@ import org.andengine.entity.scene.ITouchArea;
  * game's package, the URL form PromoScene uses for the other apps).
  */
 class RateButtonListener implements PulseButton.ClickListener {
-	final MainMenuScene owner;
 	private final ZombieAgeActivity activity;
 
 	RateButtonListener(MainMenuScene owner, ZombieAgeActivity activity) {
-		this.owner = owner;
 		this.activity = activity;
 	}
 
@@ -30,12 +27,7 @@ class RateButtonListener implements PulseButton.ClickListener {
 			public void run() {
 				Intent intent = new Intent(Intent.ACTION_VIEW,
 						Uri.parse("market://details?id=" + activity.getPackageName()));
-				try {
-					activity.startActivity(intent);
-				} catch (ActivityNotFoundException e) {
-					// No store app on this device: nothing to open.
-					e.printStackTrace();
-				}
+				activity.startActivity(intent);
 			}
 		});
 	}
