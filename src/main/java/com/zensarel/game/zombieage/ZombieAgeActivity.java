@@ -53,8 +53,8 @@ import com.zensarel.game.zombieage.ui.SlotButton;
 public class ZombieAgeActivity extends RGame implements IOnSceneTouchListener, SlotButton.SlotFiredListener,
 		StrikeSprite.OnStrikeListener, TouchTileSprite.PickListener, PlayerState.Listener, ZombieSpawner.SpawnListener {
 
-	public static final int LAYOUT_WIDTH = 800;
-	public static final int LAYOUT_HEIGHT = 480;
+	private static final int LAYOUT_WIDTH = 800;
+	private static final int LAYOUT_HEIGHT = 480;
 
 	/** The camera size: the 800x480 layout widened or heightened to the screen's shape. */
 	public static int screenWidth = LAYOUT_WIDTH;
