@@ -51,19 +51,17 @@ public class BitmapTextureAtlasTextureRegionFactory {
 		return new TextureRegion(pBitmapTextureAtlas, pTextureX, pTextureY, width, height);
 	}
 
-	/** Adds the image to the atlas; its place is set by the atlas's build(). */
+	/** A region of the image's size at 0,0 in the atlas. */
 	public static TextureRegion createFromAsset(final BuildableBitmapTextureAtlas pBuildableBitmapTextureAtlas,
 			final Context pContext, final String pAssetPath) {
 		final IBitmapTextureAtlasSource source = openAsset(pContext, pAssetPath);
-		final TextureRegion region = new TextureRegion(pBuildableBitmapTextureAtlas, 0, 0, source.getTextureWidth(),
+		return new TextureRegion(pBuildableBitmapTextureAtlas, 0, 0, source.getTextureWidth(),
 				source.getTextureHeight());
-		pBuildableBitmapTextureAtlas.addSource(source, region);
-		return region;
 	}
 
 	/**
-	 * Adds the image to the atlas, cut into pTileColumns x pTileRows tiles of equal size, numbered row by row from
-	 * the top left; their place is set by the atlas's build().
+	 * The image cut into pTileColumns x pTileRows tiles of equal size, numbered row by row from the top left, each
+	 * at its place within the image.
 	 */
 	public static TiledTextureRegion createTiledFromAsset(final BuildableBitmapTextureAtlas pBuildableBitmapTextureAtlas,
 			final Context pContext, final String pAssetPath, final int pTileColumns, final int pTileRows) {
@@ -77,7 +75,6 @@ public class BitmapTextureAtlasTextureRegionFactory {
 						row * tileHeight, tileWidth, tileHeight);
 			}
 		}
-		pBuildableBitmapTextureAtlas.addSource(source, tiles);
 		return new TiledTextureRegion(pBuildableBitmapTextureAtlas, tiles);
 	}
 
