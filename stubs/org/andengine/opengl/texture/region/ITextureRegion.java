@@ -4,10 +4,8 @@ package org.andengine.opengl.texture.region;
 import org.andengine.opengl.texture.ITexture;
 
 public interface ITextureRegion {
-	/** Width as shown (the texture height when the region is rotated). */
 	float getWidth();
 
-	/** Height as shown (the texture width when the region is rotated). */
 	float getHeight();
 
 	ITexture getTexture();
@@ -24,6 +22,7 @@ public interface ITextureRegion {
 
 	void setTextureHeight(float pTextureHeight);
 
+	/** Always false here: no region is stored turned. */
 	boolean isRotated();
 
 	ITextureRegion deepCopy();

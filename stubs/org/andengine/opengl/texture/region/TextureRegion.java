@@ -9,32 +9,24 @@ public class TextureRegion implements ITextureRegion {
 	protected float mTextureY;
 	protected float mTextureWidth;
 	protected float mTextureHeight;
-	protected final boolean mRotated;
 
 	public TextureRegion(final ITexture pTexture, final float pTextureX, final float pTextureY, final float pTextureWidth,
 			final float pTextureHeight) {
-		this(pTexture, pTextureX, pTextureY, pTextureWidth, pTextureHeight, false);
-	}
-
-	/** pTextureWidth/pTextureHeight are the rectangle in the texture; a rotated region shows them swapped. */
-	public TextureRegion(final ITexture pTexture, final float pTextureX, final float pTextureY, final float pTextureWidth,
-			final float pTextureHeight, final boolean pRotated) {
 		mTexture = pTexture;
 		mTextureX = pTextureX;
 		mTextureY = pTextureY;
 		mTextureWidth = pTextureWidth;
 		mTextureHeight = pTextureHeight;
-		mRotated = pRotated;
 	}
 
 	@Override
 	public float getWidth() {
-		return mRotated ? mTextureHeight : mTextureWidth;
+		return mTextureWidth;
 	}
 
 	@Override
 	public float getHeight() {
-		return mRotated ? mTextureWidth : mTextureHeight;
+		return mTextureHeight;
 	}
 
 	@Override
@@ -74,11 +66,11 @@ public class TextureRegion implements ITextureRegion {
 
 	@Override
 	public boolean isRotated() {
-		return mRotated;
+		return false;
 	}
 
 	@Override
 	public TextureRegion deepCopy() {
-		return new TextureRegion(mTexture, mTextureX, mTextureY, mTextureWidth, mTextureHeight, mRotated);
+		return new TextureRegion(mTexture, mTextureX, mTextureY, mTextureWidth, mTextureHeight);
 	}
 }

@@ -6,15 +6,13 @@ package org.andengine.extension.texturepacker.opengl.texture.util.texturepacker;
  *
  *   <texturepack file="hero.png">
  *     <region name="body.png" x="0" y="0" width="32" height="48"/>
- *     <region name="arm.png" x="32" y="0" width="16" height="40" rotated="true"/>
  *   </texturepack>
  *
  * - file: the atlas image (PNG), relative to the same base path; its size is read from the PNG header.
- * - region: name = source name the code looks the region up by (unique in the pack); x, y, width, height =
- *   integer rectangle in the atlas image, which must lie inside it; optional rotated="true" means the image is
- *   stored turned by 90 degrees, so the region shows as height x width. Ids are the regions' index in file order.
- * - Other elements and attributes are ignored. Any read or format error (a missing XML or atlas image included)
- *   throws TexturePackParseException.
+ * - region: name = source name the code looks the region up by; x, y, width, height = integer rectangle in the
+ *   atlas image.
+ * - Other elements and attributes are ignored. A missing XML or atlas image, a missing attribute or a number that
+ *   is not an integer throws TexturePackParseException.
  */
 
 import android.content.res.AssetManager;
@@ -53,10 +51,6 @@ public class TexturePackLoader {
 		} catch (final Exception e) {
 			throw new TexturePackParseException("Cannot read texture pack " + xmlPath, e);
 		}
-		if (!"texturepack".equals(root.getTagName())) {
-			throw new TexturePackParseException(xmlPath + ": the root element must be <texturepack>");
-		}
-
 		final String imagePath = mAssetBasePath + attribute(root, "file", xmlPath);
 		final AssetBitmapTextureAtlasSource image;
 		try {
@@ -72,20 +66,11 @@ public class TexturePackLoader {
 		for (int i = 0; i < regions.getLength(); i++) {
 			final Element region = (Element) regions.item(i);
 			final String name = attribute(region, "name", xmlPath);
-			if (library.get(name) != null) {
-				throw new TexturePackParseException(xmlPath + ": region " + name + " is listed twice");
-			}
 			final int x = intAttribute(region, "x", xmlPath);
 			final int y = intAttribute(region, "y", xmlPath);
 			final int width = intAttribute(region, "width", xmlPath);
 			final int height = intAttribute(region, "height", xmlPath);
-			if (x < 0 || y < 0 || width <= 0 || height <= 0 || x + width > image.getTextureWidth()
-					|| y + height > image.getTextureHeight()) {
-				throw new TexturePackParseException(xmlPath + ": region " + name + " lies outside its "
-						+ image.getTextureWidth() + "x" + image.getTextureHeight() + " atlas image");
-			}
-			final boolean rotated = "true".equals(region.getAttribute("rotated"));
-			library.add(name, new TexturePackerTextureRegion(texture, x, y, width, height, rotated));
+			library.add(name, new TexturePackerTextureRegion(texture, x, y, width, height));
 		}
 		return new TexturePack(texture, library);
 	}

@@ -6,12 +6,12 @@ import org.andengine.opengl.texture.region.TextureRegion;
 
 public class TexturePackerTextureRegion extends TextureRegion {
 	TexturePackerTextureRegion(final ITexture pTexture, final float pTextureX, final float pTextureY,
-			final float pTextureWidth, final float pTextureHeight, final boolean pRotated) {
-		super(pTexture, pTextureX, pTextureY, pTextureWidth, pTextureHeight, pRotated);
+			final float pTextureWidth, final float pTextureHeight) {
+		super(pTexture, pTextureX, pTextureY, pTextureWidth, pTextureHeight);
 	}
 
 	@Override
 	public TexturePackerTextureRegion deepCopy() {
-		return new TexturePackerTextureRegion(mTexture, mTextureX, mTextureY, mTextureWidth, mTextureHeight, mRotated);
+		return new TexturePackerTextureRegion(mTexture, mTextureX, mTextureY, mTextureWidth, mTextureHeight);
 	}
 }
