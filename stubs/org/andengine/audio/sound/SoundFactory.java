@@ -14,9 +14,6 @@ public class SoundFactory {
 
 	/** pAssetBasePath is "" or ends with '/', e.g. "mfx/". */
 	public static void setAssetBasePath(final String pAssetBasePath) {
-		if (!pAssetBasePath.isEmpty() && !pAssetBasePath.endsWith("/")) {
-			throw new IllegalArgumentException("The asset base path must be empty or end with '/': " + pAssetBasePath);
-		}
 		sAssetBasePath = pAssetBasePath;
 	}
 

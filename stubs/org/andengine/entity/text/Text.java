@@ -39,9 +39,6 @@ public class Text extends RectangularShape {
 	}
 
 	private CharSequence fit(CharSequence pText) {
-		if (pText == null) {
-			return "";
-		}
 		if (pText.length() > mCharactersMaximum) {
 			return pText.subSequence(0, Math.max(0, mCharactersMaximum));
 		}
@@ -49,9 +46,6 @@ public class Text extends RectangularShape {
 	}
 
 	private float[] measure(CharSequence pText) {
-		if (mFont == null) {
-			return new float[] { 0, 0 };
-		}
 		String[] lines = pText.toString().split("\n", -1);
 		float width = 0;
 		for (String line : lines) {
