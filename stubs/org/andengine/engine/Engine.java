@@ -132,9 +132,7 @@ public class Engine implements View.OnTouchListener {
 			if (!mUpdateHandlers.isEmpty()) {
 				IUpdateHandler[] handlers = mUpdateHandlers.toArray(new IUpdateHandler[mUpdateHandlers.size()]);
 				for (IUpdateHandler handler : handlers) {
-					if (mUpdateHandlers.contains(handler)) {
-						handler.onUpdate(secondsElapsed);
-					}
+					handler.onUpdate(secondsElapsed);
 				}
 			}
 			Scene scene = mScene;
@@ -171,23 +169,18 @@ public class Engine implements View.OnTouchListener {
 		case MotionEvent.ACTION_MOVE:
 			action = TouchEvent.ACTION_MOVE;
 			break;
-		case MotionEvent.ACTION_CANCEL:
-			action = TouchEvent.ACTION_CANCEL;
-			break;
 		default:
-			// Further fingers are not followed.
+			// Further fingers and cancels are not followed.
 			return true;
 		}
 		float x = pMotionEvent.getX();
 		float y = pMotionEvent.getY();
-		if (mCamera != null) {
-			if (pView != null && pView.getWidth() > 0 && pView.getHeight() > 0) {
-				x = x * mCamera.getWidth() / pView.getWidth();
-				y = y * mCamera.getHeight() / pView.getHeight();
-			}
-			x += mCamera.getXMin();
-			y += mCamera.getYMin();
+		if (pView != null && pView.getWidth() > 0 && pView.getHeight() > 0) {
+			x = x * mCamera.getWidth() / pView.getWidth();
+			y = y * mCamera.getHeight() / pView.getHeight();
 		}
+		x += mCamera.getXMin();
+		y += mCamera.getYMin();
 		scene.onSceneTouchEvent(new TouchEvent(action, x, y, pMotionEvent));
 		return true;
 	}
