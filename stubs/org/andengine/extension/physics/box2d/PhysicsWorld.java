@@ -17,11 +17,11 @@ import com.badlogic.gdx.utils.GdxNativesLoader;
  * from gdx-platform natives-desktop, used by Body through BufferUtils), loaded by
  * {@link GdxNativesLoader#load()}, and Box2D's ("gdx-box2d", from gdx-box2d-platform
  * natives-desktop), loaded by {@link Box2D#init()}.
- * Registered as an update handler, it steps the world by the engine's elapsed seconds and then
- * moves and rotates the shapes of its registered {@link PhysicsConnector}s from their bodies.
+ * Registered as an update handler, its subclass steps the world and then moves and rotates the
+ * shapes of its registered {@link PhysicsConnector}s from their bodies.
  * Box2D works in metres; shapes in pixels, {@link #PIXEL_TO_METER_RATIO_DEFAULT} pixels a metre.
  */
-public class PhysicsWorld implements IUpdateHandler {
+public abstract class PhysicsWorld implements IUpdateHandler {
 
 	static final float PIXEL_TO_METER_RATIO_DEFAULT = 32.0f;
 
@@ -48,19 +48,9 @@ public class PhysicsWorld implements IUpdateHandler {
 		mPhysicsConnectors.add(pPhysicsConnector);
 	}
 
-	@Override
-	public void onUpdate(final float pSecondsElapsed) {
-		mWorld.step(pSecondsElapsed, mVelocityIterations, mPositionIterations);
-		updatePhysicsConnectors();
-	}
-
 	void updatePhysicsConnectors() {
 		for (int i = 0; i < mPhysicsConnectors.size(); i++) {
 			mPhysicsConnectors.get(i).update();
 		}
-	}
-
-	@Override
-	public void reset() {
 	}
 }
