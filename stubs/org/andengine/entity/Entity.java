@@ -280,7 +280,7 @@ public class Entity implements IEntity {
 	}
 
 	/**
-	 * One frame: the entity modifiers (a finished one is dropped when it auto-unregisters), then
+	 * One frame: the entity modifiers (a finished one is dropped), then
 	 * the update handlers, then every child. Visibility does not matter. What a callback removes
 	 * during the frame is not run any more in it.
 	 */
@@ -292,7 +292,7 @@ public class Entity implements IEntity {
 					continue;
 				}
 				modifier.onUpdate(pSecondsElapsed, this);
-				if (modifier.isFinished() && modifier.isAutoUnregisterWhenFinished()) {
+				if (modifier.isFinished()) {
 					mEntityModifiers.remove(modifier);
 				}
 			}

@@ -18,11 +18,6 @@ abstract class BaseEntityModifier implements IEntityModifier {
 	}
 
 	@Override
-	public boolean isAutoUnregisterWhenFinished() {
-		return true;
-	}
-
-	@Override
 	public void reset() {
 		mStarted = false;
 		mFinished = false;

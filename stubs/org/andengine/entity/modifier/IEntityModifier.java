@@ -1,4 +1,4 @@
-// Stand-in for the AndEngine engine API (no GL): a modifier that runs on an entity; the entity calls onUpdate, isFinished, isAutoUnregisterWhenFinished.
+// Stand-in for the AndEngine engine API (no GL): a modifier that runs on an entity; the entity calls onUpdate and isFinished.
 package org.andengine.entity.modifier;
 
 import org.andengine.entity.IEntity;

@@ -7,8 +7,6 @@ public interface IModifier<T> {
 
 	boolean isFinished();
 
-	boolean isAutoUnregisterWhenFinished();
-
 	/** Restarts the modifier from its beginning. */
 	void reset();
 }
