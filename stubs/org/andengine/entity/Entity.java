@@ -148,7 +148,7 @@ public class Entity implements IEntity {
 		mScaleCenterY = pScaleCenterY;
 	}
 
-	// ===== alpha and visibility (the colour is not kept: nothing reads it, nothing is drawn) =====
+	// ===== alpha, colour and visibility =====
 
 	public float getAlpha() {
 		return mAlpha;
