@@ -1,20 +1,16 @@
-// Stand-in for the AndEngine engine API (no GL): the math helpers the game calls.
+// Stand-in for the AndEngine engine API (no GL): the math helpers the game calls, handed on to libGDX's MathUtils.
 package org.andengine.util.math;
 
-import java.util.Random;
-
 public final class MathUtils {
-	private static final Random RANDOM = new Random();
-
 	private MathUtils() {
 	}
 
-	/** A random int from pMin to pMax, both included. */
+	/** A random int from pMin to pMax, both included, from libGDX's MathUtils.random. */
 	public static int random(int pMin, int pMax) {
-		return pMin + RANDOM.nextInt(pMax - pMin + 1);
+		return com.badlogic.gdx.math.MathUtils.random(pMin, pMax);
 	}
 
 	public static float radToDeg(float pRad) {
-		return (float) Math.toDegrees(pRad);
+		return pRad * com.badlogic.gdx.math.MathUtils.radDeg;
 	}
 }
