@@ -1,5 +1,7 @@
-// Stand-in for the AndEngine engine API (no GL): a 2D affine transformation (x' = a*x + c*y + tx, y' = b*x + d*y + ty).
+// Stand-in for the AndEngine engine API (no GL): a 2D affine transformation, handed on to libGDX's Affine2.
 package org.andengine.util.adt.transformation;
+
+import com.badlogic.gdx.math.Affine2;
 
 /**
  * The entity side builds local-to-scene transformations with the post* calls: each one applies
@@ -7,47 +9,22 @@ package org.andengine.util.adt.transformation;
  * with y pointing down).
  */
 public class Transformation {
-	private float a = 1, b = 0, c = 0, d = 1, tx = 0, ty = 0;
-
-	public Transformation() {
-	}
+	private final Affine2 mAffine = new Affine2();
 
 	public Transformation postTranslate(float pX, float pY) {
-		tx += pX;
-		ty += pY;
+		mAffine.preTranslate(pX, pY);
 		return this;
 	}
 
 	public Transformation postScale(float pScaleX, float pScaleY) {
-		a *= pScaleX;
-		c *= pScaleX;
-		tx *= pScaleX;
-		b *= pScaleY;
-		d *= pScaleY;
-		ty *= pScaleY;
+		mAffine.preScale(pScaleX, pScaleY);
 		return this;
 	}
 
+	/** Exact sine and cosine: Affine2.preRotate would take them from libGDX's coarser table. */
 	public Transformation postRotate(float pDegrees) {
 		double rad = Math.toRadians(pDegrees);
-		float cos = (float) Math.cos(rad);
-		float sin = (float) Math.sin(rad);
-		return postConcat(cos, sin, -sin, cos, 0, 0);
-	}
-
-	private Transformation postConcat(float pA, float pB, float pC, float pD, float pTx, float pTy) {
-		float na = pA * a + pC * b;
-		float nb = pB * a + pD * b;
-		float nc = pA * c + pC * d;
-		float nd = pB * c + pD * d;
-		float ntx = pA * tx + pC * ty + pTx;
-		float nty = pB * tx + pD * ty + pTy;
-		a = na;
-		b = nb;
-		c = nc;
-		d = nd;
-		tx = ntx;
-		ty = nty;
+		mAffine.preMul(new Affine2().setToRotation((float) Math.cos(rad), (float) Math.sin(rad)));
 		return this;
 	}
 
@@ -56,8 +33,8 @@ public class Transformation {
 		for (int i = 0; i + 1 < pVertices.length; i += 2) {
 			float x = pVertices[i];
 			float y = pVertices[i + 1];
-			pVertices[i] = a * x + c * y + tx;
-			pVertices[i + 1] = b * x + d * y + ty;
+			pVertices[i] = mAffine.m00 * x + mAffine.m01 * y + mAffine.m02;
+			pVertices[i + 1] = mAffine.m10 * x + mAffine.m11 * y + mAffine.m12;
 		}
 		return pVertices;
 	}
