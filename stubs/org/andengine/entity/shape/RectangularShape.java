@@ -8,6 +8,8 @@ import org.andengine.input.touch.TouchEvent;
 import org.andengine.opengl.util.GLState;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
+import com.badlogic.gdx.math.Intersector;
+
 public abstract class RectangularShape extends Entity implements IShape, ITouchArea {
 
 	protected float mWidth;
@@ -87,12 +89,10 @@ public abstract class RectangularShape extends Entity implements IShape, ITouchA
 		return local[0] >= 0 && local[0] <= getWidth() && local[1] >= 0 && local[1] <= getHeight();
 	}
 
-	/** Whether the two shapes' outlines overlap in the scene (separating-axis test on the corners). */
+	/** Whether the two shapes' outlines overlap in the scene (libGDX's separating-axis test on the corners). */
 	@Override
 	public boolean collidesWith(IShape pOtherShape) {
-		float[] mine = sceneCorners(this);
-		float[] other = sceneCorners(pOtherShape);
-		return !separated(mine, other) && !separated(other, mine);
+		return Intersector.overlapConvexPolygons(sceneCorners(this), sceneCorners(pOtherShape), null);
 	}
 
 	private static float[] sceneCorners(IShape pShape) {
@@ -106,29 +106,6 @@ public abstract class RectangularShape extends Entity implements IShape, ITouchA
 			result[2 * i + 1] = p[1];
 		}
 		return result;
-	}
-
-	/** Whether one edge normal of pA separates the two quads. */
-	private static boolean separated(float[] pA, float[] pB) {
-		for (int i = 0; i < 4; i++) {
-			int j = (i + 1) % 4;
-			float nx = -(pA[2 * j + 1] - pA[2 * i + 1]);
-			float ny = pA[2 * j] - pA[2 * i];
-			float minA = Float.POSITIVE_INFINITY, maxA = Float.NEGATIVE_INFINITY;
-			float minB = Float.POSITIVE_INFINITY, maxB = Float.NEGATIVE_INFINITY;
-			for (int k = 0; k < 4; k++) {
-				float a = pA[2 * k] * nx + pA[2 * k + 1] * ny;
-				float b = pB[2 * k] * nx + pB[2 * k + 1] * ny;
-				minA = Math.min(minA, a);
-				maxA = Math.max(maxA, a);
-				minB = Math.min(minB, b);
-				maxB = Math.max(maxB, b);
-			}
-			if (maxA < minB || maxB < minA) {
-				return true;
-			}
-		}
-		return false;
 	}
 
 	/** Not consumed unless a subclass says so. */
