@@ -1,21 +1,13 @@
-// Stand-in for the AndEngine engine API (no GL): easing curve 1 - (1 - t)^3.
+// Stand-in for the AndEngine engine API (no GL): easing curve 1 - (1 - t)^3, handed on to libGDX's Interpolation.pow3Out.
 package org.andengine.util.modifier.ease;
 
-public class EaseCubicOut implements IEaseFunction {
-	private static EaseCubicOut sInstance;
+import com.badlogic.gdx.math.Interpolation;
 
+public class EaseCubicOut {
 	private EaseCubicOut() {
 	}
 
-	public static EaseCubicOut getInstance() {
-		if (sInstance == null) {
-			sInstance = new EaseCubicOut();
-		}
-		return sInstance;
-	}
-
-	@Override
-	public float getPercentage(float t) {
-		return 1 - (1 - t) * (1 - t) * (1 - t);
+	public static IEaseFunction getInstance() {
+		return Interpolation.pow3Out::apply;
 	}
 }

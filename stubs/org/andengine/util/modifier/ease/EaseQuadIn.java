@@ -1,21 +1,13 @@
-// Stand-in for the AndEngine engine API (no GL): easing curve t^2.
+// Stand-in for the AndEngine engine API (no GL): easing curve t^2, handed on to libGDX's Interpolation.pow2In.
 package org.andengine.util.modifier.ease;
 
-public class EaseQuadIn implements IEaseFunction {
-	private static EaseQuadIn sInstance;
+import com.badlogic.gdx.math.Interpolation;
 
+public class EaseQuadIn {
 	private EaseQuadIn() {
 	}
 
-	public static EaseQuadIn getInstance() {
-		if (sInstance == null) {
-			sInstance = new EaseQuadIn();
-		}
-		return sInstance;
-	}
-
-	@Override
-	public float getPercentage(float t) {
-		return t * t;
+	public static IEaseFunction getInstance() {
+		return Interpolation.pow2In::apply;
 	}
 }

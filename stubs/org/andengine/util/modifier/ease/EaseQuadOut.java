@@ -1,21 +1,13 @@
-// Stand-in for the AndEngine engine API (no GL): easing curve 1 - (1 - t)^2.
+// Stand-in for the AndEngine engine API (no GL): easing curve 1 - (1 - t)^2, handed on to libGDX's Interpolation.pow2Out.
 package org.andengine.util.modifier.ease;
 
-public class EaseQuadOut implements IEaseFunction {
-	private static EaseQuadOut sInstance;
+import com.badlogic.gdx.math.Interpolation;
 
+public class EaseQuadOut {
 	private EaseQuadOut() {
 	}
 
-	public static EaseQuadOut getInstance() {
-		if (sInstance == null) {
-			sInstance = new EaseQuadOut();
-		}
-		return sInstance;
-	}
-
-	@Override
-	public float getPercentage(float t) {
-		return 1 - (1 - t) * (1 - t);
+	public static IEaseFunction getInstance() {
+		return Interpolation.pow2Out::apply;
 	}
 }

@@ -1,21 +1,13 @@
-// Stand-in for the AndEngine engine API (no GL): easing curve t^4.
+// Stand-in for the AndEngine engine API (no GL): easing curve t^4, handed on to libGDX's Interpolation.pow4In.
 package org.andengine.util.modifier.ease;
 
-public class EaseQuartIn implements IEaseFunction {
-	private static EaseQuartIn sInstance;
+import com.badlogic.gdx.math.Interpolation;
 
+public class EaseQuartIn {
 	private EaseQuartIn() {
 	}
 
-	public static EaseQuartIn getInstance() {
-		if (sInstance == null) {
-			sInstance = new EaseQuartIn();
-		}
-		return sInstance;
-	}
-
-	@Override
-	public float getPercentage(float t) {
-		return t * t * t * t;
+	public static IEaseFunction getInstance() {
+		return Interpolation.pow4In::apply;
 	}
 }

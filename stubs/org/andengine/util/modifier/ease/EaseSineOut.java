@@ -1,21 +1,13 @@
-// Stand-in for the AndEngine engine API (no GL): easing curve sin(t * pi / 2).
+// Stand-in for the AndEngine engine API (no GL): easing curve sin(t * pi / 2), handed on to libGDX's Interpolation.sineOut.
 package org.andengine.util.modifier.ease;
 
-public class EaseSineOut implements IEaseFunction {
-	private static EaseSineOut sInstance;
+import com.badlogic.gdx.math.Interpolation;
 
+public class EaseSineOut {
 	private EaseSineOut() {
 	}
 
-	public static EaseSineOut getInstance() {
-		if (sInstance == null) {
-			sInstance = new EaseSineOut();
-		}
-		return sInstance;
-	}
-
-	@Override
-	public float getPercentage(float t) {
-		return (float) Math.sin(t * Math.PI / 2);
+	public static IEaseFunction getInstance() {
+		return Interpolation.sineOut::apply;
 	}
 }
