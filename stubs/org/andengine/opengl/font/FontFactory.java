@@ -31,12 +31,21 @@ public class FontFactory {
 	public static Font createFromAsset(final FontManager pFontManager, final TextureManager pTextureManager,
 			final int pTextureWidth, final int pTextureHeight, final AssetManager pAssetManager, final String pAssetPath,
 			final float pSize, final boolean pAntiAlias, final int pColor) {
+		return createFromAsset(pFontManager, pTextureManager, pTextureWidth, pTextureHeight, TextureOptions.BILINEAR,
+				pAssetManager, pAssetPath, pSize, pAntiAlias, pColor);
+	}
+
+	/** The same, with a glyph texture of these options. */
+	public static Font createFromAsset(final FontManager pFontManager, final TextureManager pTextureManager,
+			final int pTextureWidth, final int pTextureHeight, final TextureOptions pTextureOptions,
+			final AssetManager pAssetManager, final String pAssetPath, final float pSize, final boolean pAntiAlias,
+			final int pColor) {
 		try (InputStream in = pAssetManager.open(pAssetPath)) {
 			// Opened only to fail early when the asset is missing.
 		} catch (final IOException e) {
 			throw new UncheckedIOException("Cannot load font asset " + pAssetPath, e);
 		}
 		return new Font(pFontManager, new BitmapTextureAtlas(pTextureManager, pTextureWidth, pTextureHeight,
-				TextureOptions.BILINEAR), Typeface.createFromAsset(pAssetManager, pAssetPath), pSize, pAntiAlias, pColor);
+				pTextureOptions), Typeface.createFromAsset(pAssetManager, pAssetPath), pSize, pAntiAlias, pColor);
 	}
 }

@@ -149,7 +149,7 @@ public abstract class AbstractZombie extends PhysicsAnimatedSprite implements IL
             effectSprite.setRotation(angle);
         }
         if(this.isInHitZone(hitPoint)) {
-        	dealt = (int) (dealt + amount * .3f);
+        	dealt = (int) (amount + amount * .3f);
         }
 		health -= dealt;
 		healthBar.setVisible(true);
@@ -383,8 +383,11 @@ public abstract class AbstractZombie extends PhysicsAnimatedSprite implements IL
 	 */
 	@Override
 	public boolean hitWithImpact(int damage, float force, float xVelocity, float rotVelocity) {
-		// Returns true only when this hit killed it through explode.
+		// Returns true if already dead or killed now through explode.
 		boolean backToAlive = true;
+		if (dead) {
+			return backToAlive;
+		}
 		health -= damage;
 		healthBar.setVisible(true);
 		if (health <= 0) {

@@ -529,7 +529,7 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 				}
 				if (mlen < getX())
 				{
-					registerEntityModifier(new MoveModifier(0.2f + strength
+					registerEntityModifier(new MoveModifier(0.2f - strength
 							* 2 / 200f, getX(), mlen, getY(), getY(),
 							EaseSineOut.getInstance()));
 				}

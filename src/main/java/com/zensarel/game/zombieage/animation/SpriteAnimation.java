@@ -92,10 +92,10 @@ public class SpriteAnimation extends Entity
 		this.physicsHandler = new PhysicsHandler(this);
 		registerUpdateHandler(this.physicsHandler);
 
-		// The default centre is the middle of the frame, which matches the box
-		// getCollisionVertices builds around the origin.
-		this.centerOffset[0] = (getFrameWidth() * 0.5f);
-		this.centerOffset[1] = (getFrameHeight() * 0.5f);
+		// The default centre is the origin, the middle of the box getCollisionVertices builds
+		// around it.
+		this.centerOffset[0] = 0;
+		this.centerOffset[1] = 0;
 	}
 
 	private void applyPartState(AnimationFrame pframe)
@@ -210,8 +210,8 @@ public class SpriteAnimation extends Entity
 		this.localVertices = vertices;
 
 		int verticesLength = this.localVertices.length;
-		int sumX = 0;
-		int sumY = 0;
+		float sumX = 0;
+		float sumY = 0;
 		for (int v = 0; v < verticesLength / 2; v++)
 		{
 			sumX += this.localVertices[(v * 2 + 0)];
@@ -462,9 +462,11 @@ public class SpriteAnimation extends Entity
 				{
 					this.elapsed -= delta;
 					this.frameIndex += this.playDirection;
-					if (this.frameIndex == this.frameCount)
+					// Playing backwards, a pass ends below the first frame and the next starts
+					// at the last.
+					if (this.frameIndex == this.frameCount || this.frameIndex < 0)
 					{
-						this.frameIndex = 0;
+						this.frameIndex = this.playDirection < 0 ? this.frameCount - 1 : 0;
 						if (this.repeatCount > 0)
 						{
 							this.repeatCount -= 1;

@@ -177,7 +177,9 @@ public class SoundPlayer
 		{
 			if (musicTracks[sfxIndex] != null && musicTracks[sfxIndex].isPlaying())
 			{
-				musicTracks[sfxIndex].stop();
+				// Paused and rewound rather than stopped, so that playMusic can start it again.
+				musicTracks[sfxIndex].pause();
+				musicTracks[sfxIndex].seekTo(0);
 			}
 		}
 		catch (Exception e)

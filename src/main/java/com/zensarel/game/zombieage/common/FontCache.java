@@ -53,11 +53,11 @@ public class FontCache {
     }
 
     /**
-     * Fonts built here are loaded through the engine's font manager but never added to the cache.
+     * Fonts built here are loaded (their texture too) but never added to the cache.
      */
     public Font createFontFromAsset(BaseGameActivity activity, String path, int textureSize, int width, int height, TextureOptions textOptions) {
-        Font font = FontFactory.createFromAsset(activity.getFontManager(), activity.getTextureManager(), width, height, activity.getAssets(), path, textureSize, true, -1);
-        activity.getEngine().getFontManager().loadFont(font);
+        Font font = FontFactory.createFromAsset(activity.getFontManager(), activity.getTextureManager(), width, height, textOptions, activity.getAssets(), path, textureSize, true, -1);
+        font.load();
         return font;
     }
 

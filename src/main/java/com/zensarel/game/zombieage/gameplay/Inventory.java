@@ -213,13 +213,14 @@ public class Inventory
 		itemsById.get(6).setProgress(GamePrefs.getInstance().getInt(ITEMS_KEY_PREFIX + QUANTITY_KEY + 6, 0));
 		itemsById.get(7).setProgress(GamePrefs.getInstance().getInt(ITEMS_KEY_PREFIX + QUANTITY_KEY + 7, 0));
 
-		// Slots missing from the saved list keep their current item. Entries at index slotCount or
-		// above are dropped by equipItem.
+		// Slots missing from the saved list keep their current item, and slots saved empty are
+		// emptied. Entries at index slotCount or above are dropped by equipItem.
 		Array<Integer> slots = GamePrefs.getInstance().getIntList(ITEMS_KEY_PREFIX + EQUIPPED_KEY);
 		for (int i = 0; i < slots.size; i++)
 		{
 			if (slots.get(i) == -1)
 			{
+				unequipSlot(i);
 				continue;
 			}
 			equipItem(slots.get(i), i);

@@ -309,7 +309,7 @@ public class WeaponManager {
 		}
 
 		// This goes through equipGun, so the equip listener fires for each restored slot; -1
-		// entries leave the slot as it is.
+		// entries empty the slot.
 		Array<Integer> equippedArr = GamePrefs.getInstance().getIntList(
 				KEY_PREFIX + KEY_EQUIPPED);
 
@@ -317,6 +317,8 @@ public class WeaponManager {
 			int gunId = equippedArr.get(i);
 			if (gunId != -1) {
 				equipGun(gunId, i);
+			} else {
+				equipped[i] = null;
 			}
 		}
 

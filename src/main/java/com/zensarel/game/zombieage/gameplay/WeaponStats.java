@@ -107,7 +107,7 @@ public class WeaponStats
 		}
 		else
 		{
-			increment = MathUtils.floor((1 + wave / 200) * bonus);
+			increment = MathUtils.floor((1 + wave / 200f) * bonus);
 		}
 
 		return increment;

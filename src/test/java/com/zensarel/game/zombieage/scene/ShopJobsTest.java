@@ -157,6 +157,9 @@ public class ShopJobsTest {
 		game.tapOn(shop.itemSlots.get(0)); // unequip from the quick slot
 		assertEquals("-1,-1,-1,-1", equipped(items.getEquipSlots()));
 		assertEquals(2, items.getItem(0).getProgress());
+		game.back(); // saved on leaving the shop
+		// The next launch loads the quick slots as they were left, empty.
+		assertEquals("-1,-1,-1,-1", equipped(GameDriver.menu().activity.gameManager.getInventory().getEquipSlots()));
 	}
 
 	@Test
