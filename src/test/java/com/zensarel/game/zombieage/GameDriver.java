@@ -114,6 +114,14 @@ public class GameDriver {
 		tapOn(find(screen, pack, region));
 	}
 
+	/** A touch that goes down at a point off the control and lifts on the control's centre. */
+	public void releaseOn(IShape control, float downX, float downY) {
+		float[] centre = control.convertLocalToSceneCoordinates(control.getWidth() / 2, control.getHeight() / 2);
+		touch(MotionEvent.ACTION_DOWN, downX, downY);
+		touch(MotionEvent.ACTION_UP, centre[0], centre[1]);
+		run(0.05);
+	}
+
 	public void touch(int action, float x, float y) {
 		View surface = activity.getContentLayout().getChildAt(0);
 		float scaleX = surface.getWidth() > 0 ? surface.getWidth() / (float) ZombieAgeActivity.screenWidth : 1;

@@ -46,7 +46,7 @@ class AmmoSlot extends ItemCard {
 		super.onLeftClicked();
 		if (item.getLevel() != 0) {
 			if (screen.owner.weaponEquipped.contains(itemIndex, true)) {
-				// keep at least two guns equipped
+				// unequips only while two or more guns are equipped, so one always stays
 				if (GameData.getInstance().getPowerups().getOwnedEquippedGuns().size >= 2) {
 					// The position is set to -1 instead of being removed, so the other guns keep
 					// their positions. Those positions are the same indices passed to equipGun and

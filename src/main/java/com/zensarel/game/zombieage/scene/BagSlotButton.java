@@ -35,7 +35,7 @@ class BagSlotButton extends CountButton {
 	
 	@Override
 	protected void onTap() {
-		// keep at least two guns equipped
+		// unequips only while two or more guns are equipped, so one always stays
 		if (GameData.getInstance().getPowerups().getOwnedEquippedGuns().size >= 2) {
 			// Setting -1 instead of removing keeps the other guns at their positions.
 			final int pos = screen.weaponEquipped.indexOf(slotIndex, true);

@@ -221,8 +221,8 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 	}
 
 	/**
-	 * Reads a text asset from the "gfx/" folder. A failure to open throws to the caller. A failure
-	 * while reading is only printed, and whatever was read so far is returned.
+	 * Reads a UTF-8 text asset from the "gfx/" folder. A failure to open throws to the caller. A
+	 * failure while reading is only printed, and whatever was read so far is returned.
 	 */
 	public static String readAsset(Context mContext, String fileName) throws Exception
 	{
@@ -233,14 +233,16 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 		try
 		{
 			int c = -1;
-			while ((c = inputStreamReader.read()) != -1)
+			while ((c = is.read()) != -1)
 				baos.write(c);
-			inputStreamReader.close();
 		} catch (Exception e)
 		{
 			e.printStackTrace();
+		} finally
+		{
+			inputStreamReader.close();
 		}
-		return baos.toString();
+		return baos.toString("UTF-8");
 	}
 
 	/**

@@ -109,8 +109,8 @@ public class HelpScene extends Scene
 			// clears it.
 			helpHint.registerEntityModifier(
 					new LoopEntityModifier(new SequenceEntityModifier(
-							new MoveYModifier(0.5f, 263, 256, EaseSineOut.getInstance()),
-							new MoveYModifier(0.5f, 256, 263, EaseSineOut.getInstance())
+							new MoveYModifier(0.5f, 263 + cameraOffsetY * 0.5f, 256 + cameraOffsetY * 0.5f, EaseSineOut.getInstance()),
+							new MoveYModifier(0.5f, 256 + cameraOffsetY * 0.5f, 263 + cameraOffsetY * 0.5f, EaseSineOut.getInstance())
 					))
 					);
 		}
@@ -160,14 +160,15 @@ public class HelpScene extends Scene
 			}
 			GamePrefs.getInstance().putBoolean("SHOW_HELP_3", true,
 					true);
+			currentHelp = STATE_HELP_3;
 			attachTo(parent);
 			arrowSprite.setVisible(false);
 			helpHint.setRegion(textureLibrary.get("help_3.png"));
 			helpHint.setPosition(247 + cameraOffsetX * 0.5f, 40 + cameraOffsetY * 0.5f);
 			helpHint.registerEntityModifier(
 					new LoopEntityModifier(new SequenceEntityModifier(
-							new MoveYModifier(0.5f, 40, 45, EaseSineOut.getInstance()),
-							new MoveYModifier(0.5f, 45, 40, EaseSineOut.getInstance())
+							new MoveYModifier(0.5f, 40 + cameraOffsetY * 0.5f, 45 + cameraOffsetY * 0.5f, EaseSineOut.getInstance()),
+							new MoveYModifier(0.5f, 45 + cameraOffsetY * 0.5f, 40 + cameraOffsetY * 0.5f, EaseSineOut.getInstance())
 					))
 					);
 		}
@@ -227,8 +228,8 @@ public class HelpScene extends Scene
 			helpHint.setPosition(589 + cameraOffsetX * 0.5f, 76 + cameraOffsetY * 0.5f);
 			helpHint.registerEntityModifier(
 					new LoopEntityModifier(new SequenceEntityModifier(
-							new MoveYModifier(0.5f, 76, 82, EaseSineOut.getInstance()),
-							new MoveYModifier(0.5f, 82, 76, EaseSineOut.getInstance())
+							new MoveYModifier(0.5f, 76 + cameraOffsetY * 0.5f, 82 + cameraOffsetY * 0.5f, EaseSineOut.getInstance()),
+							new MoveYModifier(0.5f, 82 + cameraOffsetY * 0.5f, 76 + cameraOffsetY * 0.5f, EaseSineOut.getInstance())
 					))
 					);
 		}

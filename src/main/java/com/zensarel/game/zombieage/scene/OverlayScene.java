@@ -47,6 +47,7 @@ public class OverlayScene extends Scene
 		final Rectangle rect = new Rectangle(0, 0, ZombieAgeActivity.screenWidth, ZombieAgeActivity.screenHeight, activity.getVertexBufferObjectManager());
 		rect.setColor(0f, 0f, 0f);
 		rect.setAlpha(0.5f);
+		attachChild(rect);
 
 	}
 }

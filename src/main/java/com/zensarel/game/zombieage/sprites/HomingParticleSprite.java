@@ -213,10 +213,13 @@ public class HomingParticleSprite extends OffscreenCullSprite {
 
 		// Map negative angles to a positive value
 		if (rotationAngle < 0) {
-			rotationAngle = 360 - rotationAngle;
+			rotationAngle = 360 + rotationAngle;
 		}
 
-		float currentAngle = getRotation();
+		// Both headings in [0, 360); the turn between them is the short way round, in
+		// [-180, 180).
+		float currentAngle = (getRotation() % 360 + 360) % 360;
+		final float turn = (rotationAngle - currentAngle + 540) % 360 - 180;
 
 		// Max turning step per frame; check that we won't divide by zero
 		final float fps = GameData.getInstance().getFpsLogger().getFPS();
@@ -225,14 +228,14 @@ public class HomingParticleSprite extends OffscreenCullSprite {
 		final float MAX_TURN = fps > 0.0f ? 150.0f / fps : 2.5f;
 
 		// Spin towards the target
-		if (Math.abs(currentAngle - rotationAngle) < MAX_TURN) { // Almost
+		if (Math.abs(turn) < MAX_TURN) { // Almost
 																	// correct
 			setRotation(rotationAngle);
 			// Speed is always 600 along the heading; a heading of 90 gives velocity (600, 0), and
 			// 0 gives (0, -600).
 			setVelocity(MathUtils.sinDeg(rotationAngle) * 600.0f, 600.0f
 					* -MathUtils.cosDeg(rotationAngle));
-		} else if (rotationAngle - currentAngle > MAX_TURN) { // Right direction
+		} else if (turn > MAX_TURN) { // Right direction
 			currentAngle += MAX_TURN;
 			setRotation(currentAngle);
 			setVelocity(MathUtils.sinDeg(currentAngle) * 600.0f, 600.0f

@@ -231,6 +231,7 @@ public class TouchTileSprite extends TiledSprite
 
                     popValue();
                 }
+                pressed = false;
             }
             else if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_MOVE)
             {

@@ -44,13 +44,14 @@ public class CountButton extends CollisionTiledSprite
     public CountButton(float x, float y, ITiledTextureRegion textureRegion, ITextureRegion itemIconRegion, IFont font, VertexBufferObjectManager vbo)
     {
         super(textureRegion, vbo);
+        setPosition(x, y);
 
         // Centered using the background's size, which is known once super has run.
         icon = new CollisionSprite(itemIconRegion, vbo);
         EntityHelper.centerShape(icon, getWidth(), getHeight());
         attachChild(icon);
 
-        label = new Text(0, 0, FontCache.getInstance().getFontByName("font/font24.fnt"), "0", 50, new TextOptions(HorizontalAlign.CENTER), vbo);
+        label = new Text(0, 0, font, "0", 50, new TextOptions(HorizontalAlign.CENTER), vbo);
         attachChild(label);
         label.setScale(.7f);
 
@@ -70,6 +71,7 @@ public class CountButton extends CollisionTiledSprite
     public CountButton(float x, float y, ITiledTextureRegion textureRegion, ITiledTextureRegion itemIconRegion, IFont font, VertexBufferObjectManager vbo)
     {
         super(textureRegion, vbo);
+        setPosition(x, y);
 
         icon = new TiledSprite(0, 0, itemIconRegion, vbo);
         EntityHelper.centerShape(icon, getWidth(), getHeight());
@@ -391,6 +393,7 @@ public class CountButton extends CollisionTiledSprite
                         onTap();
                     }
                 }
+                pressed = false;
             }
             else if (sceneTouchEvent.getAction() == TouchEvent.ACTION_MOVE)
             {

@@ -586,7 +586,7 @@ public class ItemSlot extends Sprite implements TouchButton.ClickListener {
 							CrewManager crewManager = GameData.getInstance()
 									.getMissions();
 							levelCalculator.calculateLevel(crewManager
-									.getCrew(index).getMinValue(), 1, index);
+									.getCrew(index).getMinValue(), 2, index);
 							crewManager.removeSign(index);
 							onPurchased();
 						} else {

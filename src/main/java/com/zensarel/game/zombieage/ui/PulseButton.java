@@ -101,6 +101,7 @@ public class PulseButton extends RegionSprite
                 SoundPlayer.getInstance().playSound(0);
                 mListener.onClicked(this);
             }
+            pressed = false;
         }
         else if (event.getAction() == TouchEvent.ACTION_MOVE)
         {

@@ -171,6 +171,7 @@ public class SlotButton extends TiledSprite
 						readyToFire = false;
 					}
 				}
+				pressed = false;
 	
 			}
 			else if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_MOVE)

@@ -86,12 +86,13 @@ public class TouchButton extends TiledSprite
         {
             release();
             // A click needs a down on this button with no move outside since; the move branch
-            // clears pressed.
+            // and every release clear pressed.
             if (pressed && mListener != null)
             {
                 SoundPlayer.getInstance().playSound(0);
                 mListener.onClicked(this);
             }
+            pressed = false;
         }
         else if (event.getAction() == TouchEvent.ACTION_MOVE)
         {

@@ -1,6 +1,7 @@
 package com.zensarel.game.zombieage.scene;
 
 import static com.zensarel.game.zombieage.GameDriver.child;
+import static com.zensarel.game.zombieage.GameDriver.field;
 import static com.zensarel.game.zombieage.GameDriver.find;
 import static com.zensarel.game.zombieage.GameDriver.findAll;
 import static com.zensarel.game.zombieage.GameDriver.health;
@@ -96,6 +97,11 @@ public class CrewJobsTest {
 		}
 		game.run(2);
 		assertTrue(!drop.isVisible());
+		// The pool hands the same drop out again: a touch that went down off it (a shot in the air)
+		// and lifts on it picks nothing.
+		assertTrue(game.runUntil(drop::isVisible, 200));
+		game.releaseOn(drop, 400, 30);
+		assertTrue((Boolean) field(TouchTileSprite.class, "interactive", drop));
 	}
 
 	@Test

@@ -53,6 +53,10 @@ public class ItemJobsTest {
 		assertEquals(1, slot.getCurrentTileIndex());
 		game.tapOn(slot);
 		assertEquals(1, count(SpecialItem.DYNAMITE_TYPE));
+		// Ready again, a touch that went down off the slot (a shot in the air) and lifts on it fires nothing.
+		game.run(3.2);
+		game.releaseOn(slot, 400, 30);
+		assertEquals(1, count(SpecialItem.DYNAMITE_TYPE));
 	}
 
 	@Test

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import android.content.Context;
 import android.view.MotionEvent;
@@ -107,13 +108,18 @@ public class ListScreensJobsTest {
 		assertNull(scene.gameHud.getChildScene());
 	}
 
+	/** On a screen taller than the layout, whose camera reaches 120 below it. */
 	@Test
+	@Config(qualifiers = "w640dp-h480dp-land-mdpi")
 	public void j49TheFirstHintsShowOnce() {
 		GameDriver game = base();
 		GameScene scene = game.activity.gameScene;
 		assertSame(HelpScene.getInstance(), scene.gameHud.getChildScene());
-		game.find(HelpScene.getInstance(), "setting.xml", "help_1.png");
+		IShape hint = game.find(HelpScene.getInstance(), "setting.xml", "help_1.png");
 		assertTrue(game.prefs().getBoolean("SHOW_HELP_1", false));
+		// It bobs 7 up from where it is placed, 263 moved down by half that.
+		game.run(0.25);
+		assertTrue(hint.getY() > 256 + 60 && hint.getY() < 263 + 60);
 
 		// The first day: once its panel closes, hint 2 and its arrow; the pistol alone is no gun to switch to.
 		GameScene day = scene;

@@ -55,6 +55,9 @@ public class OptionsJobsTest {
 		next(game, DIFFICULTY);
 		assertEquals(0, game.prefs().getInt("OPTION_DIFFICULTY", -1));
 		assertEquals(4, GamePrefs.getInstance().getDifficultyScale());
+		// A later touch that went down off the arrow and lifts on it is no tap.
+		game.releaseOn(game.find(game.activity.gameScene.getUpgradeScene(), "setting.xml", "b_next.png", DIFFICULTY), 400, 20);
+		assertEquals(0, game.prefs().getInt("OPTION_DIFFICULTY", -1));
 	}
 
 	@Test

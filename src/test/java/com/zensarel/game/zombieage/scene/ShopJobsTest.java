@@ -138,6 +138,8 @@ public class ShopJobsTest {
 		assertEquals("-1,1,-1,-1", equipped(guns.getEquippedGuns()));
 		game.tapOn(gun(shop, 0).getLeftButton()); // the pistol back into the hole
 		assertEquals("0,1,-1,-1", equipped(guns.getEquippedGuns()));
+		game.releaseOn(shop.weaponSlots.get(0), 400, 5); // went down off the pistol's slot: no tap
+		assertEquals("0,1,-1,-1", equipped(guns.getEquippedGuns()));
 		game.back();
 		assertEquals("0,1,-1,-1", game.prefs().getString("MY_WEAPON_ARRAY_EQUIPED", ""));
 	}

@@ -100,6 +100,9 @@ public class TitleMenuJobsTest {
 		Intent intent = shadowOf(game.activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
 		assertEquals("market://details?id=com.zensarel.game.zombieage", intent.getDataString());
+		// A later touch that went down off the button and lifts on it is no tap.
+		game.releaseOn(game.find(game.activity.gameScene.mainMenu, "sprite.xml", "b_rate.png"), 400, 240);
+		assertNull(shadowOf(game.activity).getNextStartedActivity());
 	}
 
 	@Test
