@@ -42,7 +42,6 @@ import com.zensarel.game.zombieage.ui.TurnIndicatorPanel;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.util.Hashtable;
 
 import org.andengine.entity.Entity;
@@ -228,7 +227,6 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 	{
 		AssetManager am = mContext.getAssets();
 		InputStream is = am.open("gfx/" + fileName);
-		InputStreamReader inputStreamReader = new InputStreamReader(is, "UTF-8");
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		try
 		{
@@ -240,7 +238,7 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 			e.printStackTrace();
 		} finally
 		{
-			inputStreamReader.close();
+			is.close();
 		}
 		return baos.toString("UTF-8");
 	}
