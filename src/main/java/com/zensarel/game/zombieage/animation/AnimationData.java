@@ -9,7 +9,7 @@ public class AnimationData
 	public AnimationFrame[][] frames;
 
 	/**
-	 * Frames are indexed [suit][body]. On a JSON error the stack trace is printed and fields
+	 * Frames are indexed [frame][part]. On a JSON error the stack trace is printed and fields
 	 * parsed so far remain, so frames may be null or hold null entries.
 	 */
 	public AnimationData(JSONObject jData)
@@ -18,26 +18,26 @@ public class AnimationData
 		{
 			name = jData.getString("name");
 
-			JSONArray aSuits = jData.getJSONArray("frames");
+			JSONArray aFrames = jData.getJSONArray("frames");
 
-			frames = new AnimationFrame[aSuits.length()][];
+			frames = new AnimationFrame[aFrames.length()][];
 			for (int i = 0; i < frames.length; i++)
 			{
-				JSONArray aBodys = aSuits.getJSONArray(i);
-				frames[i] = new AnimationFrame[aBodys.length()];
-				for (int j = 0; j < aBodys.length(); j++)
+				JSONArray aParts = aFrames.getJSONArray(i);
+				frames[i] = new AnimationFrame[aParts.length()];
+				for (int j = 0; j < aParts.length(); j++)
 				{
-					JSONArray aSlot = aBodys.getJSONArray(j);
+					JSONArray aSlot = aParts.getJSONArray(j);
 
 					// Counts the optional values after the index. A slot [index, x, y, rot, sx,
-					// sy, width] may stop early; missing values default to 0 for position and
-					// rotation and 1 for scale and width.
+					// sy, alpha] may stop early; missing values default to 0 for position and
+					// rotation and 1 for scale and alpha.
 					int len = aSlot.length() - 1;
 
 					int index = aSlot.getInt(0);
 					float x = 0.f, y = 0.f;
 					float sx = 1.f, sy = 1.f;
-					float rot = 0.f, width = 1.f;
+					float rot = 0.f, alpha = 1.f;
 
 					if (1 <= len)
 						x = (float) aSlot.getDouble(1);
@@ -50,9 +50,9 @@ public class AnimationData
 					if (5 <= len)
 						sy = (float) aSlot.getDouble(5);
 					if(6 <= len)
-						width = (float)aSlot.getDouble(6);
+						alpha = (float)aSlot.getDouble(6);
 
-					frames[i][j] = new AnimationFrame(index, x, y, rot, sx, sy, width);
+					frames[i][j] = new AnimationFrame(index, x, y, rot, sx, sy, alpha);
 				}
 			}
 		}

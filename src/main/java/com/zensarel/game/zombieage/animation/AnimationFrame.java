@@ -15,7 +15,7 @@ public class AnimationFrame
 	public final float alpha;
 
 	/**
-	 * The seventh value is the part's alpha (AnimationData names it width; it defaults to 1).
+	 * The seventh value of a slot is the part's alpha; it defaults to 1.
 	 */
 	public AnimationFrame(int partIndex, float x, float y, float rotation, float scaleX, float scaleY, float alpha)
 	{
