@@ -18,7 +18,6 @@ public class CollisionSprite extends Sprite
 	private float[] center = new float[] { 0f, 0f };
 	private float[] sceneCenter = new float[] { 0f, 0f };
 	protected PhysicsHandler physicsHandler;
-	public static final int ZERO = 0;
 	
 	public CollisionSprite(ITextureRegion pTextureRegion,
 			ISpriteVertexBufferObject pSpriteVertexBufferObject)
@@ -56,19 +55,19 @@ public class CollisionSprite extends Sprite
 	public void setVertices(float[] pVertices)
 	{
 		localVertices = pVertices;
-		int value1 = ZERO;
-		int value2 = ZERO;
+		int sumX = 0;
+		int sumY = 0;
 		int len = localVertices.length;
 		// center is the integer average of the vertex coordinates
 		for (int i = 0; i < len / 2; i++)
 		{
-			value1 += localVertices[i * 2 + 0];
-			value2 += localVertices[i * 2 + 1];
+			sumX += localVertices[i * 2 + 0];
+			sumY += localVertices[i * 2 + 1];
 		}
 		// Each sum is cut to int after every addition, and the division is integral. A 10x5 box
 		// {0,0, 10,0, 10,5, 0,5} gives (5, 2), not (5, 2.5).
-		center[0] = value1 * 2 / len;
-		center[1] = value2 * 2 / len;
+		center[0] = sumX * 2 / len;
+		center[1] = sumY * 2 / len;
 		transformedVertices = new float[localVertices.length];
 	}
 

@@ -63,15 +63,15 @@ public class SpriteAnimation extends Entity
 			String name = partNames[i];
 
 			// If there is a '#' in the name, ignore it and anything past it.
-			int colonIndex = name.indexOf("#");
-			if (colonIndex < 0)
+			int hashIndex = name.indexOf("#");
+			if (hashIndex < 0)
 			{
-				colonIndex = name.length();
+				hashIndex = name.length();
 			}
 
 			// Only the bitmap lookup drops the suffix. The part keeps its full name, so findPart
 			// and swapTextures must be given the name with it.
-			String partBitmapFilename = name.substring(0, colonIndex);
+			String partBitmapFilename = name.substring(0, hashIndex);
 
 			this.parts[i] = new PartSprite(0, 0, this.textureLibrary.get(partBitmapFilename + ".png"), vbom);
 			this.parts[i].setPartName(name);
