@@ -53,9 +53,8 @@ public class PartSprite extends Sprite {
 	public void setPivot(float x, float y) {
 		this.pivotX = x;
 		this.pivotY = y;
-		// atan2 gives radians, and 57.295776 is 180/π, so baseAngle is in degrees for cosDeg and
-		// sinDeg.
-		this.baseAngle = (MathUtils.atan2(this.pivotY, this.pivotX) * 57.295776f);
+		// atan2 gives radians, and baseAngle is kept in degrees for cosDeg and sinDeg.
+		this.baseAngle = (MathUtils.atan2(this.pivotY, this.pivotX) * MathUtils.radiansToDegrees);
 	}
 
 	public void setPartName(String name) {

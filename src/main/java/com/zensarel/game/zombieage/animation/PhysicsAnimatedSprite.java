@@ -83,9 +83,8 @@ public class PhysicsAnimatedSprite extends AnimatedSprite
 		int sumY = 0;
 		for (int i = 0; i < len / 2; i++)
 		{
-			// ANIM_FRAME_0 and ANIM_FRAME_1 serve here as the x and y offsets 0 and 1.
-			sumX += this.vertices[(i * 2 + ANIM_FRAME_0)];
-			sumY += this.vertices[(i * 2 + ANIM_FRAME_1)];
+			sumX += this.vertices[(i * 2 + 0)];
+			sumY += this.vertices[(i * 2 + 1)];
 		}
 		centerOffset[0] = (sumX * 2 / len);
 		centerOffset[1] = (sumY * 2 / len);
