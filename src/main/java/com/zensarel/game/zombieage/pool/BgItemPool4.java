@@ -2,7 +2,7 @@ package com.zensarel.game.zombieage.pool;
 
 import com.badlogic.gdx.utils.Pool;
 import com.zensarel.game.zombieage.actor.Zombie;
-import com.zensarel.game.zombieage.animation.SpriteRecycler;
+import com.zensarel.game.zombieage.animation.SpriteGroup;
 import com.zensarel.game.zombieage.animation.SpriteSheetData;
 
 import org.andengine.entity.IEntity;
@@ -22,11 +22,11 @@ class BgItemPool4 extends Pool<Zombie> {
 	private final ITextureRegion region1;
 	private final VertexBufferObjectManager vertexManager;
 	private final IEntity parentEntity;
-	private final SpriteRecycler spawnParent;
+	private final SpriteGroup spawnParent;
 
 	BgItemPool4(EffectManager owner, SpriteSheetData[] shapeDefs, TexturePackTextureRegionLibrary library,
 				ITextureRegion region, ITextureRegion region1, VertexBufferObjectManager vertexManager,
-				IEntity parentEntity, SpriteRecycler spawnParent) {
+				IEntity parentEntity, SpriteGroup spawnParent) {
 		this.owner = owner;
 		this.shapeDefs = shapeDefs;
 		this.library = library;

@@ -2,7 +2,7 @@ package com.zensarel.game.zombieage.pool;
 
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Pool;
-import com.zensarel.game.zombieage.animation.SpriteRecycler;
+import com.zensarel.game.zombieage.animation.SpriteGroup;
 import com.zensarel.game.zombieage.animation.SpriteSheetData;
 import com.zensarel.game.zombieage.actor.Zombie;
 import com.zensarel.game.zombieage.gameplay.CrewStats;
@@ -31,7 +31,7 @@ public class EffectManager {
 
 	private Array<Zombie> activeEffects;
 
-	private EffectManager(final GameScene gameScene, SpriteRecycler recycler, final TexturePackTextureRegionLibrary library,
+	private EffectManager(final GameScene gameScene, SpriteGroup recycler, final TexturePackTextureRegionLibrary library,
 			final SpriteSheetData[] data, final ITextureRegion hit50x50Region, final ITextureRegion glowRegion,
 			final VertexBufferObjectManager vbo) {
 		activeEffects = new Array<Zombie>(false, 40);
@@ -47,7 +47,7 @@ public class EffectManager {
 		sixPool = new BgItemPool6(this, data, library, hit50x50Region, glowRegion, vbo, parent, recycler);
 	}
 
-	public static EffectManager create(final GameScene gameScene, SpriteRecycler recycler,
+	public static EffectManager create(final GameScene gameScene, SpriteGroup recycler,
 			final TexturePackTextureRegionLibrary library, final SpriteSheetData[] data, final ITextureRegion hit50x50Region,
 			final ITextureRegion glowRegion, final VertexBufferObjectManager vbo) {
 		instance = new EffectManager(gameScene, recycler, library, data, hit50x50Region, glowRegion, vbo);

@@ -10,7 +10,7 @@ import org.andengine.opengl.texture.region.ITiledTextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 import com.zensarel.game.zombieage.animation.PhysicsAnimatedSprite;
-import com.zensarel.game.zombieage.animation.SpriteRecycler;
+import com.zensarel.game.zombieage.animation.SpriteGroup;
 
 /**
  * Hands out effect sprites from one pool per effect type and tracks the ones in use so recycleAll
@@ -53,7 +53,7 @@ public class EffectManager2
 
 	private static EffectManager2 ins;
 
-	private EffectManager2(IEntity entity, SpriteRecycler recycler,
+	private EffectManager2(IEntity entity, SpriteGroup recycler,
 			final ITiledTextureRegion trGibsSmallScale00,
 			final ITiledTextureRegion trGibsSmallScale10,
 			final ITiledTextureRegion trGibsSmallScale12,
@@ -106,7 +106,7 @@ public class EffectManager2
 	 * one.
 	 */
 	public static EffectManager2 create(IEntity entity,
-			SpriteRecycler recycler,
+			SpriteGroup recycler,
 			final ITiledTextureRegion trGibsSmallScale00,
 			final ITiledTextureRegion trGibsSmallScale10,
 			final ITiledTextureRegion trGibsSmallScale12,

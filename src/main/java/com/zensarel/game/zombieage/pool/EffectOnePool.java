@@ -2,7 +2,7 @@ package com.zensarel.game.zombieage.pool;
 
 import com.badlogic.gdx.utils.Pool;
 import com.zensarel.game.zombieage.actor.Zombie;
-import com.zensarel.game.zombieage.animation.SpriteRecycler;
+import com.zensarel.game.zombieage.animation.SpriteGroup;
 import com.zensarel.game.zombieage.animation.SpriteSheetData;
 
 import org.andengine.entity.IEntity;
@@ -22,11 +22,11 @@ class EffectOnePool extends Pool<Zombie> {
 	private final ITextureRegion glowRegion;
 	private final VertexBufferObjectManager vbo;
 	private final IEntity parent;
-	private final SpriteRecycler recycler;
+	private final SpriteGroup recycler;
 
 	EffectOnePool(final EffectManager owner, final SpriteSheetData[] data, final TexturePackTextureRegionLibrary library,
 			final ITextureRegion hit50x50Region, final ITextureRegion glowRegion, final VertexBufferObjectManager vbo,
-			final IEntity parent, final SpriteRecycler recycler) {
+			final IEntity parent, final SpriteGroup recycler) {
 		this.owner = owner;
 		this.data = data;
 		this.library = library;

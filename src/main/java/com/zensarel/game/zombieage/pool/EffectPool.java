@@ -4,7 +4,7 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Pool;
 
 import com.zensarel.game.zombieage.animation.CollisionSprite;
-import com.zensarel.game.zombieage.animation.SpriteRecycler;
+import com.zensarel.game.zombieage.animation.SpriteGroup;
 import com.zensarel.game.zombieage.animation.SpriteSheetData;
 import com.zensarel.game.zombieage.sprites.ExplosionSprite;
 
@@ -29,7 +29,7 @@ public class EffectPool {
 	private Array<CollisionSprite> effects = new Array<CollisionSprite>(false,
 			10);
 
-	private EffectPool(IEntity parent, SpriteRecycler settings,
+	private EffectPool(IEntity parent, SpriteGroup settings,
 			TexturePackTextureRegionLibrary textureLibrary,
 			SpriteSheetData itemConfig, VertexBufferObjectManager vboManager) {
 
@@ -47,7 +47,7 @@ public class EffectPool {
 	/**
 	 * Each call replaces the instance. getInstance returns null until this has run once.
 	 */
-	public static EffectPool init(IEntity parent, SpriteRecycler settings,
+	public static EffectPool init(IEntity parent, SpriteGroup settings,
 			TexturePackTextureRegionLibrary textureLibrary,
 			SpriteSheetData itemConfig, VertexBufferObjectManager vboManager) {
 		instance = new EffectPool(parent, settings, textureLibrary, itemConfig,

@@ -8,7 +8,7 @@ import org.andengine.opengl.texture.region.ITiledTextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 import com.zensarel.game.zombieage.animation.PhysicsAnimatedSprite;
-import com.zensarel.game.zombieage.animation.SpriteRecycler;
+import com.zensarel.game.zombieage.animation.SpriteGroup;
 import com.zensarel.game.zombieage.common.TextureCache;
 
 /**
@@ -20,12 +20,12 @@ class GroundExplosionPool extends Pool<PhysicsAnimatedSprite>
 	final EffectManager2 owner;
 	private final TexturePackTextureRegionLibrary library;
 	private final VertexBufferObjectManager vboManager;
-	private final SpriteRecycler recycler;
+	private final SpriteGroup recycler;
 
 	GroundExplosionPool(final EffectManager2 owner,
 			final TexturePackTextureRegionLibrary library,
 			final VertexBufferObjectManager vboManager,
-			final SpriteRecycler recycler)
+			final SpriteGroup recycler)
 	{
 		this.owner = owner;
 		this.library = library;
@@ -61,7 +61,7 @@ class GroundExplosionPool extends Pool<PhysicsAnimatedSprite>
 
 		// Must stay 10 to match EffectManager2.recycle.
 		newSprite.setSpriteIndex(10);
-		recycler.recycle(newSprite);
+		recycler.attachSprite(newSprite);
 		return newSprite;
 	}
 

@@ -10,7 +10,7 @@ import org.andengine.opengl.texture.region.ITiledTextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 import com.zensarel.game.zombieage.animation.PhysicsAnimatedSprite;
-import com.zensarel.game.zombieage.animation.SpriteRecycler;
+import com.zensarel.game.zombieage.animation.SpriteGroup;
 import com.zensarel.game.zombieage.common.TextureCache;
 
 /**
@@ -22,12 +22,12 @@ class MoundExplosionPool extends Pool<PhysicsAnimatedSprite>
 	final EffectManager2 owner;
 	private final TexturePackTextureRegionLibrary library;
 	private final VertexBufferObjectManager vboManager;
-	private final SpriteRecycler recycler;
+	private final SpriteGroup recycler;
 
 	MoundExplosionPool(final EffectManager2 owner,
 			final TexturePackTextureRegionLibrary library,
 			final VertexBufferObjectManager vboManager,
-			final SpriteRecycler recycler)
+			final SpriteGroup recycler)
 	{
 		this.owner = owner;
 		this.library = library;
@@ -56,7 +56,7 @@ class MoundExplosionPool extends Pool<PhysicsAnimatedSprite>
 		// minus that alpha.
 		newSprite.setBlendFunction(GLES20.GL_SRC_ALPHA,
 				GLES20.GL_ONE_MINUS_SRC_ALPHA);
-		recycler.recycle(newSprite);
+		recycler.attachSprite(newSprite);
 		return newSprite;
 	}
 

@@ -3,7 +3,7 @@ package com.zensarel.game.zombieage.pool;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Pool;
 import com.zensarel.game.zombieage.actor.FallingLeaf;
-import com.zensarel.game.zombieage.animation.SpriteRecycler;
+import com.zensarel.game.zombieage.animation.SpriteGroup;
 
 import org.andengine.extension.texturepacker.opengl.texture.util.texturepacker.TexturePackTextureRegionLibrary;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
@@ -24,7 +24,7 @@ public class PieceManager {
 	private static final int MAX_PIECES = 30;
 
 	@SuppressWarnings("unchecked")
-	private PieceManager(SpriteRecycler recycler, final TexturePackTextureRegionLibrary library, final VertexBufferObjectManager vbo) {
+	private PieceManager(SpriteGroup recycler, final TexturePackTextureRegionLibrary library, final VertexBufferObjectManager vbo) {
 		activePieces = new Array<FallingLeaf>(false, MAX_PIECES + 10);
 
 		for (int i = 0, l = pools.length; i < l; i++) {
@@ -38,7 +38,7 @@ public class PieceManager {
 		return instance;
 	}
 
-	public static PieceManager create(SpriteRecycler recycler, final TexturePackTextureRegionLibrary library,
+	public static PieceManager create(SpriteGroup recycler, final TexturePackTextureRegionLibrary library,
 			final VertexBufferObjectManager vbo) {
 		instance = new PieceManager(recycler, library, vbo);
 		return instance;

@@ -2,7 +2,7 @@ package com.zensarel.game.zombieage.pool;
 
 import com.badlogic.gdx.utils.Pool;
 import com.zensarel.game.zombieage.actor.FallingLeaf;
-import com.zensarel.game.zombieage.animation.SpriteRecycler;
+import com.zensarel.game.zombieage.animation.SpriteGroup;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -15,10 +15,10 @@ class PiecePool extends Pool<FallingLeaf> {
 	private final TexturePackTextureRegionLibrary library;
 	private final int index;
 	private final VertexBufferObjectManager vbo;
-	private final SpriteRecycler recycler;
+	private final SpriteGroup recycler;
 
 	PiecePool(final PieceManager owner, final TexturePackTextureRegionLibrary library, int index, final VertexBufferObjectManager vbo,
-			SpriteRecycler recycler) {
+			SpriteGroup recycler) {
 		this.owner = owner;
 		this.index = index;
 		this.library = library;

@@ -8,7 +8,7 @@ import org.andengine.opengl.texture.region.ITiledTextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 import com.zensarel.game.zombieage.animation.PhysicsAnimatedSprite;
-import com.zensarel.game.zombieage.animation.SpriteRecycler;
+import com.zensarel.game.zombieage.animation.SpriteGroup;
 import com.zensarel.game.zombieage.common.TextureCache;
 
 /**
@@ -20,12 +20,12 @@ class SmallFirePool extends Pool<PhysicsAnimatedSprite>
 	final EffectManager2 owner;
 	private final TexturePackTextureRegionLibrary library;
 	private final VertexBufferObjectManager vboManager;
-	private final SpriteRecycler recycler;
+	private final SpriteGroup recycler;
 
 	SmallFirePool(final EffectManager2 owner,
 			final TexturePackTextureRegionLibrary library,
 			final VertexBufferObjectManager vboManager,
-			final SpriteRecycler recycler)
+			final SpriteGroup recycler)
 	{
 		this.owner = owner;
 		this.library = library;
@@ -51,7 +51,7 @@ class SmallFirePool extends Pool<PhysicsAnimatedSprite>
 		// obtain never calls animate for type 12, so this 100 ms-per-frame call at creation is the
 		// only one the sprite gets.
 		newSprite.animate(100);
-		recycler.recycle(newSprite);
+		recycler.attachSprite(newSprite);
 		return newSprite;
 	}
 

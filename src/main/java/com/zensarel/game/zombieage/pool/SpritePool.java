@@ -2,7 +2,7 @@ package com.zensarel.game.zombieage.pool;
 
 import com.badlogic.gdx.utils.Pool;
 
-import com.zensarel.game.zombieage.animation.SpriteRecycler;
+import com.zensarel.game.zombieage.animation.SpriteGroup;
 import com.zensarel.game.zombieage.animation.SpriteSheetData;
 import com.zensarel.game.zombieage.sprites.ExplosionSprite;
 
@@ -20,12 +20,12 @@ class SpritePool extends Pool {
 	private final TexturePackTextureRegionLibrary textureLibrary;
 	private final VertexBufferObjectManager vboManager;
 	private final IEntity parentEntity;
-	private final SpriteRecycler settings;
+	private final SpriteGroup settings;
 
 	SpritePool(EffectPool outer, SpriteSheetData itemConfig,
 			TexturePackTextureRegionLibrary textureLibrary,
 			VertexBufferObjectManager vboManager, IEntity parentEntity,
-			SpriteRecycler settings) {
+			SpriteGroup settings) {
 		this.outer = outer;
 		this.itemConfig = itemConfig;
 		this.textureLibrary = textureLibrary;

@@ -13,7 +13,7 @@ import com.zensarel.game.zombieage.actor.CrewTurret;
 import com.zensarel.game.zombieage.actor.PlayerState;
 import com.zensarel.game.zombieage.actor.ZombieTiledSprite;
 import com.zensarel.game.zombieage.animation.CollisionSprite;
-import com.zensarel.game.zombieage.animation.SpriteRecycler;
+import com.zensarel.game.zombieage.animation.SpriteGroup;
 import com.zensarel.game.zombieage.animation.SpriteSheetData;
 import com.zensarel.game.zombieage.audio.SoundPlayer;
 import com.zensarel.game.zombieage.common.AdController;
@@ -116,7 +116,7 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 	 */
 	public static Hashtable<String, SpriteSheetData> dataCache = new Hashtable<String, SpriteSheetData>();
 
-	private SpriteRecycler zombies;
+	private SpriteGroup zombies;
 	private PlayerState hero;
 	private ZombieTiledSprite fence;
 	private ShakingSprite swat;
@@ -927,7 +927,7 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 		// zombie's stuff
 		SpriteSheetData[] sprites = new SpriteSheetData[7];
 		// texture2 stays null if zombie.xml fails to load, and that null goes to the
-		// SpriteRecycler.
+		// SpriteGroup.
 		ITexture texture2 = null;
 		try
 		{
@@ -966,7 +966,7 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 			e.printStackTrace();
 		}
 
-		zombies = new SpriteRecycler(texture2, 2000, activity.getVertexBufferObjectManager());
+		zombies = new SpriteGroup(texture2, 2000, activity.getVertexBufferObjectManager());
 		getZombieLayer().attachChild(zombies);
 
 		fx_region_04 = zombieAtlas.get("enemy_life_piece.png");

@@ -10,24 +10,24 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  * sprite to it once, when they create the sprite, and it holds the sprite as a child from then on.
  * Zombies and effects also attach their parts to it through attachTo.
  */
-public class SpriteRecycler extends Entity
+public class SpriteGroup extends Entity
 {
 	/**
 	 * The texture and the capacity describe the batch for drawing, which this game does not do
 	 * itself; the children are the sprites it holds.
 	 */
-	public SpriteRecycler(ITexture texture, int capacity, VertexBufferObjectManager vbo)
+	public SpriteGroup(ITexture texture, int capacity, VertexBufferObjectManager vbo)
 	{
 		super();
 	}
 
-	public void recycle(Sprite sprite)
+	public void attachSprite(Sprite sprite)
 	{
 		attachChild(sprite);
 	}
 
 	/**
-	 * Same as recycle: the leaf pieces are handed over under this name.
+	 * Same as attachSprite: the leaf pieces are handed over under this name.
 	 */
 	public void register(Sprite sprite)
 	{
