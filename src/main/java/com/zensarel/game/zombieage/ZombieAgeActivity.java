@@ -148,10 +148,10 @@ public class ZombieAgeActivity extends RGame implements IOnSceneTouchListener, S
 	protected void onPause() {
 		super.onPause();
 		if (SoundPlayer.getInstance() != null) {
-			pausedTrack = SoundPlayer.getInstance().isMusicPlaying(SoundPlayer.MUSIC_0) ? SoundPlayer.MUSIC_0
-					: SoundPlayer.getInstance().isMusicPlaying(SoundPlayer.MUSIC_1) ? SoundPlayer.MUSIC_1 : -1;
-			SoundPlayer.getInstance().pauseMusic(SoundPlayer.MUSIC_0);
-			SoundPlayer.getInstance().pauseMusic(SoundPlayer.MUSIC_1);
+			pausedTrack = SoundPlayer.getInstance().isMusicPlaying(SoundPlayer.MUSIC_MENU) ? SoundPlayer.MUSIC_MENU
+					: SoundPlayer.getInstance().isMusicPlaying(SoundPlayer.MUSIC_BATTLE) ? SoundPlayer.MUSIC_BATTLE : -1;
+			SoundPlayer.getInstance().pauseMusic(SoundPlayer.MUSIC_MENU);
+			SoundPlayer.getInstance().pauseMusic(SoundPlayer.MUSIC_BATTLE);
 		}
 		runOnUiThread(new HudRefresher(this));
 	}

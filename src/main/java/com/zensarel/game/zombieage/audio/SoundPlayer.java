@@ -18,8 +18,8 @@ public class SoundPlayer
 {
 	private static SoundPlayer instance;
 
-	public static final int MUSIC_0 = 0;
-	public static final int MUSIC_1 = 1;
+	public static final int MUSIC_MENU = 0;
+	public static final int MUSIC_BATTLE = 1;
 	public static final int SOUND_0 = 0;
 	public static final int SOUND_1 = 1;
 	public static final int SOUND_2 = 2;
@@ -96,7 +96,7 @@ public class SoundPlayer
 		}
 		catch (final Exception e)
 		{
-			Log.e("ZOMBIEAGE", "SndUtils::loadAsset() - " + e.getMessage());
+			Log.e("ZOMBIEAGE", "SoundPlayer::loadAssets() - " + e.getMessage());
 		}
 	}
 
@@ -126,19 +126,19 @@ public class SoundPlayer
 	 * Starts only a track that is not already playing. With isPlayToTheEnd false it restarts from
 	 * zero; with true it resumes from where pause left it.
 	 */
-	public void playMusic(int sfxIndex, boolean isPlayToTheEnd)
+	public void playMusic(int trackIndex, boolean isPlayToTheEnd)
 	{
 		if (GamePrefs.getInstance().isMusicOn())
 		{
 			try
 			{
-				if (musicTracks[sfxIndex] != null && !musicTracks[sfxIndex].isPlaying())
+				if (musicTracks[trackIndex] != null && !musicTracks[trackIndex].isPlaying())
 				{
 					if (!isPlayToTheEnd)
 					{
-						musicTracks[sfxIndex].seekTo(0);
+						musicTracks[trackIndex].seekTo(0);
 					}
-					musicTracks[sfxIndex].play();
+					musicTracks[trackIndex].play();
 				}
 			}
 			catch (Exception e)
@@ -148,21 +148,21 @@ public class SoundPlayer
 		}
 	}
 
-	public boolean isMusicPlaying(int sfxIndex)
+	public boolean isMusicPlaying(int trackIndex)
 	{
-		return musicTracks[sfxIndex] != null && musicTracks[sfxIndex].isPlaying();
+		return musicTracks[trackIndex] != null && musicTracks[trackIndex].isPlaying();
 	}
 
 	/**
 	 * Unlike playMusic, pausing and stopping ignore the music preference.
 	 */
-	public void pauseMusic(int sfxIndex)
+	public void pauseMusic(int trackIndex)
 	{
 		try
 		{
-			if (musicTracks[sfxIndex] != null && musicTracks[sfxIndex].isPlaying())
+			if (musicTracks[trackIndex] != null && musicTracks[trackIndex].isPlaying())
 			{
-				musicTracks[sfxIndex].pause();
+				musicTracks[trackIndex].pause();
 			}
 		}
 		catch (Exception e)
@@ -171,15 +171,15 @@ public class SoundPlayer
 		}
 	}
 
-	public void stopMusic(int sfxIndex)
+	public void stopMusic(int trackIndex)
 	{
 		try
 		{
-			if (musicTracks[sfxIndex] != null && musicTracks[sfxIndex].isPlaying())
+			if (musicTracks[trackIndex] != null && musicTracks[trackIndex].isPlaying())
 			{
 				// Paused and rewound rather than stopped, so that playMusic can start it again.
-				musicTracks[sfxIndex].pause();
-				musicTracks[sfxIndex].seekTo(0);
+				musicTracks[trackIndex].pause();
+				musicTracks[trackIndex].seekTo(0);
 			}
 		}
 		catch (Exception e)

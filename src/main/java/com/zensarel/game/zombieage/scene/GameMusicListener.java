@@ -20,6 +20,6 @@ class GameMusicListener implements IEntityModifier.IEntityModifierListener {
      * Starts music track 0 once the modifier this listener is attached to finishes.
      */
     public void onModifierFinished(IModifier<IEntity> modifier, IEntity entity) {
-        SoundPlayer.getInstance().playMusic(0, false);
+        SoundPlayer.getInstance().playMusic(SoundPlayer.MUSIC_MENU, false);
     }
 }

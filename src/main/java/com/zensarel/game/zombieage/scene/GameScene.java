@@ -261,14 +261,14 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
                 gameHud.getShopScene().handleBack();
                 break;
             case STATE_TWO: // dead scene
-                SoundPlayer.getInstance().pauseMusic(GameScene.SCENE_ONE);
+                SoundPlayer.getInstance().pauseMusic(SoundPlayer.MUSIC_BATTLE);
                 switchScene(STATE_NINE);
 
                 break;
             case STATE_THREE:
                 rewardScene.back();
 
-                SoundPlayer.getInstance().pauseMusic(GameScene.SCENE_ONE);
+                SoundPlayer.getInstance().pauseMusic(SoundPlayer.MUSIC_BATTLE);
                 switchScene(STATE_NINE);
                 break;
             case STATE_FOUR:

@@ -19,10 +19,10 @@ class MusicToggleListener implements ArrowSelector.IndexListener {
 	public void onIndexChanged(int index) {
 		if(index == 0) {
 			GamePrefs.getInstance().setMusicOn(true);
-	        SoundPlayer.getInstance().playMusic(0, true);
+	        SoundPlayer.getInstance().playMusic(SoundPlayer.MUSIC_MENU, true);
 		} else {
 			GamePrefs.getInstance().setMusicOn(false);
-	        SoundPlayer.getInstance().pauseMusic(0);
+	        SoundPlayer.getInstance().pauseMusic(SoundPlayer.MUSIC_MENU);
 		}
 	}
 	

@@ -19,7 +19,7 @@ class StartGameListener implements PulseButton.ClickListener {
 	public void onClicked(ITouchArea pButton) {
 		// Order: pause music, reset the game, dismiss help, then switch to scene 4. The switch
 		// comes last, after the reset.
-		SoundPlayer.getInstance().pauseMusic(0);
+		SoundPlayer.getInstance().pauseMusic(SoundPlayer.MUSIC_MENU);
 		activity.resetGame();
 		HelpScene.getInstance().dismiss();
 		mainMenu.sceneController.switchScene(4);

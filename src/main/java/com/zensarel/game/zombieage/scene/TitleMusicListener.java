@@ -19,6 +19,6 @@ class TitleMusicListener implements IEntityModifier.IEntityModifierListener {
 
     @Override
     public void onModifierFinished(IModifier<IEntity> modifier, IEntity entity) {
-        SoundPlayer.getInstance().playMusic(0, false);
+        SoundPlayer.getInstance().playMusic(SoundPlayer.MUSIC_MENU, false);
     }
 }

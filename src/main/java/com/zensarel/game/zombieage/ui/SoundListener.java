@@ -30,6 +30,6 @@ class SoundListener implements IEntityModifier.IEntityModifierListener
     public void onModifierFinished(IModifier<IEntity> pModifier,
             IEntity pItem)
     {
-        SoundPlayer.getInstance().playMusic(1, false);
+        SoundPlayer.getInstance().playMusic(SoundPlayer.MUSIC_BATTLE, false);
     }
 }
