@@ -129,16 +129,16 @@ public class EntityHelper {
 	 * True only when the package has a launch intent that resolves to at least one activity; any
 	 * exception yields false.
 	 */
-	public static boolean isAppInstalled(String uri, Context context) {
+	public static boolean isAppInstalled(String packageName, Context context) {
 		try {
 
 			boolean appInstalled = false;
 			PackageManager pm = context.getPackageManager();
-			Intent rootSb = pm.getLaunchIntentForPackage(uri);
+			Intent launchIntent = pm.getLaunchIntentForPackage(packageName);
 
-			if (rootSb != null) {
+			if (launchIntent != null) {
 
-				List<ResolveInfo> list = pm.queryIntentActivities(rootSb,
+				List<ResolveInfo> list = pm.queryIntentActivities(launchIntent,
 						PackageManager.MATCH_DEFAULT_ONLY);
 
 				if (list.size() > 0) {

@@ -1,8 +1,8 @@
 package com.zensarel.game.zombieage.common;
 
 /**
- * Called with the IntervalUpdateHandler once a result is produced.
+ * Called with the IntervalUpdateHandler each time it fires.
  */
 public interface ResultListener {
-	public void onResult(IntervalUpdateHandler result);
+	public void onResult(IntervalUpdateHandler handler);
 }
