@@ -49,7 +49,7 @@ public class GamePrefs {
 
    private GamePrefs(Context context) {
       this.context = context;
-      prefs = this.context.getSharedPreferences(PREFS_NAME, 0);
+      prefs = this.context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
       // All writes share this one editor. An uncommitted put from any method is written by the
       // next commit from any other method.
       editor = prefs.edit();

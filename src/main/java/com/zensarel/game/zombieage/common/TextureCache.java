@@ -181,13 +181,7 @@ public class TextureCache {
     * Returns null for names never cached.
     */
    public static ITextureRegion getRegion(String filename) {
-      ITextureRegion region = instance.regions.get(filename);
-      if (region == null) {
-         return null;
-      }
-      else {
-         return region;
-      }
+      return instance.regions.get(filename);
    }
 
    /**
@@ -198,8 +192,7 @@ public class TextureCache {
    public static ITextureRegion loadRegionFromAssets(BaseGameActivity activity, String resName, boolean compact) {
       ITextureRegion region = getRegion(resName);
       if (region == null) {
-         IBitmapTextureAtlasSource source = null;
-         source = AssetBitmapTextureAtlasSource.create(activity.getAssets(),
+         IBitmapTextureAtlasSource source = AssetBitmapTextureAtlasSource.create(activity.getAssets(),
             BitmapTextureAtlasTextureRegionFactory.getAssetBasePath() + resName);
 
          BitmapTextureAtlas textureAtlas = new BitmapTextureAtlas(activity.getTextureManager(),
