@@ -22,9 +22,9 @@ public class SpriteAnimation extends Entity
 
 	public interface AnimationListener
 	{
-		public abstract void onSequenceStart(SpriteAnimation psanim);
+		public abstract void onSequenceStart(SpriteAnimation pSpriteAnimation);
 
-		public abstract void onSequenceEnd(SpriteAnimation psanim);
+		public abstract void onSequenceEnd(SpriteAnimation pSpriteAnimation);
 	}
 
 	private TexturePackTextureRegionLibrary textureLibrary;
