@@ -263,7 +263,7 @@ public class ZombieAgeActivity extends RGame implements IOnSceneTouchListener, S
 	@Override
 	public void onPick(int type, int value) {
 		if (type < 8) {
-			gameManager.getPowerups().getGun(type).getAmmoType().addCount(value);
+			gameManager.getWeaponManager().getGun(type).getAmmoType().addCount(value);
 		} else {
 			gameManager.addCash(value);
 		}

@@ -219,8 +219,8 @@ public class GameDriver {
 
 	/** The crew member hired as the shop's hire does it, with this many days of the contract left. */
 	public static void hire(GameData data, Survivor crew, int daysLeft) {
-		data.getMissions().addSign(crew.getCharacterId());
-		data.getMissions().equipCrew(crew.getCharacterId(), data.getMissions().findFreeSlot());
+		data.getCrewManager().addSign(crew.getCharacterId());
+		data.getCrewManager().equipCrew(crew.getCharacterId(), data.getCrewManager().findFreeSlot());
 		crew.setEnergy(daysLeft);
 	}
 

@@ -26,9 +26,9 @@ public class GameData
 
 	private Inventory inventory;
 
-	private WeaponManager powerups;
+	private WeaponManager weaponManager;
 
-	private CrewManager missions;
+	private CrewManager crewManager;
 
 	private AchievementManager achievements;
 
@@ -69,8 +69,8 @@ public class GameData
 		this.game = game;
 
 		inventory = new Inventory();
-		powerups = new WeaponManager();
-		missions = new CrewManager();
+		weaponManager = new WeaponManager();
+		crewManager = new CrewManager();
 		achievements = new AchievementManager();
 		energy = new HealthComponent();
 
@@ -115,9 +115,9 @@ public class GameData
 		this.achievements = achievements;
 	}
 
-	public void setMissions(CrewManager missons)
+	public void setCrewManager(CrewManager crewManager)
 	{
-		this.missions = missons;
+		this.crewManager = crewManager;
 	}
 
 	public void setEnergy(HealthComponent energy)
@@ -125,9 +125,9 @@ public class GameData
 		this.energy = energy;
 	}
 
-	public void setPowerups(WeaponManager powerups)
+	public void setWeaponManager(WeaponManager weaponManager)
 	{
-		this.powerups = powerups;
+		this.weaponManager = weaponManager;
 	}
 
 	/**
@@ -194,14 +194,14 @@ public class GameData
 		GamePrefs.getInstance().putString(KEY_PREFIX + CASH_KEY, cashHex, true);
 	}
 
-	public CrewManager getMissions()
+	public CrewManager getCrewManager()
 	{
-		return missions;
+		return crewManager;
 	}
 
-	public WeaponManager getPowerups()
+	public WeaponManager getWeaponManager()
 	{
-		return powerups;
+		return weaponManager;
 	}
 
 	public void setRoundCount(int roundCount)
@@ -341,9 +341,9 @@ public class GameData
 
 	public void resetProgress()
 	{
-		powerups.reset();
+		weaponManager.reset();
 		inventory.reset();
-		missions.reset();
+		crewManager.reset();
 		energy.setMaxHealth(100);
 
 		setStage(1);
@@ -359,8 +359,8 @@ public class GameData
 	 */
 	public void saveAll()
 	{
-		missions.save(false);
-		powerups.save(false);
+		crewManager.save(false);
+		weaponManager.save(false);
 		inventory.save(false);
 		achievements.save(false);
 
@@ -378,8 +378,8 @@ public class GameData
 
 	public void loadAll()
 	{
-		missions.load();
-		powerups.load();
+		crewManager.load();
+		weaponManager.load();
 		inventory.load();
 		achievements.load();
 

@@ -47,17 +47,17 @@ class AmmoSlot extends ItemCard {
 		if (item.getLevel() != 0) {
 			if (screen.owner.weaponEquipped.contains(itemIndex, true)) {
 				// unequips only while two or more guns are equipped, so one always stays
-				if (GameData.getInstance().getPowerups().getOwnedEquippedGuns().size >= 2) {
+				if (GameData.getInstance().getWeaponManager().getOwnedEquippedGuns().size >= 2) {
 					// The position is set to -1 instead of being removed, so the other guns keep
 					// their positions. Those positions are the same indices passed to equipGun and
 					// unequipGun.
 					final int pos = screen.owner.weaponEquipped.indexOf(itemIndex, true);
-					GameData.getInstance().getPowerups().unequipGun(pos);
+					GameData.getInstance().getWeaponManager().unequipGun(pos);
 					screen.owner.weaponEquipped.set(pos, -1);
 					getLeftButton().setCountLabel(screen.owner.weaponSlots.get(itemIndex).getCount());
 					getLeftButton().positionLabel(110.0F, 20.0F);
 					// relayout the four bag slots: equipped guns, empty slots, then purchasable extensions
-					int freeSlots = 4 - GameData.getInstance().getPowerups()
+					int freeSlots = 4 - GameData.getInstance().getWeaponManager()
 							.getExtendSlots().size;
 					// Hide and reset every slot button first, so any button the loop below does
 					// not place again stays hidden.
@@ -88,12 +88,12 @@ class AmmoSlot extends ItemCard {
 									""
 											+ WeaponManager.GUN_PRICES[GameData
 													.getInstance()
-													.getPowerups()
+													.getWeaponManager()
 													.getExtendSlots()
 													.get(i
 															- freeSlots)],
 									GameData.getInstance()
-											.getPowerups()
+											.getWeaponManager()
 											.getExtendSlots()
 											.get(i
 													- freeSlots));
@@ -114,7 +114,7 @@ class AmmoSlot extends ItemCard {
 															* 62.0F);
 									Weapon gun = GameData
 											.getInstance()
-											.getPowerups()
+											.getWeaponManager()
 											.getGun(
 													screen.owner.weaponEquipped
 															.get(i));
@@ -163,12 +163,12 @@ class AmmoSlot extends ItemCard {
 						.indexOf(-1, true);
 				if (freeEquipSlot != -1) {
 					screen.owner.weaponEquipped.set(freeEquipSlot, itemIndex);
-					GameData.getInstance().getPowerups()
+					GameData.getInstance().getWeaponManager()
 							.equipGun(itemIndex, freeEquipSlot);
 					getLeftButton().showCheckmark();
 					// This is the same relayout as the unequip path, except that each equipped
 					// slot also gets its icon tile.
-					int freeSlots = 4 - GameData.getInstance().getPowerups()
+					int freeSlots = 4 - GameData.getInstance().getWeaponManager()
 							.getExtendSlots().size;
 					int length = screen.owner.weaponSlots.size;
 					for (int i = 0; i < length; i++) {
@@ -193,12 +193,12 @@ class AmmoSlot extends ItemCard {
 									""
 											+ WeaponManager.GUN_PRICES[GameData
 													.getInstance()
-													.getPowerups()
+													.getWeaponManager()
 													.getExtendSlots()
 													.get(i
 															- freeSlots)],
 									GameData.getInstance()
-											.getPowerups()
+											.getWeaponManager()
 											.getExtendSlots()
 											.get(i
 													- freeSlots));
@@ -217,7 +217,7 @@ class AmmoSlot extends ItemCard {
 															* 62.0F);
 									Weapon gun = GameData
 											.getInstance()
-											.getPowerups()
+											.getWeaponManager()
 											.getGun(
 													screen.owner.weaponEquipped
 															.get(i));
@@ -267,16 +267,16 @@ class AmmoSlot extends ItemCard {
 					// With no hole, append only while the list is shorter than the number of
 					// non-extension positions. When it is full, the click does nothing.
 					if (screen.owner.weaponEquipped.size < 4
-							- GameData.getInstance().getPowerups().getExtendSlots().size) {
+							- GameData.getInstance().getWeaponManager().getExtendSlots().size) {
 						screen.owner.weaponEquipped.add(itemIndex);
 						// After the add, the new gun's position is the last index.
 						GameData.getInstance()
-								.getPowerups()
+								.getWeaponManager()
 								.equipGun(itemIndex,
 										screen.owner.weaponEquipped.size - 1);
 						getLeftButton().showCheckmark();
 						// This is the same relayout as above, for the appended gun.
-						int freeSlots = 4 - GameData.getInstance().getPowerups()
+						int freeSlots = 4 - GameData.getInstance().getWeaponManager()
 								.getExtendSlots().size;
 						int length = screen.owner.weaponSlots.size;
 						for (int i = 0; i < length; i++) {
@@ -301,12 +301,12 @@ class AmmoSlot extends ItemCard {
 										""
 												+ WeaponManager.GUN_PRICES[GameData
 														.getInstance()
-														.getPowerups()
+														.getWeaponManager()
 														.getExtendSlots()
 														.get(i
 																- freeSlots)],
 										GameData.getInstance()
-												.getPowerups()
+												.getWeaponManager()
 												.getExtendSlots()
 												.get(i
 														- freeSlots));
@@ -325,7 +325,7 @@ class AmmoSlot extends ItemCard {
 																* 62.0F);
 										Weapon gun = GameData
 												.getInstance()
-												.getPowerups()
+												.getWeaponManager()
 												.getGun(
 														screen.owner.weaponEquipped
 																.get(i));

@@ -21,24 +21,24 @@ class AnimationTickTask implements Runnable {
 	@Override
 	public void run() {
 		if (owner.screen.weaponsDirty) {
-			Iterator iterator = GameData.getInstance().getPowerups().getGunIds();
+			Iterator iterator = GameData.getInstance().getWeaponManager().getGunIds();
 			while (iterator.hasNext()) {
 				// Elements of the raw iterator are unboxed, so each one must be a non-null
 				// Integer.
 				int id = (Integer)iterator.next();
-				if (GameData.getInstance().getPowerups().getGun(id).canUnlockByRank()) {
-					GameData.getInstance().getPowerups().getGun(id).setEquipped(1);
+				if (GameData.getInstance().getWeaponManager().getGun(id).canUnlockByRank()) {
+					GameData.getInstance().getWeaponManager().getGun(id).setEquipped(1);
 					((ItemCard) owner.screen.weaponList.getShapeAt(id)).hideOverlay();
 				}
 			}
 		}
 
 		if (owner.screen.crewDirty) {
-			Iterator iterator = GameData.getInstance().getMissions().getCrewIds();
+			Iterator iterator = GameData.getInstance().getCrewManager().getCrewIds();
 			while (iterator.hasNext()) {
 				int id = (Integer)iterator.next();
-				if (GameData.getInstance().getMissions().getCrew(id).canUnlock()) {
-					GameData.getInstance().getMissions().getCrew(id).setUnlocked(1);
+				if (GameData.getInstance().getCrewManager().getCrew(id).canUnlock()) {
+					GameData.getInstance().getCrewManager().getCrew(id).setUnlocked(1);
 					CrewCardPanel crewCard = (CrewCardPanel) owner.screen.crewList
 							.getShapeAt(id);
 					crewCard.removeOverlay();

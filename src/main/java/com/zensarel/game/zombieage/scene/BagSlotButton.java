@@ -36,10 +36,10 @@ class BagSlotButton extends CountButton {
 	@Override
 	protected void onTap() {
 		// unequips only while two or more guns are equipped, so one always stays
-		if (GameData.getInstance().getPowerups().getOwnedEquippedGuns().size >= 2) {
+		if (GameData.getInstance().getWeaponManager().getOwnedEquippedGuns().size >= 2) {
 			// Setting -1 instead of removing keeps the other guns at their positions.
 			final int pos = screen.weaponEquipped.indexOf(slotIndex, true);
-			GameData.getInstance().getPowerups().unequipGun(pos);
+			GameData.getInstance().getWeaponManager().unequipGun(pos);
 			screen.weaponEquipped.set(pos, -1);
 			// The gun's card in the list gets this button's count back on its left button.
 			ItemCard itemCard = (ItemCard) screen.weaponList.getShapeAt(slotIndex);			
@@ -47,7 +47,7 @@ class BagSlotButton extends CountButton {
 			itemCard.getLeftButton().positionLabel(110.0F, 20.0F);
 			// Rebuilds the 2x2 bag layout the same way as the unequip path in
 			// AmmoSlot.onLeftClicked.
-			int freeSlots = 4 - GameData.getInstance().getPowerups()
+			int freeSlots = 4 - GameData.getInstance().getWeaponManager()
 					.getExtendSlots().size;
 			int length = screen.weaponSlots.size;
 			for (int i = 0; i < length; i++) {
@@ -71,11 +71,11 @@ class BagSlotButton extends CountButton {
 							true,
 							""
 									+ WeaponManager.GUN_PRICES[GameData
-											.getInstance().getPowerups()
+											.getInstance().getWeaponManager()
 											.getExtendSlots()
 											.get(i - freeSlots)],
 							GameData.getInstance()
-									.getPowerups()
+									.getWeaponManager()
 									.getExtendSlots()
 									.get(i - freeSlots)
 							);
@@ -95,7 +95,7 @@ class BagSlotButton extends CountButton {
 									screen.weaponEquipped.get(i))
 									.setCountLabel(
 											GameData.getInstance()
-													.getPowerups()
+													.getWeaponManager()
 													.getGun(screen.weaponEquipped.get(i))
 													.getAmmoType()
 													.getMaxCount());

@@ -38,7 +38,7 @@ class CrewSlotSprite extends CrewCardPanel
 		super.onHireClick();
 		// The mission at slotIndex supplies the dialog's survivor and minimum value. The fifth
 		// argument is true here and false in onExtendClick.
-		Survivor crewMem = GameData.getInstance().getMissions().getCrew(slotIndex);
+		Survivor crewMem = GameData.getInstance().getCrewManager().getCrew(slotIndex);
 		owner.owner.showConfirm(library.get("crew" + (slotIndex + 1) + "_head.png"), ShopScene.shopLibrary.get("t_damage_contract2.png"), crewMem, true, true, crewMem.getMinValue(), slotIndex);
 	}
 
@@ -55,7 +55,7 @@ class CrewSlotSprite extends CrewCardPanel
 			int removeIndex = owner.owner.crewEquipped.indexOf(slotIndex, true);
 
 			//remove the crewMember
-			GameData.getInstance().getMissions().unequipSlot(removeIndex);
+			GameData.getInstance().getCrewManager().unequipSlot(removeIndex);
 			// The position is set to -1 rather than removed, so later positions keep their index.
 			owner.owner.crewEquipped.set(removeIndex, -1);
 
@@ -125,11 +125,11 @@ class CrewSlotSprite extends CrewCardPanel
 			if (freeIndex != -1)
 			{
 				//place the newly added survivor
-				GameData.getInstance().getMissions().equipCrew(slotIndex, freeIndex);
+				GameData.getInstance().getCrewManager().equipCrew(slotIndex, freeIndex);
 				//clear the array
 				owner.owner.crewEquipped.clear();
 				//place the crew in the array
-				com.badlogic.gdx.utils.Array list = GameData.getInstance().getMissions().getEquippedSlots();
+				com.badlogic.gdx.utils.Array list = GameData.getInstance().getCrewManager().getEquippedSlots();
 				// crewEquipped is rebuilt in slot order, and empty (null) slots become -1.
 				for (int i = 0; i < list.size; i++)
 				{
@@ -191,12 +191,12 @@ class CrewSlotSprite extends CrewCardPanel
 				// This is reached only when no position is -1. The new member takes the next
 				// position, so size 1 places it at position 1. With two or more entries, the click
 				// has no effect.
-				GameData.getInstance().getMissions().equipCrew(slotIndex, owner.owner.crewEquipped.size);
+				GameData.getInstance().getCrewManager().equipCrew(slotIndex, owner.owner.crewEquipped.size);
 
 				//clear the array
 				owner.owner.crewEquipped.clear();
 				//place the crew in the array
-				com.badlogic.gdx.utils.Array list = GameData.getInstance().getMissions().getEquippedSlots();
+				com.badlogic.gdx.utils.Array list = GameData.getInstance().getCrewManager().getEquippedSlots();
 				// crewEquipped is rebuilt in slot order, and empty (null) slots become -1.
 				for (int i = 0; i < list.size; i++)
 				{
@@ -261,7 +261,7 @@ class CrewSlotSprite extends CrewCardPanel
 	{
 		super.onExtendClick();
 		// Same as onHireClick, except the fifth argument is false.
-		Survivor crewMem = GameData.getInstance().getMissions().getCrew(slotIndex);
+		Survivor crewMem = GameData.getInstance().getCrewManager().getCrew(slotIndex);
 		owner.owner.showConfirm(library.get("crew" + (slotIndex + 1) + "_head.png"), ShopScene.shopLibrary.get("t_damage_contract2.png"), crewMem, true, false, crewMem.getMinValue(), slotIndex);
 	}
 }

@@ -519,7 +519,7 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 
                 gameData.getInventory().removeEmptySlots();
                 itemBar.refresh();
-                hero.applyData(gameData.getPowerups(), gameData.getMissions());
+                hero.applyData(gameData.getWeaponManager(), gameData.getCrewManager());
                 gameHud.updateNotification(settingAtlas);
 
                 gameHud.clearEntityModifiers();
@@ -910,8 +910,8 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 			e.printStackTrace();
 		}
 
-		// Power-ups and missions are applied after all crews are added.
-		hero.applyData(gameData.getPowerups(), gameData.getMissions());
+		// The weapon and crew managers are applied after all crews are added.
+		hero.applyData(gameData.getWeaponManager(), gameData.getCrewManager());
 
 		TexturePackerTextureRegion fx_region_01 = heroAtlas.get("shell1.png");
 		TexturePackerTextureRegion fx_region_02 = heroAtlas.get("shell2.png");

@@ -42,7 +42,7 @@ class GearItemFactory extends ShapeListSource
 	{
 		// The powerup at pIndex is looked up on every call, but it is only passed on when a new
 		// card is built.
-		Weapon wp = GameData.getInstance().getPowerups().getGun(pIndex);
+		Weapon wp = GameData.getInstance().getWeaponManager().getGun(pIndex);
 		// Cards are built lazily and appended, not stored at pIndex. Indices must therefore first
 		// be requested in order 0, 1, 2 and so on.
 		if (pIndex > shapes.size - 1)

@@ -215,7 +215,7 @@ public class HelpScene extends Scene
 			TexturePackTextureRegionLibrary textureLibrary)
 	{
 		// No stage is checked; the saved flag is part of the condition.
-		if (GameData.getInstance().getPowerups().hasTwoGuns()
+		if (GameData.getInstance().getWeaponManager().hasTwoGuns()
 				&& !GamePrefs.getInstance().getBoolean("SHOW_HELP_4",
 						false) && currentHelp != STATE_HELP_4)
 		{

@@ -363,7 +363,7 @@ public class ShopScene extends Scene implements ItemSlot.LevelCalculator, ItemSl
 	 * unlocked but was not looked at yet pulses the "new" badge (ShowGearRunnable removes it).
 	 */
 	public void refreshWeapons(TexturePackTextureRegionLibrary library) {
-		WeaponManager weapons = GameData.getInstance().getPowerups();
+		WeaponManager weapons = GameData.getInstance().getWeaponManager();
 		int positions = 4 - weapons.getExtendSlots().size;
 		Array<Weapon> equipped = weapons.getEquippedGuns();
 		weaponEquipped.clear();
@@ -427,7 +427,7 @@ public class ShopScene extends Scene implements ItemSlot.LevelCalculator, ItemSl
 	 * placed; a hired card offers the contract extension, the others the hire price.
 	 */
 	public void refreshCrew(TexturePackTextureRegionLibrary library) {
-		CrewManager crew = GameData.getInstance().getMissions();
+		CrewManager crew = GameData.getInstance().getCrewManager();
 		Array<Survivor> equipped = crew.getEquippedSlots();
 		crewEquipped.clear();
 		for (int i = 0; i < equipped.size; i++) {
@@ -463,7 +463,7 @@ public class ShopScene extends Scene implements ItemSlot.LevelCalculator, ItemSl
 	 * (disabled), then the extension slots still for sale with their price.
 	 */
 	private void layoutWeaponSlots() {
-		WeaponManager weapons = GameData.getInstance().getPowerups();
+		WeaponManager weapons = GameData.getInstance().getWeaponManager();
 		Array<Integer> extend = weapons.getExtendSlots();
 		int positions = 4 - extend.size;
 		hideSlots(weaponSlots);
@@ -552,8 +552,8 @@ public class ShopScene extends Scene implements ItemSlot.LevelCalculator, ItemSl
 	 * base menu then puts the "new" badge on its shop button.
 	 */
 	public boolean hasUnsavedChanges() {
-		return GameData.getInstance().getPowerups().hasUpgradedGun()
-				|| GameData.getInstance().getMissions().hasCheckedCrew();
+		return GameData.getInstance().getWeaponManager().hasUpgradedGun()
+				|| GameData.getInstance().getCrewManager().hasCheckedCrew();
 	}
 
 	/**
@@ -586,7 +586,7 @@ public class ShopScene extends Scene implements ItemSlot.LevelCalculator, ItemSl
 		int cash = GameData.getInstance().addCash(-value);
 		GameData.getInstance().saveCash();
 		if (type == 0) {
-			GameData.getInstance().getPowerups().getExtendSlots().removeValue(index, false);
+			GameData.getInstance().getWeaponManager().getExtendSlots().removeValue(index, false);
 		} else if (type == 1) {
 			GameData.getInstance().getInventory().getExtendedSlots().removeValue(index, false);
 		}

@@ -22,14 +22,14 @@ class ShowCrewRunnable implements Runnable
 		// is then unlocked, and its card overlay is removed.
 		if (owner.owner.crewDirty) // check tab crew
 		{
-			Iterator<Integer> it = GameData.getInstance().getMissions().getCrewIds();
+			Iterator<Integer> it = GameData.getInstance().getCrewManager().getCrewIds();
 			while (it.hasNext())
 			{
 				int pair = it.next();
 				// The card is looked up in crewList under the same key as its mission.
-				if (GameData.getInstance().getMissions().getCrew(pair).canUnlock())
+				if (GameData.getInstance().getCrewManager().getCrew(pair).canUnlock())
 				{
-					GameData.getInstance().getMissions().getCrew(pair).setUnlocked(1);
+					GameData.getInstance().getCrewManager().getCrew(pair).setUnlocked(1);
 					((CrewCardPanel) owner.owner.crewList.getShapeAt(pair)).removeOverlay();
 				}
 			}

@@ -23,13 +23,13 @@ class ShowGearRunnable implements Runnable
 		// canUnlockByRank holds is equipped, and its card overlay is hidden.
 		if (owner.owner.weaponsDirty) // check tab weapons
 		{
-			Iterator<Integer> it = GameData.getInstance().getPowerups().getGunIds();
+			Iterator<Integer> it = GameData.getInstance().getWeaponManager().getGunIds();
 			while (it.hasNext())
 			{
 				int pair = it.next();
-				if (GameData.getInstance().getPowerups().getGun(pair).canUnlockByRank())
+				if (GameData.getInstance().getWeaponManager().getGun(pair).canUnlockByRank())
 				{
-					GameData.getInstance().getPowerups().getGun(pair).setEquipped(1);
+					GameData.getInstance().getWeaponManager().getGun(pair).setEquipped(1);
 					((ItemCard) owner.owner.weaponList.getShapeAt(pair)).hideOverlay();
 				}
 			}

@@ -34,7 +34,7 @@ class SlotSprite extends CountButton
 
 		// The position holding this id is cleared to -1, so later positions keep their index.
 		int removeIndex = owner.crewEquipped.indexOf(slotIndex, true);
-		GameData.getInstance().getMissions().unequipSlot(removeIndex);
+		GameData.getInstance().getCrewManager().unequipSlot(removeIndex);
 		owner.crewEquipped.set(removeIndex, -1);
 		((CrewCardPanel) owner.crewList.getShapeAt(slotIndex)).setCrewHeadVisible(false);
 

@@ -166,7 +166,7 @@ public class VictoryScene extends Scene
 			}
 		}
 
-		CrewManager crewMgr = gameData.getMissions();
+		CrewManager crewMgr = gameData.getCrewManager();
 		Array<Survivor> equipedSurvivors = crewMgr.getEquippedCrews();
 		// Each equipped survivor spends energy, and those left at zero or below are dropped from
 		// the crew.

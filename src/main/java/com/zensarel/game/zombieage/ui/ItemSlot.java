@@ -367,7 +367,7 @@ public class ItemSlot extends Sprite implements TouchButton.ClickListener {
 		// The first upgrade buys the gun and equips it into a free slot. With no free slot it is
 		// bought but not equipped.
 		if (level == 1) {
-			WeaponManager player = GameData.getInstance().getPowerups();
+			WeaponManager player = GameData.getInstance().getWeaponManager();
 			int slot = player.findFreeSlot();
 			if (slot > -1) {
 				player.equipGun(weapon.getType(), slot);
@@ -559,7 +559,7 @@ public class ItemSlot extends Sprite implements TouchButton.ClickListener {
 									WeaponManager.GUN_PRICES[index], 0, index);
 							GamePrefs.getInstance().putIntList(
 									"MY_WEAPON_ARRAY_EXTEND",
-									GameData.getInstance().getPowerups()
+									GameData.getInstance().getWeaponManager()
 											.getExtendSlots(), true);
 							onPurchased();
 						} else {
@@ -580,11 +580,11 @@ public class ItemSlot extends Sprite implements TouchButton.ClickListener {
 							listener.onInsufficient();
 						}
 					} else if (item.equals(2)) {
-						if (GameData.getInstance().getMissions().getCrew(index)
+						if (GameData.getInstance().getCrewManager().getCrew(index)
 								.getMinValue() < GameData.getInstance()
 								.getCash()) {
 							CrewManager crewManager = GameData.getInstance()
-									.getMissions();
+									.getCrewManager();
 							levelCalculator.calculateLevel(crewManager
 									.getCrew(index).getMinValue(), 2, index);
 							crewManager.removeSign(index);
@@ -598,13 +598,13 @@ public class ItemSlot extends Sprite implements TouchButton.ClickListener {
 				} else if (item instanceof Survivor) {
 					// Unlike the Integer codes, survivors may be bought with exactly the price in
 					// cash.
-					if (GameData.getInstance().getMissions().getCrew(index)
+					if (GameData.getInstance().getCrewManager().getCrew(index)
 							.getMinValue() <= GameData.getInstance().getCash()) {
 
 						Survivor survivor = (Survivor) item;
 						if (crewMode) {
 							CrewManager crewManager = GameData.getInstance()
-									.getMissions();
+									.getCrewManager();
 							levelCalculator.calculateLevel(
 									survivor.getMinValue(), 2, index);
 							crewManager.addSign(index);

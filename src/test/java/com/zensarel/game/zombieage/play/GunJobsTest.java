@@ -47,7 +47,7 @@ public class GunJobsTest {
 		GameDriver game = startDay(1);
 		PlayerState hero = game.activity.gameScene.getHero();
 		// A pistol down to its last spare clip, as a saved game may have it.
-		GameData.getInstance().getPowerups().getGun(0).getAmmoType().setCount(1);
+		GameData.getInstance().getWeaponManager().getGun(0).getAmmoType().setCount(1);
 		for (int i = 0; i < 8; i++) {
 			game.tap(400, 30);
 			game.run(0.5);

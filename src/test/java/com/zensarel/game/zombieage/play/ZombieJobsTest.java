@@ -56,8 +56,8 @@ public class ZombieJobsTest {
 		GameDriver game = startDay(data -> {
 			data.resetProgress();
 			data.setStage(26);
-			data.getPowerups().getGun(Weapon.MACHINE_GUN_TYPE).setLevel(3);
-			data.getPowerups().equipGun(Weapon.MACHINE_GUN_TYPE, 0);
+			data.getWeaponManager().getGun(Weapon.MACHINE_GUN_TYPE).setLevel(3);
+			data.getWeaponManager().equipGun(Weapon.MACHINE_GUN_TYPE, 0);
 		});
 		Zombie riser = EffectManager.getInstance().obtain(4);
 		riser.launch(500, ZombieSpawner.laneY[2]);

@@ -44,7 +44,7 @@ public class CrewJobsTest {
 	@Test
 	public void j67_theCrewOnDutyShootsTheZombiesByItself() {
 		GameDriver game = dayWithBudd();
-		Survivor budd = GameData.getInstance().getMissions().getCrew(0);
+		Survivor budd = GameData.getInstance().getCrewManager().getCrew(0);
 		Zombie zombie = game.zombieLeftOf(780);
 		int before = health(zombie);
 		assertTrue(game.runUntil(() -> health(zombie) < before, 2));
@@ -53,7 +53,7 @@ public class CrewJobsTest {
 		assertTrue(budd.getProgress() > 0);
 		// The hero and each crew member on duty stand on the screen, behind the wall.
 		assertTrue(behindTheWall(game.find(game.activity.gameScene, "hero.xml", "mc_body.png")));
-		for (Survivor crew : GameData.getInstance().getMissions().getEquippedCrews()) {
+		for (Survivor crew : GameData.getInstance().getCrewManager().getEquippedCrews()) {
 			assertTrue(behindTheWall(game.find(game.activity.gameScene, "crew.xml", "crew" + (crew.getCharacterId() + 1) + "_body.png")));
 		}
 	}
@@ -84,7 +84,7 @@ public class CrewJobsTest {
 		game.run(0.3);
 		int cash = GameData.getInstance().getCash();
 		int kind = drop.getTileIndex();
-		int ammo = kind < 8 ? GameData.getInstance().getPowerups().getGun(kind).getAmmoType().getCount() : 0;
+		int ammo = kind < 8 ? GameData.getInstance().getWeaponManager().getGun(kind).getAmmoType().getCount() : 0;
 		game.tapOn(drop);
 		// The HUD's texts: the reserve first, the cash third.
 		TurnIndicatorPanel hud = game.activity.gameScene.getHud();
@@ -92,7 +92,7 @@ public class CrewJobsTest {
 			assertTrue(GameData.getInstance().getCash() >= cash + drop.getValue());
 			assertEquals(String.valueOf(GameData.getInstance().getCash()), text(child(hud, Text.class, 2)));
 		} else {
-			assertEquals(ammo + drop.getValue(), GameData.getInstance().getPowerups().getGun(kind).getAmmoType().getCount());
+			assertEquals(ammo + drop.getValue(), GameData.getInstance().getWeaponManager().getGun(kind).getAmmoType().getCount());
 			assertEquals(String.valueOf(game.activity.gameScene.getHero().getReserve()), text(child(hud, Text.class, 0)));
 		}
 		game.run(2);

@@ -31,10 +31,10 @@ public class HudJobsTest {
 	@Test
 	public void j58_theHudGunSlotSwitchesToTheNextEquippedGun() {
 		GameDriver game = startDay(data -> {
-			data.getPowerups().getGun(1).setLevel(1);
-			data.getPowerups().equipGun(1, 1);
+			data.getWeaponManager().getGun(1).setLevel(1);
+			data.getWeaponManager().equipGun(1, 1);
 		});
-		WeaponManager guns = GameData.getInstance().getPowerups();
+		WeaponManager guns = GameData.getInstance().getWeaponManager();
 		TappableTile slot = find(game.activity.gameScene.getHud(), TappableTile.class);
 		game.tapOn(slot);
 		assertEquals(1, guns.getCurrentGun().getType());

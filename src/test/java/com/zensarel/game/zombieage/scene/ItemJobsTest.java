@@ -152,7 +152,7 @@ public class ItemJobsTest {
 			data.getInventory().equipItem(SpecialItem.POWER_UP_TYPE, 1);
 		});
 		PlayerState hero = game.activity.gameScene.getHero();
-		int damage = GameData.getInstance().getPowerups().getCurrentGun().getDamage();
+		int damage = GameData.getInstance().getWeaponManager().getCurrentGun().getDamage();
 		game.run(11.2);
 		Zombie target = game.zombieLeftOf(700);
 		game.tapOn(slot(game, SpecialItem.IRON_BULLET_TYPE));

@@ -57,8 +57,8 @@ public class PlayerProgressJobsTest {
 		assertEquals(GameScene.STATE_THREE, game.playOut());
 		game.run(4);
 		GameData data = GameData.getInstance();
-		assertEquals(1, data.getMissions().getEquippedCrews().size);
-		assertEquals(Survivor.BRIDE, data.getMissions().getEquippedCrews().get(0));
+		assertEquals(1, data.getCrewManager().getEquippedCrews().size);
+		assertEquals(Survivor.BRIDE, data.getCrewManager().getEquippedCrews().get(0));
 		assertEquals(2, Survivor.BRIDE.getEnergy());
 		SharedPreferences prefs = game.prefs();
 		assertEquals("1", prefs.getString("MY_CREW_ARRAY_SIGN", null));
@@ -75,6 +75,6 @@ public class PlayerProgressJobsTest {
 		assertEquals(2, data.getInventory().getItem(SpecialItem.DYNAMITE_TYPE).getProgress());
 		assertEquals(SpecialItem.DYNAMITE, data.getInventory().getEquipSlots().get(0));
 		assertEquals("[2, 3]", data.getInventory().getExtendedSlots().toString());
-		assertEquals("[2, 3]", data.getPowerups().getExtendSlots().toString());
+		assertEquals("[2, 3]", data.getWeaponManager().getExtendSlots().toString());
 	}
 }

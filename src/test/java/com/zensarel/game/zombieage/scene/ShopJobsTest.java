@@ -89,12 +89,12 @@ public class ShopJobsTest {
 		GameDriver game = base();
 		ShopScene shop = openShop(game, 14, 0); // it opens on the gun tab
 		GameData data = GameData.getInstance();
-		assertTrue(data.getPowerups().getGun(1).canUnlockByRank());
+		assertTrue(data.getWeaponManager().getGun(1).canUnlockByRank());
 		game.tapOn(child(shop, OnShowTileSpriteB.class, 0));
-		assertEquals(1, data.getPowerups().getGun(1).getEquipped());
-		assertTrue(data.getMissions().getCrew(0).canUnlock());
+		assertEquals(1, data.getWeaponManager().getGun(1).getEquipped());
+		assertTrue(data.getCrewManager().getCrew(0).canUnlock());
 		game.tapOn(child(shop, OnShowTileSprite.class, 0));
-		assertEquals(1, data.getMissions().getCrew(0).getUnlocked());
+		assertEquals(1, data.getCrewManager().getCrew(0).getUnlocked());
 		game.back();
 		assertEquals("1,1,1,0,0,0,0,0", game.prefs().getString("MY_WEAPON_ARRAY_CHECKED", ""));
 		assertEquals("1,0,0,0,0", game.prefs().getString("MY_CREW_IS_CHECKED", ""));
@@ -127,9 +127,9 @@ public class ShopJobsTest {
 	@Test
 	public void gunsAreEquippedAndUnequippedKeepingTwo() {
 		GameDriver game = base();
-		newGame(6, 0).getPowerups().getGun(1).setLevel(1); // a saved game owning the SMG
+		newGame(6, 0).getWeaponManager().getGun(1).setLevel(1); // a saved game owning the SMG
 		ShopScene shop = openShop(game);
-		WeaponManager guns = GameData.getInstance().getPowerups();
+		WeaponManager guns = GameData.getInstance().getWeaponManager();
 		game.tapOn(gun(shop, 1).getLeftButton()); // equip the SMG
 		assertEquals("0,1,-1,-1", equipped(guns.getEquippedGuns()));
 		game.tapOn(shop.weaponSlots.get(0)); // unequip the pistol from its slot
@@ -167,9 +167,9 @@ public class ShopJobsTest {
 	@Test
 	public void hiredCrewIsPlacedAndRemoved() {
 		GameDriver game = base();
-		newGame(14, 0).getMissions().addSign(0); // a saved game that hired Budd
+		newGame(14, 0).getCrewManager().addSign(0); // a saved game that hired Budd
 		ShopScene shop = openShop(game);
-		CrewManager crew = GameData.getInstance().getMissions();
+		CrewManager crew = GameData.getInstance().getCrewManager();
 		game.tapOn(child(shop, OnShowTileSpriteB.class, 0));
 		CountButton head = child(shop.crewList.getShapeAt(0), CountButton.class, 0);
 		game.tapOn(head);

@@ -55,11 +55,11 @@ public class ShopPurchaseJobsTest {
 	public void aGunIsBoughtEquippedAndUpgraded() {
 		GameDriver game = base();
 		ShopScene shop = openShop(game, 6, 5000);
-		Weapon smg = GameData.getInstance().getPowerups().getGun(1);
+		Weapon smg = GameData.getInstance().getWeaponManager().getGun(1);
 		game.tapOn(gun(shop, 1).getMiddleButton());
 		confirm(game, shop); // buy, 1100
 		assertEquals(1, smg.getLevel());
-		assertEquals(smg, GameData.getInstance().getPowerups().getEquippedGuns().get(1));
+		assertEquals(smg, GameData.getInstance().getWeaponManager().getEquippedGuns().get(1));
 		confirm(game, shop); // upgrade, 2200
 		assertEquals(2, smg.getLevel());
 		assertEquals(1700, GameData.getInstance().getCash());
@@ -150,7 +150,7 @@ public class ShopPurchaseJobsTest {
 		CountButton hire = child(shop.crewList.getShapeAt(0), CountButton.class, 1);
 		game.tapOn(hire);
 		confirm(game, shop); // Budd, 3000
-		assertEquals(Survivor.BUDD, GameData.getInstance().getMissions().getEquippedSlots().get(0));
+		assertEquals(Survivor.BUDD, GameData.getInstance().getCrewManager().getEquippedSlots().get(0));
 		assertEquals(7, Survivor.BUDD.getEnergy());
 		assertEquals("0", game.prefs().getString("MY_CREW_ARRAY_SIGN", ""));
 		game.tapOn(hire);
@@ -169,8 +169,8 @@ public class ShopPurchaseJobsTest {
 		assertFalse(shop.hasChildScene());
 		game.tapOn(extension(shop.weaponSlots, 2));
 		confirm(game, shop); // 5000
-		assertEquals(0, GameData.getInstance().getPowerups().getGun(1).getLevel());
-		assertEquals(2, GameData.getInstance().getPowerups().getExtendSlots().size);
+		assertEquals(0, GameData.getInstance().getWeaponManager().getGun(1).getLevel());
+		assertEquals(2, GameData.getInstance().getWeaponManager().getExtendSlots().size);
 		assertEquals(1000, GameData.getInstance().getCash());
 		assertEquals(Integer.toHexString(1000), savedCash(game));
 	}
