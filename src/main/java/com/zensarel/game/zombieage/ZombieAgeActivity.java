@@ -203,7 +203,7 @@ public class ZombieAgeActivity extends RGame implements IOnSceneTouchListener, S
 		SpritePoolManager.getInstance().recycleAll();
 		SpritePoolManager2.getInstance().recycleAll();
 		TextEntityPoolManager.getInstance().releaseAll();
-		gameScene.getFence().setFeeder(gameManager.getEnergy());
+		gameScene.getFence().setFeeder(gameManager.getFenceHealth());
 		gameScene.getFence().setAutoCollect(false);
 		gameManager.setRoundCount(0);
 		gameManager.setGems(0);

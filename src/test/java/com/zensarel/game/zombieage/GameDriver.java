@@ -344,7 +344,7 @@ public class GameDriver {
 
 	/** The wall's energy. */
 	public static int wall() {
-		return GameData.getInstance().getEnergy().getHealth();
+		return GameData.getInstance().getFenceHealth().getHealth();
 	}
 
 	public static int health(Zombie zombie) {

@@ -29,7 +29,7 @@ class AttackFrameListener implements AnimatedSprite.IAnimationListener {
         // With loop count 0, the frame callback reports index 3 once per play, so energy is
         // damaged once. Effect 9 appears 20 px left of and below the zombie's position.
         if (newFrameIndex == 3) {
-            GameData.getInstance().getEnergy().damage(zombie.stats.rollDamage());
+            GameData.getInstance().getFenceHealth().damage(zombie.stats.rollDamage());
             EffectManager2.getInstance().obtain(9)
                     .setPosition(zombie.getX() - 20, zombie.getY() + 20f);
         }

@@ -24,7 +24,7 @@ final class HitAnimationListener implements AnimatedSprite.IAnimationListener {
 		// play.
 		if (pNewFrameIndex == 3) {
 			// The fence loses energy equal to the zombie's rolled damage.
-			GameData.getInstance().getEnergy().damage(zombie.stats.rollDamage());
+			GameData.getInstance().getFenceHealth().damage(zombie.stats.rollDamage());
 			EffectManager2.getInstance().obtain(9)
 					.setPosition(zombie.getX() - 20, zombie.getY() + 20);
 		}

@@ -24,7 +24,7 @@ class HopEndListener implements IEntityModifier.IEntityModifierListener {
     @Override
     public void onModifierFinished(IModifier<IEntity> modifier, IEntity entity) {
         // Energy takes one rolled damage 0.4 s after hop started, then the state becomes 7.
-        GameData.getInstance().getEnergy().damage(zombie.stats.rollDamage());
+        GameData.getInstance().getFenceHealth().damage(zombie.stats.rollDamage());
         zombie.state = 7;
     }
 }

@@ -26,6 +26,6 @@ class LeapStartListener implements IEntityModifier.IEntityModifierListener {
     public void onModifierFinished(IModifier<IEntity> modifier, IEntity entity) {
         // Energy takes twice the rolled damage when the outward move ends, before the delay and the
         // return.
-        GameData.getInstance().getEnergy().damage(zombie.stats.rollDamage() * 2);
+        GameData.getInstance().getFenceHealth().damage(zombie.stats.rollDamage() * 2);
     }
 }

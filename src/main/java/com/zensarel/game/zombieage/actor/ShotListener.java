@@ -22,7 +22,7 @@ class ShotListener implements AnimatedSprite.IAnimationListener {
 		// Acts once per pass, when frame index 3 is reached, to update energy and spawn effect 9.
 		if (pNewFrameIndex == 3) {
 			// update energy
-			GameData.getInstance().getEnergy().damage(cannon.stats.rollDamage());
+			GameData.getInstance().getFenceHealth().damage(cannon.stats.rollDamage());
 
 			EffectManager2.getInstance().obtain(9).setPosition(
 					cannon.getX() - 20f,

@@ -1078,7 +1078,7 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 			explode(-10, 0, 0);
 			// The self-destruct drains energy by the rolled variance, then notifies the strike
 			// listener if one is set.
-			GameData.getInstance().getEnergy().damage(data2.rollVariance());
+			GameData.getInstance().getFenceHealth().damage(data2.rollVariance());
 			if (listener2 != null)
 			{
 				listener2.onStrike();

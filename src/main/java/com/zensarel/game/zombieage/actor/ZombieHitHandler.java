@@ -30,7 +30,7 @@ class ZombieHitHandler implements SpriteAnimation.AnimationListener {
 			m.launch(mSprite.getX() - m.getWidth(), mSprite.getY() - m.getHeight());
 		} else {
 			SoundPlayer.getInstance().playSound(19);
-			GameData.getInstance().getEnergy().damage(walker.data2.rollVariance());
+			GameData.getInstance().getFenceHealth().damage(walker.data2.rollVariance());
 
 			EffectManager2.getInstance().obtain(9)
 					.setPosition(walker.getX() - 50, walker.getY() - 20);

@@ -70,7 +70,7 @@ public class ZombieTiledSprite extends TiledSprite implements IDamageable {
      */
     public void setFeeder(HealthComponent feeder) {
         this.feeder = feeder;
-        this.feeder.setSound(this);
+        this.feeder.setFence(this);
         this.feeder.setHealth(this.feeder.getMaxHealth());
 
         wandering = false;

@@ -32,7 +32,7 @@ public class GameData
 
 	private AchievementManager achievements;
 
-	private HealthComponent energy;
+	private HealthComponent fenceHealth;
 
 	private FPSLogger fpsLogger;
 
@@ -72,7 +72,7 @@ public class GameData
 		weaponManager = new WeaponManager();
 		crewManager = new CrewManager();
 		achievements = new AchievementManager();
-		energy = new HealthComponent();
+		fenceHealth = new HealthComponent();
 
 		fpsLogger = new FPSLogger();
 
@@ -120,9 +120,9 @@ public class GameData
 		this.crewManager = crewManager;
 	}
 
-	public void setEnergy(HealthComponent energy)
+	public void setFenceHealth(HealthComponent fenceHealth)
 	{
-		this.energy = energy;
+		this.fenceHealth = fenceHealth;
 	}
 
 	public void setWeaponManager(WeaponManager weaponManager)
@@ -230,9 +230,9 @@ public class GameData
 		return achievements;
 	}
 
-	public HealthComponent getEnergy()
+	public HealthComponent getFenceHealth()
 	{
-		return energy;
+		return fenceHealth;
 	}
 
 	public void setTotalKilled(int totalKilled)
@@ -344,7 +344,7 @@ public class GameData
 		weaponManager.reset();
 		inventory.reset();
 		crewManager.reset();
-		energy.setMaxHealth(100);
+		fenceHealth.setMaxHealth(100);
 
 		setStage(1);
 		achievements.reset();
@@ -384,7 +384,7 @@ public class GameData
 		achievements.load();
 
 		// Requires SpecialItem.BRICK to be a BrickItem, otherwise the cast throws.
-		energy.setMaxHealth(100 + ((BrickItem) SpecialItem.BRICK).getRepairAmount());
+		fenceHealth.setMaxHealth(100 + ((BrickItem) SpecialItem.BRICK).getRepairAmount());
 
 		try
 		{

@@ -13,7 +13,7 @@ public class HealthComponent {
 	private int health;
 	private int maxHealth = 100;
 	private HealthListener listener;
-	private ZombieTiledSprite sound;
+	private ZombieTiledSprite fence;
 
 	public int getMaxHealth() {
 		return maxHealth;
@@ -27,8 +27,8 @@ public class HealthComponent {
 		setHealth(this.maxHealth);
 	}
 
-	public void setSound(ZombieTiledSprite sound) {
-		this.sound = sound;
+	public void setFence(ZombieTiledSprite fence) {
+		this.fence = fence;
 	}
 
 	public void setListener(HealthListener listener) {
@@ -62,8 +62,8 @@ public class HealthComponent {
 		if (this.health == 0) {
 			return;
 		}
-		if (sound != null) {
-			sound.startWander(0.3f, 0.5f);
+		if (fence != null) {
+			fence.startWander(0.3f, 0.5f);
 		}
 		int newHealth = health - value;
 		if (newHealth <= 0) {

@@ -1144,10 +1144,10 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 
 		TexturePackerTextureRegion fenceRegion = spriteAtlas.get("fence_right.png");
 
-		// The fence tile follows the energy health through onHealthChanged.
+		// The fence tile follows the fence health through onHealthChanged.
 		fence = new ZombieTiledSprite(fenceTiledRegion, activity.getVertexBufferObjectManager());
 		fence.setPosition(78, 58);
-		fence.setFeeder(gameData.getEnergy());
+		fence.setFeeder(gameData.getFenceHealth());
 
 		Sprite fenceRight = new Sprite(0, 0, fenceRegion, activity.getVertexBufferObjectManager());
 		// This piece sits on the bottom edge of the screen. It goes in the zombie layer after the
@@ -1189,7 +1189,7 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 
 		gameData.setProgressListener(hud);
 		// This comes after lifeBar and fence exist, because onHealthChanged uses both.
-		gameData.getEnergy().setListener(this);
+		gameData.getFenceHealth().setListener(this);
 
 		// stage progress
 		TexturePackerTextureRegion stage_progress_frame = spriteAtlas.get("stage_frame.png");

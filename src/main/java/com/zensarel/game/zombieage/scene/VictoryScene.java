@@ -186,8 +186,8 @@ public class VictoryScene extends Scene
 		killsText.setText(String.valueOf(gameData.getRoundCount()));
 
 		// Example: 30 of 40 energy gives 75.
-		int percent = Math.round(gameData.getEnergy().getHealth() * 100
-				/ gameData.getEnergy().getMaxHealth());
+		int percent = Math.round(gameData.getFenceHealth().getHealth() * 100
+				/ gameData.getFenceHealth().getMaxHealth());
 		percentText.setText(String.valueOf(percent));
 
 		int gems = gameData.getGems();

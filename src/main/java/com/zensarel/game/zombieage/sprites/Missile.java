@@ -80,7 +80,7 @@ public class Missile extends CollisionSprite
 			{
 				EffectManager2.getInstance().obtain(9).setPosition(getX() - 20, getY() + 20);
 
-				GameData.getInstance().getEnergy().damage(kind);
+				GameData.getInstance().getFenceHealth().damage(kind);
 				SoundPlayer.getInstance().playSound(19);
 
 				SpritePoolManager2.getInstance().recycleSprite(this);

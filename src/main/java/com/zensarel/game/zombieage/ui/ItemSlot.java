@@ -480,11 +480,11 @@ public class ItemSlot extends Sprite implements TouchButton.ClickListener {
 		level++;
 		specialItem.setProgress(level);
 
-		// Type 8 is a BrickItem: buying it sets the energy maximum to its repair amount plus 100
-		// (refilling energy) instead of equipping anything.
+		// Type 8 is a BrickItem: buying it sets the fence's maximum health to its repair amount plus 100
+		// (refilling it) instead of equipping anything.
 		if (specialItem.getItemType() == 8) {
 			GameData.getInstance()
-					.getEnergy()
+					.getFenceHealth()
 					.setMaxHealth(((BrickItem) specialItem).getRepairAmount() + 100);
 		} else {
 			if (level == 1) {

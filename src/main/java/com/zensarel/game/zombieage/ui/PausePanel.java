@@ -43,7 +43,7 @@ public class PausePanel extends Sprite
 				pVertexBufferObjectManager);
 		pauseButton.setListener(new PauseButtonTouchListener(this));
 
-		HealthComponent energy = GameData.getInstance().getEnergy();
+		HealthComponent energy = GameData.getInstance().getFenceHealth();
 		int health = energy.getHealth();
 		maxCount = energy.getMaxHealth();
 

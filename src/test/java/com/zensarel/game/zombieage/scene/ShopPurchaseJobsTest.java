@@ -133,7 +133,7 @@ public class ShopPurchaseJobsTest {
 		game.run(1);
 		game.tapOn(((UpgradePanel) shop.itemList.getShapeAt(8)).getRightButton());
 		confirm(game, shop); // a brick, 500
-		assertEquals(110, GameData.getInstance().getEnergy().getMaxHealth());
+		assertEquals(110, GameData.getInstance().getFenceHealth().getMaxHealth());
 		assertEquals(1, game.prefs().getInt("MY_ITEMS_ARRAY_QUANTITY_ITEMS8", 0));
 		assertEquals(400, GameData.getInstance().getCash());
 		confirm(game, shop); // refused: 400 is short of a second
