@@ -298,7 +298,7 @@ public class GameDriver {
 		Zombie zombie = EffectManager.getInstance().obtain(type);
 		zombie.setPosition(x, ZombieSpawner.laneY[lane]);
 		zombie.setZIndex(Math.round(zombie.getFrameHeight() * 0.5f + ZombieSpawner.laneY[lane]));
-		zombie.setSpeed(-zombie.getData().computeDamage());
+		zombie.setSpeed(-zombie.getData().computeWalkSpeed());
 		return zombie;
 	}
 

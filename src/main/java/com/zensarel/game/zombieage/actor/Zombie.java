@@ -19,7 +19,7 @@ import com.zensarel.game.zombieage.audio.SoundPlayer;
 import com.zensarel.game.zombieage.common.GamePrefs;
 import com.zensarel.game.zombieage.common.GeometryUtils;
 import com.zensarel.game.zombieage.common.Point;
-import com.zensarel.game.zombieage.gameplay.CrewStats;
+import com.zensarel.game.zombieage.gameplay.ZombieStats;
 import com.zensarel.game.zombieage.gameplay.GameData;
 import com.zensarel.game.zombieage.pool.EffectManager;
 import com.zensarel.game.zombieage.pool.EffectManager2;
@@ -70,7 +70,7 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 	private float hitOffsetY;
 
 	private OnStrikeListener listener2;
-	CrewStats data2;
+	ZombieStats data2;
 	private int type;
 
 	boolean reachedTarget;
@@ -130,10 +130,10 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 		if (reduceReward)
 		{
 			// Reduced loot pays a third with integer division: a roll of 10 pays 3.
-			GameData.getInstance().rewardPlayer(data2.rollCost() / 3);
+			GameData.getInstance().rewardPlayer(data2.rollReward() / 3);
 		} else
 		{
-			GameData.getInstance().rewardPlayer(data2.rollCost());
+			GameData.getInstance().rewardPlayer(data2.rollReward());
 		}
 	}
 
@@ -270,7 +270,7 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 		}
 
 		healthBar.setVisible(true);
-		healthBar.setFillRatio((float) health / data2.computeValue());
+		healthBar.setFillRatio((float) health / data2.computeMaxHealth());
 
 		// The same range test picks the death style (dieWithEffects or die) and the stagger animation
 		// (hit2 or hit1).
@@ -299,7 +299,7 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 		return overDamage;
 	}
 
-	public CrewStats getData()
+	public ZombieStats getData()
 	{
 		return data2;
 	}
@@ -548,20 +548,20 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 		this.hitOffsetY = offsetY;
 	}
 
-	public void reset(CrewStats data)
+	public void reset(ZombieStats data)
 	{
 		this.data2 = data;
 		type = data2.getId();
-		health = data.computeValue();
+		health = data.computeMaxHealth();
 
 		healthBar.setFillRatio(1);
 		// The bar starts full and hidden and first appears on damage.
 		healthBar.setVisible(false);
 
 		reachedTarget = false;
-		// Stop distance is the capacity jittered by up to 10 each way, so a group doesn't stop in
+		// Stop distance is the stats' stop x jittered by up to 10 each way, so a group doesn't stop in
 		// one line.
-		stopX = data2.getCapacity() + MathUtils.random(-10, 10);
+		stopX = data2.getStopX() + MathUtils.random(-10, 10);
 		pauseTimer = 0;
 		hitDelay = 0;
 		hitting = false;
@@ -695,7 +695,7 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 			die(false, false);
 		} else
 		{
-			healthBar.setFillRatio((float) health / data2.computeValue());
+			healthBar.setFillRatio((float) health / data2.computeMaxHealth());
 
 			// Type 6 is never paused by hits. Others go idle on the first hit of a pause, and each
 			// further hit restarts the pause at attackSpeed.
@@ -732,7 +732,7 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 			explode(rayLength, offsetY, strength);
 		} else
 		{
-			healthBar.setFillRatio((float) health / data2.computeValue());
+			healthBar.setFillRatio((float) health / data2.computeMaxHealth());
 
 			reachedTarget = false;
 
@@ -788,7 +788,7 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 		health -= damage;
 
 		healthBar.setVisible(true);
-		healthBar.setFillRatio((float) health / data2.computeValue());
+		healthBar.setFillRatio((float) health / data2.computeMaxHealth());
 
 		// The head sprite is reused across stuns. The two blood sprites are created only when
 		// missing, so repeat stuns keep their first scale and offset.
@@ -1058,7 +1058,7 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 		}
 
 		// Pays the full roll. Only the kill() path can reduce the reward.
-		GameData.getInstance().rewardPlayer(data2.rollCost());
+		GameData.getInstance().rewardPlayer(data2.rollReward());
 	}
 
 	@Override
@@ -1078,7 +1078,7 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 			explode(-10, 0, 0);
 			// The self-destruct drains energy by the rolled variance, then notifies the strike
 			// listener if one is set.
-			GameData.getInstance().getFenceHealth().damage(data2.rollVariance());
+			GameData.getInstance().getFenceHealth().damage(data2.rollDamage());
 			if (listener2 != null)
 			{
 				listener2.onStrike();
@@ -1122,7 +1122,7 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 					health -= hitDamage;
 
 					healthBar.setVisible(true);
-					healthBar.setFillRatio((float) health / data2.computeValue());
+					healthBar.setFillRatio((float) health / data2.computeMaxHealth());
 
 					hitTimer = 0;
 

@@ -26,11 +26,11 @@ class ZombieHitHandler implements SpriteAnimation.AnimationListener {
 		// animation. Other types play a sound, drain the fence energy and show effect 9.
 		if(walker.data2.getId() == 3) {
 			Missile m = (Missile) SpritePoolManager2.getInstance().obtainSprite(2);
-			m.setKind(walker.getData().rollVariance());
+			m.setKind(walker.getData().rollDamage());
 			m.launch(mSprite.getX() - m.getWidth(), mSprite.getY() - m.getHeight());
 		} else {
 			SoundPlayer.getInstance().playSound(19);
-			GameData.getInstance().getFenceHealth().damage(walker.data2.rollVariance());
+			GameData.getInstance().getFenceHealth().damage(walker.data2.rollDamage());
 
 			EffectManager2.getInstance().obtain(9)
 					.setPosition(walker.getX() - 50, walker.getY() - 20);

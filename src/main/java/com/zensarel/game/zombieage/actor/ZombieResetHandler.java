@@ -25,6 +25,6 @@ class ZombieResetHandler implements SpriteAnimation.AnimationListener {
 		// dead stays true until the sequence ends. Then the speed becomes the negation of the
 		// configured speed.
 		walker.dead = false;
-		walker.setSpeed(-walker.getData().computeDamage());
+		walker.setSpeed(-walker.getData().computeWalkSpeed());
 	}
 }

@@ -5,7 +5,7 @@ import com.badlogic.gdx.utils.Pool;
 import com.zensarel.game.zombieage.animation.SpriteRecycler;
 import com.zensarel.game.zombieage.animation.SpriteSheetData;
 import com.zensarel.game.zombieage.actor.Zombie;
-import com.zensarel.game.zombieage.gameplay.CrewStats;
+import com.zensarel.game.zombieage.gameplay.ZombieStats;
 import com.zensarel.game.zombieage.scene.GameScene;
 
 import org.andengine.entity.IEntity;
@@ -69,40 +69,40 @@ public class EffectManager {
 	public Zombie obtain(int roleId) {
 		Zombie e = null;
 
-		// Each role resets with its matching CrewStats; an unknown role falls back to pool 0 with
+		// Each role resets with its matching ZombieStats; an unknown role falls back to pool 0 with
 		// BASIC stats.
 		switch (roleId) {
 		case 0:
 			e = zeroPool.obtain();
-			e.reset(CrewStats.BASIC);
+			e.reset(ZombieStats.BASIC);
 			break;
 		case 1:
 			e = onePool.obtain();
-			e.reset(CrewStats.SNIPER);
+			e.reset(ZombieStats.SNIPER);
 			break;
 		case 2:
 			e = twoPool.obtain();
-			e.reset(CrewStats.SHOTGUN);
+			e.reset(ZombieStats.SHOTGUN);
 			break;
 		case 3:
 			e = threePool.obtain();
-			e.reset(CrewStats.RIFLE);
+			e.reset(ZombieStats.RIFLE);
 			break;
 		case 4:
 			e = fourPool.obtain();
-			e.reset(CrewStats.LAUNCHER);
+			e.reset(ZombieStats.LAUNCHER);
 			break;
 		case 5:
 			e = fivePool.obtain();
-			e.reset(CrewStats.FLAMER);
+			e.reset(ZombieStats.FLAMER);
 			break;
 		case 6:
 			e = sixPool.obtain();
-			e.reset(CrewStats.ULTIMATE);
+			e.reset(ZombieStats.ULTIMATE);
 			break;
 		default:
 			e = zeroPool.obtain();
-			e.reset(CrewStats.BASIC);
+			e.reset(ZombieStats.BASIC);
 			break;
 		}
 

@@ -239,7 +239,7 @@ public class ZombieSpawner implements IUpdateHandler
 			Zombie zombie = EffectManager.getInstance().obtain(type);
 			// Starts off the right edge, pushed further by up to the distance covered in 40% of
 			// the interval at the zombie's speed, so consecutive spawns spread out.
-			float spawnX = ZombieAgeActivity.screenWidth + MathUtils.random(0.0f, spawnInterval * 0.4f * zombie.getData().computeDamage()) + zombie.getFrameWidth() * 0.5f;
+			float spawnX = ZombieAgeActivity.screenWidth + MathUtils.random(0.0f, spawnInterval * 0.4f * zombie.getData().computeWalkSpeed()) + zombie.getFrameWidth() * 0.5f;
 			int laneIdx = MathUtils.random(0, laneY.length - 1);
 			float y = laneY[laneIdx] + MathUtils.random(-10, 10);
 			zombie.setPosition(spawnX, y);
@@ -247,7 +247,7 @@ public class ZombieSpawner implements IUpdateHandler
 			zombie.setZIndex(Math.round(zombie.getFrameHeight() * 0.5f + y));
 			// A negative speed moves the zombie leftward. The walking speed is the stats' stage-scaled
 			// value (as WeaponStats.getBonus); their getSpeed is the time between strikes.
-			zombie.setSpeed((float) -zombie.getData().computeDamage());
+			zombie.setSpeed((float) -zombie.getData().computeWalkSpeed());
 		}
 	}
 

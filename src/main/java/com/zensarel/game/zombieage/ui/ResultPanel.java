@@ -3,7 +3,7 @@ package com.zensarel.game.zombieage.ui;
 import com.zensarel.game.zombieage.ZombieAgeActivity;
 import com.zensarel.game.zombieage.animation.SpriteAnimation;
 import com.zensarel.game.zombieage.animation.SpriteSheetData;
-import com.zensarel.game.zombieage.gameplay.CrewStats;
+import com.zensarel.game.zombieage.gameplay.ZombieStats;
 import com.zensarel.game.zombieage.gameplay.GameData;
 
 import org.andengine.entity.modifier.DelayModifier;
@@ -112,7 +112,7 @@ public class ResultPanel extends Sprite
         registerEntityModifier(new DelayModifier(3f, new ShowPendingListener(this)));
     }
 
-    void showEntry(CrewStats crew)
+    void showEntry(ZombieStats crew)
     {
         hideAll();
         shadow.setVisible(true);

@@ -1,6 +1,6 @@
 package com.zensarel.game.zombieage.ui;
 
-import com.zensarel.game.zombieage.gameplay.CrewStats;
+import com.zensarel.game.zombieage.gameplay.ZombieStats;
 import com.zensarel.game.zombieage.gameplay.GameData;
 
 import org.andengine.entity.IEntity;
@@ -36,7 +36,7 @@ class ShowNextListener implements IEntityModifier.IEntityModifierListener
         }
         else
         {
-            CrewStats crew = CrewStats.forId(GameData.getInstance().getStage());
+            ZombieStats crew = ZombieStats.forId(GameData.getInstance().getStage());
             if (crew != null)
             {
                 panel.showEntry(crew);

@@ -1,6 +1,6 @@
 package com.zensarel.game.zombieage.ui;
 
-import com.zensarel.game.zombieage.gameplay.CrewStats;
+import com.zensarel.game.zombieage.gameplay.ZombieStats;
 import com.zensarel.game.zombieage.gameplay.GameData;
 
 import org.andengine.entity.IEntity;
@@ -9,7 +9,7 @@ import org.andengine.util.modifier.IModifier;
 
 /**
  * Runs 3 seconds after showTiles. It shows the crew entry for the current stage, or closes the
- * panel when CrewStats has none.
+ * panel when ZombieStats has none.
  */
 class ShowPendingListener implements IEntityModifier.IEntityModifierListener
 {
@@ -28,7 +28,7 @@ class ShowPendingListener implements IEntityModifier.IEntityModifierListener
     @Override
     public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem)
     {
-        CrewStats crew = CrewStats.forId(GameData.getInstance().getStage());
+        ZombieStats crew = ZombieStats.forId(GameData.getInstance().getStage());
         if(crew != null)
         {    
             panel.showEntry(crew);
