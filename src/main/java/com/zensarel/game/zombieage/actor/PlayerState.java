@@ -5,7 +5,7 @@ import com.badlogic.gdx.utils.Array;
 import com.zensarel.game.zombieage.animation.SpriteAnimation;
 import com.zensarel.game.zombieage.animation.SpriteSheetData;
 import com.zensarel.game.zombieage.gameplay.CrewManager;
-import com.zensarel.game.zombieage.gameplay.EnergyTimer;
+import com.zensarel.game.zombieage.gameplay.AmmoSupply;
 import com.zensarel.game.zombieage.gameplay.WeaponManager;
 import com.zensarel.game.zombieage.gameplay.item.IronBulletItem;
 import com.zensarel.game.zombieage.gameplay.item.PowerUpItem;
@@ -21,7 +21,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
  * The hero, built from mc.json and the hero pack. It holds the current gun with its ammo (the
- * gun's EnergyTimer: timer is the clip, count the reserve), the crew turrets, and the listener
+ * gun's AmmoSupply: timer is the clip, count the reserve), the crew turrets, and the listener
  * that hears each shot. Its parts go to the hero layer through attachTo, as the crew's do.
  */
 public class PlayerState extends SpriteAnimation implements WeaponManager.GunSelectListener {
@@ -56,7 +56,7 @@ public class PlayerState extends SpriteAnimation implements WeaponManager.GunSel
 
 	Weapon currentWeapon;
 	/** The current gun's ammo. */
-	EnergyTimer actor;
+	AmmoSupply actor;
 	/** Reused for each shot: the muzzle offset, transformed in place to scene coordinates. */
 	float[] muzzlePoint = new float[2];
 	/** Aim in degrees. */

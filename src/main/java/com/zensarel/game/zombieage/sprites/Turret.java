@@ -6,7 +6,7 @@ import com.zensarel.game.zombieage.actor.IZombieBehaviour;
 import com.zensarel.game.zombieage.actor.Zombie;
 import com.zensarel.game.zombieage.animation.PhysicsAnimatedSprite;
 import com.zensarel.game.zombieage.common.Point;
-import com.zensarel.game.zombieage.gameplay.EnergyTimer;
+import com.zensarel.game.zombieage.gameplay.AmmoSupply;
 import com.zensarel.game.zombieage.gameplay.GameData;
 import com.zensarel.game.zombieage.gameplay.weapon.Weapon;
 import com.zensarel.game.zombieage.pool.EffectManager;
@@ -37,7 +37,7 @@ public class Turret extends PhysicsAnimatedSprite
 	{ 4, 5, 6 };
 
 	protected Weapon config;
-	protected EnergyTimer state;
+	protected AmmoSupply state;
 
 	public Turret(ITiledTextureRegion pTiledTextureRegion, ITiledSpriteVertexBufferObject pSpriteVertexBufferObject)
 	{

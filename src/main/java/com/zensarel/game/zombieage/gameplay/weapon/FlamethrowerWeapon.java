@@ -1,6 +1,6 @@
 package com.zensarel.game.zombieage.gameplay.weapon;
 
-import com.zensarel.game.zombieage.gameplay.EnergyTimer;
+import com.zensarel.game.zombieage.gameplay.AmmoSupply;
 
 public class FlamethrowerWeapon extends Weapon{
 
@@ -15,7 +15,7 @@ public class FlamethrowerWeapon extends Weapon{
 	protected FlamethrowerWeapon(int maxLevel) {
 		super(Weapon.FLAMETHROWER_TYPE, maxLevel);
 		
-		ammoType = EnergyTimer.TIER_7;
+		ammoType = AmmoSupply.FLAMETHROWER;
 		
 		upgradeCosts = new int[] { 10000, 14500, 20000 };
 		

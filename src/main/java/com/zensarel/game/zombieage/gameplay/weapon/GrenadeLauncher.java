@@ -1,13 +1,13 @@
 package com.zensarel.game.zombieage.gameplay.weapon;
 
-import com.zensarel.game.zombieage.gameplay.EnergyTimer;
+import com.zensarel.game.zombieage.gameplay.AmmoSupply;
 
 public class GrenadeLauncher extends Weapon {
 
 	protected GrenadeLauncher(int maxLevel) {
 		super(Weapon.GRENADE_LAUNCHER_TYPE, maxLevel);
 
-		ammoType = EnergyTimer.TIER_6;
+		ammoType = AmmoSupply.GRENADE_LAUNCHER;
 		
 		upgradeCosts = new int[] { 6600, 10000, 16000 };
 		

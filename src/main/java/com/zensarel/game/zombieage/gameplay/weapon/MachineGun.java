@@ -1,13 +1,13 @@
 package com.zensarel.game.zombieage.gameplay.weapon;
 
-import com.zensarel.game.zombieage.gameplay.EnergyTimer;
+import com.zensarel.game.zombieage.gameplay.AmmoSupply;
 
 public class MachineGun extends Weapon {
 
 	protected MachineGun(int maxLevel) {
 		super(Weapon.MACHINE_GUN_TYPE, maxLevel);
 
-		ammoType = EnergyTimer.TIER_5;
+		ammoType = AmmoSupply.MACHINE_GUN;
 		
 		upgradeCosts = new int[] { 5000, 8600, 14000 };
 		

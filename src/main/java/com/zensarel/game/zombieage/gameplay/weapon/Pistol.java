@@ -1,13 +1,13 @@
 package com.zensarel.game.zombieage.gameplay.weapon;
 
-import com.zensarel.game.zombieage.gameplay.EnergyTimer;
+import com.zensarel.game.zombieage.gameplay.AmmoSupply;
 
 public class Pistol extends Weapon {
 
 	protected Pistol(int maxLevel) {
 		super(Weapon.PISTOL_TYPE, maxLevel);
 		
-		ammoType = EnergyTimer.TIER_0;
+		ammoType = AmmoSupply.PISTOL;
 		
 		// The cost at index 0 is never charged, since the pistol starts at level 1.
 		upgradeCosts = new int[] { 0, 1200, 2000 };

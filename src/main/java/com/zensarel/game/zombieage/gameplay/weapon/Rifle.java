@@ -1,13 +1,13 @@
 package com.zensarel.game.zombieage.gameplay.weapon;
 
-import com.zensarel.game.zombieage.gameplay.EnergyTimer;
+import com.zensarel.game.zombieage.gameplay.AmmoSupply;
 
 public class Rifle extends Weapon {
 
 	protected Rifle(int maxLevel) {
 		super(Weapon.RIFLE_TYPE, maxLevel);
 
-		ammoType = EnergyTimer.TIER_3;
+		ammoType = AmmoSupply.RIFLE;
 		
 		upgradeCosts = new int[] { 2400, 4200, 6700 };
 		

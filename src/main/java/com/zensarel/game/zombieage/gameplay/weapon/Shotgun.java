@@ -1,13 +1,13 @@
 package com.zensarel.game.zombieage.gameplay.weapon;
 
-import com.zensarel.game.zombieage.gameplay.EnergyTimer;
+import com.zensarel.game.zombieage.gameplay.AmmoSupply;
 
 public class Shotgun extends Weapon {
 
 	protected Shotgun(int maxLevel) {
 		super(Weapon.SHOTGUN_TYPE, maxLevel);
 		
-		ammoType = EnergyTimer.TIER_2;
+		ammoType = AmmoSupply.SHOTGUN;
 		
 		upgradeCosts = new int[] { 1800, 3400, 5500 };
 		

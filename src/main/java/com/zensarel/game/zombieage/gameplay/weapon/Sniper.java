@@ -1,13 +1,13 @@
 package com.zensarel.game.zombieage.gameplay.weapon;
 
-import com.zensarel.game.zombieage.gameplay.EnergyTimer;
+import com.zensarel.game.zombieage.gameplay.AmmoSupply;
 
 public class Sniper extends Weapon {
 
 	protected Sniper(int maxLevel) {
 		super(Weapon.SNIPER_TYPE, maxLevel);
 		
-		ammoType = EnergyTimer.TIER_4;
+		ammoType = AmmoSupply.SNIPER;
 		
 		upgradeCosts = new int[] { 3700, 6000, 9200 };
 		

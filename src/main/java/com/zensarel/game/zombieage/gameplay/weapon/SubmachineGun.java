@@ -1,13 +1,13 @@
 package com.zensarel.game.zombieage.gameplay.weapon;
 
-import com.zensarel.game.zombieage.gameplay.EnergyTimer;
+import com.zensarel.game.zombieage.gameplay.AmmoSupply;
 
 public class SubmachineGun extends Weapon {
 
 	protected SubmachineGun(int maxLevel) {
 		super(Weapon.SMG_TYPE, maxLevel);
 		
-		ammoType = EnergyTimer.TIER_1;
+		ammoType = AmmoSupply.SMG;
 		
 		upgradeCosts = new int[] { 1100, 2200, 3500 };
 		

@@ -1,6 +1,6 @@
 package com.zensarel.game.zombieage.gameplay.weapon;
 
-import com.zensarel.game.zombieage.gameplay.EnergyTimer;
+import com.zensarel.game.zombieage.gameplay.AmmoSupply;
 import com.zensarel.game.zombieage.gameplay.GameData;
 import com.zensarel.game.zombieage.gameplay.UpgradableStat;
 
@@ -46,7 +46,7 @@ public abstract class Weapon extends UpgradableStat {
 
 	protected int rank;
 
-	protected EnergyTimer ammoType;
+	protected AmmoSupply ammoType;
 
 	// Weapon identities
 	protected int type;
@@ -73,7 +73,7 @@ public abstract class Weapon extends UpgradableStat {
 		ammoType.setMaxCount(getAmmo());
 	}
 
-	public void setAmmoType(EnergyTimer type) {
+	public void setAmmoType(AmmoSupply type) {
 		this.ammoType = type;
 	}
 
@@ -104,7 +104,7 @@ public abstract class Weapon extends UpgradableStat {
 			equipped = true;
 	}
 
-	public EnergyTimer getAmmoType() {
+	public AmmoSupply getAmmoType() {
 		return this.ammoType;
 	}
 

@@ -4,7 +4,7 @@ package com.zensarel.game.zombieage.gameplay;
  * Holds a stored count and a countdown timer. When the timer reaches 1 with count left, one unit
  * is used and the timer restarts from maxCount.
  */
-public class EnergyTimer
+public class AmmoSupply
 {
 	private static final int[] REGEN_INTERVALS = { 10, 5, 5, 5, 5, 3, 3, 3 };
 
@@ -30,27 +30,27 @@ public class EnergyTimer
 	private int maxCount;
 	private int timer;
 
-	public static final EnergyTimer TIER_0 = new EnergyTimer(0, CAPACITY_PAIRS[0][0], CAPACITY_PAIRS[0][1]);
+	public static final AmmoSupply PISTOL = new AmmoSupply(0, CAPACITY_PAIRS[0][0], CAPACITY_PAIRS[0][1]);
 
-	public static final EnergyTimer TIER_1 = new EnergyTimer(1, CAPACITY_PAIRS[1][0], CAPACITY_PAIRS[1][1]);
+	public static final AmmoSupply SMG = new AmmoSupply(1, CAPACITY_PAIRS[1][0], CAPACITY_PAIRS[1][1]);
 
-	public static final EnergyTimer TIER_2 = new EnergyTimer(2, CAPACITY_PAIRS[2][0], CAPACITY_PAIRS[2][1]);
+	public static final AmmoSupply SHOTGUN = new AmmoSupply(2, CAPACITY_PAIRS[2][0], CAPACITY_PAIRS[2][1]);
 
-	public static final EnergyTimer TIER_3 = new EnergyTimer(3, CAPACITY_PAIRS[3][0], CAPACITY_PAIRS[3][1]);
+	public static final AmmoSupply RIFLE = new AmmoSupply(3, CAPACITY_PAIRS[3][0], CAPACITY_PAIRS[3][1]);
 
-	public static final EnergyTimer TIER_4 = new EnergyTimer(4, CAPACITY_PAIRS[4][0], CAPACITY_PAIRS[4][1]);
+	public static final AmmoSupply SNIPER = new AmmoSupply(4, CAPACITY_PAIRS[4][0], CAPACITY_PAIRS[4][1]);
 
-	public static final EnergyTimer TIER_5 = new EnergyTimer(5, CAPACITY_PAIRS[5][0], CAPACITY_PAIRS[5][1]);
+	public static final AmmoSupply MACHINE_GUN = new AmmoSupply(5, CAPACITY_PAIRS[5][0], CAPACITY_PAIRS[5][1]);
 
-	public static final EnergyTimer TIER_6 = new EnergyTimer(6, CAPACITY_PAIRS[6][0], CAPACITY_PAIRS[6][1]);
+	public static final AmmoSupply GRENADE_LAUNCHER = new AmmoSupply(6, CAPACITY_PAIRS[6][0], CAPACITY_PAIRS[6][1]);
 
-	public static final EnergyTimer TIER_7 = new EnergyTimer(7, CAPACITY_PAIRS[7][0], CAPACITY_PAIRS[7][1]);
+	public static final AmmoSupply FLAMETHROWER = new AmmoSupply(7, CAPACITY_PAIRS[7][0], CAPACITY_PAIRS[7][1]);
 
 	private boolean recharged;
 
 	private int tier;
 
-	private EnergyTimer(int tier, int count, int maxCount)
+	private AmmoSupply(int tier, int count, int maxCount)
 	{
 		this.tier = tier;
 		this.count = count;
