@@ -121,13 +121,13 @@ public class WeaponManager {
 					false);
 		}
 
-		Array<Integer> undecoyedArr = new Array<>();
+		Array<Integer> unlockedArr = new Array<>();
 		for (int i = 0; i < guns.size; i++) {
-			undecoyedArr.add(guns.get(i).getEquipped());
+			unlockedArr.add(guns.get(i).getUnlocked());
 		}
 
 		GamePrefs.getInstance().putIntList(KEY_PREFIX + KEY_CHECKED,
-				undecoyedArr, false);
+				unlockedArr, false);
 
 		GamePrefs.getInstance().putIntList(KEY_PREFIX + KEY_EXTEND,
 				extendSlots, false);
@@ -203,7 +203,7 @@ public class WeaponManager {
 		}
 	}
 
-	public Array<Weapon> getUnlockedGuns() {
+	public Array<Weapon> getOwnedGuns() {
 		Array<Weapon> out = new Array<>();
 
 		for (Iterator<Integer> it = guns.keys(); it.hasNext();) {
@@ -287,10 +287,10 @@ public class WeaponManager {
 
 	/**
 	 * Guns with no stored info keep their current stats. An empty checked list sets every gun's
-	 * equipped flag to 0.
+	 * unlocked flag to 0.
 	 */
 	public void load() {
-		Array<Integer> undecoyedArr = GamePrefs.getInstance().getIntList(
+		Array<Integer> unlockedArr = GamePrefs.getInstance().getIntList(
 				KEY_PREFIX + KEY_CHECKED);
 		for (int i = 0; i < 8; i++) {
 			Array<Integer> infoArr = GamePrefs.getInstance().getIntList(
@@ -300,11 +300,11 @@ public class WeaponManager {
 				guns.get(i).getAmmoType().setMaxCount(infoArr.get(1));
 				guns.get(i).getAmmoType().setCount(infoArr.get(2));
 			}
-			if (undecoyedArr.size == 0) {
+			if (unlockedArr.size == 0) {
 				infoArr.add(0);
-				guns.get(i).setEquipped(0);
+				guns.get(i).setUnlocked(0);
 			} else {
-				guns.get(i).setEquipped(undecoyedArr.get(i));
+				guns.get(i).setUnlocked(unlockedArr.get(i));
 			}
 		}
 

@@ -7,7 +7,7 @@ import com.zensarel.game.zombieage.ui.CrewCardPanel;
 import com.zensarel.game.zombieage.ui.ItemCard;
 
 /**
- * Applies pending results to both lists. Guns unlockable by rank get setEquipped(1) and their card
+ * Applies pending results to both lists. Guns unlockable by rank get setUnlocked(1) and their card
  * overlay hidden. Crews that can unlock get setUnlocked(1) and their crew card overlay removed. Each
  * id is also the row index of its card.
  */
@@ -27,7 +27,7 @@ class AnimationTickTask implements Runnable {
 				// Integer.
 				int id = (Integer)iterator.next();
 				if (GameData.getInstance().getWeaponManager().getGun(id).canUnlockByRank()) {
-					GameData.getInstance().getWeaponManager().getGun(id).setEquipped(1);
+					GameData.getInstance().getWeaponManager().getGun(id).setUnlocked(1);
 					((ItemCard) owner.screen.weaponList.getShapeAt(id)).hideOverlay();
 				}
 			}

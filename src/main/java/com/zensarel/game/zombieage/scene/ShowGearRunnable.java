@@ -20,7 +20,7 @@ class ShowGearRunnable implements Runnable
 	{
 
 		// This runs only once the weapons tab button has set weaponsDirty. Each powerup whose
-		// canUnlockByRank holds is equipped, and its card overlay is hidden.
+		// canUnlockByRank holds is unlocked, and its card overlay is hidden.
 		if (owner.owner.weaponsDirty) // check tab weapons
 		{
 			Iterator<Integer> it = GameData.getInstance().getWeaponManager().getGunIds();
@@ -29,7 +29,7 @@ class ShowGearRunnable implements Runnable
 				int pair = it.next();
 				if (GameData.getInstance().getWeaponManager().getGun(pair).canUnlockByRank())
 				{
-					GameData.getInstance().getWeaponManager().getGun(pair).setEquipped(1);
+					GameData.getInstance().getWeaponManager().getGun(pair).setUnlocked(1);
 					((ItemCard) owner.owner.weaponList.getShapeAt(pair)).hideOverlay();
 				}
 			}

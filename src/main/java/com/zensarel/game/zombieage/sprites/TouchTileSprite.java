@@ -107,7 +107,7 @@ public class TouchTileSprite extends TiledSprite
 
         interactive = true;
         idleTime = 0;
-        Array<Weapon> list = GameData.getInstance().getWeaponManager().getUnlockedGuns();
+        Array<Weapon> list = GameData.getInstance().getWeaponManager().getOwnedGuns();
         // The upper bound is inclusive, so index == list.size is one of the outcomes, and it
         // selects tile 8 instead of a weapon.
         int index = MathUtils.random(0, list.size);

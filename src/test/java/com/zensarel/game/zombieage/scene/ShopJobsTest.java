@@ -91,7 +91,7 @@ public class ShopJobsTest {
 		GameData data = GameData.getInstance();
 		assertTrue(data.getWeaponManager().getGun(1).canUnlockByRank());
 		game.tapOn(child(shop, OnShowTileSpriteB.class, 0));
-		assertEquals(1, data.getWeaponManager().getGun(1).getEquipped());
+		assertEquals(1, data.getWeaponManager().getGun(1).getUnlocked());
 		assertTrue(data.getCrewManager().getCrew(0).canUnlock());
 		game.tapOn(child(shop, OnShowTileSprite.class, 0));
 		assertEquals(1, data.getCrewManager().getCrew(0).getUnlocked());

@@ -18,9 +18,9 @@ public class Pistol extends Weapon {
 		
 		name = "Pistol";
 		
-		// Starts equipped at level 1, matching resetWeapon; setLevel needs ammoType, which is
+		// Starts unlocked at level 1, matching resetWeapon; setLevel needs ammoType, which is
 		// assigned above.
-		setEquipped(1);
+		setUnlocked(1);
 		
 		setLevel(1);
 	}

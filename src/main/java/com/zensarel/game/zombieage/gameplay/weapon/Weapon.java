@@ -51,14 +51,14 @@ public abstract class Weapon extends UpgradableStat {
 	// Weapon identities
 	protected int type;
 
-	protected boolean equipped;
+	protected boolean unlocked;
 
 	protected Weapon(int type, int maxLevel) {
 		super(0, maxLevel);
 
 		this.type = type;
 
-		equipped = false;
+		unlocked = false;
 	}
 
 	@Override
@@ -97,11 +97,11 @@ public abstract class Weapon extends UpgradableStat {
 		ammoType.addCount(value);
 	}
 
-	public void setEquipped(int value) {
+	public void setUnlocked(int value) {
 		if (value == 0)
-			equipped = false;
+			unlocked = false;
 		else
-			equipped = true;
+			unlocked = true;
 	}
 
 	public AmmoSupply getAmmoType() {
@@ -125,8 +125,8 @@ public abstract class Weapon extends UpgradableStat {
 		return getMaxAmmo() > ammoType.getCount();
 	}
 
-	public int getEquipped() {
-		return equipped ? 1 : 0;
+	public int getUnlocked() {
+		return unlocked ? 1 : 0;
 	}
 
 	public int getUpgradeStep() {
@@ -179,20 +179,20 @@ public abstract class Weapon extends UpgradableStat {
 	}
 
 	public boolean canUnlockByRank() {
-		// Always false once the gun is equipped.
-		return !equipped && GameData.getInstance().getStage() >= getRank();
+		// Always false once the gun is unlocked.
+		return !unlocked && GameData.getInstance().getStage() >= getRank();
 	}
 
 	public void resetWeapon() {
-		// After a reset only the pistol stays equipped, at level 1; every other gun returns to
+		// After a reset only the pistol stays unlocked, at level 1; every other gun returns to
 		// level 0.
 		ammoType.reset();
 		level = 0;
 
 		if (type != PISTOL_TYPE) {
-			equipped = false;
+			unlocked = false;
 		} else {
-			equipped = true;
+			unlocked = true;
 			level = 1;
 		}
 	}
