@@ -345,7 +345,7 @@ public abstract class AbstractZombie extends PhysicsAnimatedSprite implements IL
 		// Sets dead first, which stops onManagedUpdate. Slots are nulled after recycling so the
 		// burn timer can't recycle them again.
 		this.dead = true;
-		GameData.getInstance().onRoundEnded(fire, ice, vanish);
+		GameData.getInstance().onZombieKilled(fire, ice, vanish);
 		// Return to the pool of effect manager
 		for (int i = 0; i < attachments.length; i++) {
 			if (attachments[i] != null) {
@@ -521,7 +521,7 @@ public abstract class AbstractZombie extends PhysicsAnimatedSprite implements IL
 		// one when its shrink ends.
 		this.playAnimation(1);
 		this.dead = true;
-		GameData.getInstance().onRoundEnded(false, false, true);
+		GameData.getInstance().onZombieKilled(false, false, true);
 		for (int i = 0; i < attachments.length; i++) {
 			if (attachments[i] != null) {
 				attachments[i].registerEntityModifier(new ScaleModifier(.3f, attachments[i].getScaleX(), 0f, new SlotClearListener(this, i), EaseQuartIn.getInstance()));

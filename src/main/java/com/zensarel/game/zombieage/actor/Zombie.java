@@ -116,7 +116,7 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 
 		dead = true;
 		hitting = false;
-		GameData.getInstance().onRoundEnded(setRho, explode, clearHealthBar);
+		GameData.getInstance().onZombieKilled(setRho, explode, clearHealthBar);
 
 		for (int i = 0; i < bodyParts.length; i++)
 		{
@@ -1037,7 +1037,7 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 		// Set after the death animation starts; findSequence does not check `dead`.
 		dead = true;
 		hitting = false;
-		GameData.getInstance().onRoundEnded(false, false, true);
+		GameData.getInstance().onZombieKilled(false, false, true);
 
 		if (bodyParts[0] != null)
 		{

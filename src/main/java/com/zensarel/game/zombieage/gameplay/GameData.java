@@ -50,7 +50,7 @@ public class GameData
 	public static final String RETRY_TOTAL_KEY = "TOTAL_RETRY";
 	public static final String RETRY_KEY = "RETRY";
 
-	public CashListener progressListener;
+	public CashListener cashListener;
 
 	private boolean retried;
 
@@ -100,9 +100,9 @@ public class GameData
 		game.setWave(stage);
 	}
 
-	public void setProgressListener(CashListener listener)
+	public void setCashListener(CashListener listener)
 	{
-		this.progressListener = listener;
+		this.cashListener = listener;
 	}
 
 	public void setInventory(Inventory inventory)
@@ -134,7 +134,7 @@ public class GameData
 	 * Each call counts one round and one kill, and adds 1 to achievements 3, 4, 5 and 9.
 	 * Achievements 6, 7 and 8 depend on the flags.
 	 */
-	public void onRoundEnded(boolean headshot, boolean ammoless, boolean medkitless)
+	public void onZombieKilled(boolean headshot, boolean blasted, boolean burned)
 	{
 		roundCount++;
 		totalKilled++;
@@ -151,12 +151,12 @@ public class GameData
 			achievements.getAchievement(6).addProgress(1);
 		}
 
-		if (ammoless)
+		if (blasted)
 		{
 			achievements.getAchievement(7).addProgress(1);
 		}
 
-		if (medkitless)
+		if (burned)
 		{
 			achievements.getAchievement(8).addProgress(1);
 		}
@@ -272,9 +272,9 @@ public class GameData
 		addCash(cash);
 		addGems(cash);
 
-		if (progressListener != null)
+		if (cashListener != null)
 		{
-			progressListener.onCashChanged(getCash());
+			cashListener.onCashChanged(getCash());
 		}
 	}
 

@@ -1187,7 +1187,7 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 		lifeBar.attachTo(getOverlayLayer());
 		lifeBar.registerTouchScene(this);
 
-		gameData.setProgressListener(hud);
+		gameData.setCashListener(hud);
 		// This comes after lifeBar and fence exist, because onHealthChanged uses both.
 		gameData.getFenceHealth().setListener(this);
 
