@@ -25,7 +25,7 @@ public class CrewManager {
 	private Array<Integer> signs;
 
 	/**
-	 * Save, load and hasCheckedCrew read crews by id 0 to 4, so the roster must hold exactly those
+	 * Save, load and hasNewCrew read crews by id 0 to 4, so the roster must hold exactly those
 	 * ids.
 	 */
 	public CrewManager() {
@@ -232,7 +232,7 @@ public class CrewManager {
 		signs = GamePrefs.getInstance().getIntList(KEY_PREFIX + KEY_SIGN);
 	}
 
-	public boolean hasCheckedCrew() {
+	public boolean hasNewCrew() {
 		boolean has = false;
 		for (int i = 0; i < 5; i++) {
 			if (crews.get(i).canUnlock()) {

@@ -274,7 +274,7 @@ public class WeaponManager {
 		return selected;
 	}
 
-	public boolean hasUpgradedGun() {
+	public boolean hasNewGun() {
 		boolean has = false;
 		for (int i = 0; i < 8; i++) {
 			if (guns.get(i).canUnlockByRank()) {

@@ -32,20 +32,20 @@ public class ZombieStats {
 	 * Static function
 	 */
 
-	public static ZombieStats forId(int id) {
+	public static ZombieStats forUnlockStage(int stage) {
 		// This matches on unlock stage, not type id. Stages 5, 10, 15, 20, 25 and 35 map to a stat
 		// set; anything else, including BASIC's 0, gives null.
-		if (id == SNIPER.getUnlockStage()) {
+		if (stage == SNIPER.getUnlockStage()) {
 			return SNIPER;
-		} else if (id == SHOTGUN.getUnlockStage()) {
+		} else if (stage == SHOTGUN.getUnlockStage()) {
 			return SHOTGUN;
-		} else if (id == RIFLE.getUnlockStage()) {
+		} else if (stage == RIFLE.getUnlockStage()) {
 			return RIFLE;
-		} else if (id == LAUNCHER.getUnlockStage()) {
+		} else if (stage == LAUNCHER.getUnlockStage()) {
 			return LAUNCHER;
-		} else if (id == FLAMER.getUnlockStage()) {
+		} else if (stage == FLAMER.getUnlockStage()) {
 			return FLAMER;
-		} else if (id == ULTIMATE.getUnlockStage()) {
+		} else if (stage == ULTIMATE.getUnlockStage()) {
 			return ULTIMATE;
 		}
 		return null;

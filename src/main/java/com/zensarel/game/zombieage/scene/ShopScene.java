@@ -438,9 +438,9 @@ public class ShopScene extends Scene implements ItemSlot.LevelCalculator, ItemSl
 			Survivor survivor = crew.getCrew(i);
 			CrewCardPanel card = (CrewCardPanel) crewList.getShapeAt(i);
 			card.removeOverlay();
-			if (survivor.needsMoreCoins()) {
+			if (survivor.isLockedByStage()) {
 				// Locked until the stage reaches its unlock day.
-				card.setLevelText(String.valueOf(survivor.getUnlockCost()));
+				card.setLevelText(String.valueOf(survivor.getUnlockStage()));
 				card.setLocked(true);
 				card.setCrewHeadVisible(false);
 				continue;
@@ -552,8 +552,8 @@ public class ShopScene extends Scene implements ItemSlot.LevelCalculator, ItemSl
 	 * base menu then puts the "new" badge on its shop button.
 	 */
 	public boolean hasUnsavedChanges() {
-		return GameData.getInstance().getWeaponManager().hasUpgradedGun()
-				|| GameData.getInstance().getCrewManager().hasCheckedCrew();
+		return GameData.getInstance().getWeaponManager().hasNewGun()
+				|| GameData.getInstance().getCrewManager().hasNewCrew();
 	}
 
 	/**

@@ -36,7 +36,7 @@ class ShowNextListener implements IEntityModifier.IEntityModifierListener
         }
         else
         {
-            ZombieStats crew = ZombieStats.forId(GameData.getInstance().getStage());
+            ZombieStats crew = ZombieStats.forUnlockStage(GameData.getInstance().getStage());
             if (crew != null)
             {
                 panel.showEntry(crew);

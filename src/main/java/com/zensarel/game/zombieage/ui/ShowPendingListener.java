@@ -28,7 +28,7 @@ class ShowPendingListener implements IEntityModifier.IEntityModifierListener
     @Override
     public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem)
     {
-        ZombieStats crew = ZombieStats.forId(GameData.getInstance().getStage());
+        ZombieStats crew = ZombieStats.forUnlockStage(GameData.getInstance().getStage());
         if(crew != null)
         {    
             panel.showEntry(crew);

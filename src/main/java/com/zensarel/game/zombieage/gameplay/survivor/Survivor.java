@@ -27,7 +27,7 @@ public abstract class Survivor extends ValueRange {
 	protected String title;
 	protected int health;
 	protected float cooldown;
-	protected int unlockCost;
+	protected int unlockStage;
 	protected int price;
 	protected int[] levelThresholds;
 
@@ -141,17 +141,17 @@ public abstract class Survivor extends ValueRange {
 		return cooldown - cooldown * getLevel() / 10f;
 	}
 
-	public int getUnlockCost() {
-		return unlockCost;
+	public int getUnlockStage() {
+		return unlockStage;
 	}
 
-	public boolean needsMoreCoins() {
-		// Compares the current stage, not a coin balance, against unlockCost.
-		return GameData.getInstance().getStage() < getUnlockCost();
+	public boolean isLockedByStage() {
+		// Compares the current stage against unlockStage.
+		return GameData.getInstance().getStage() < getUnlockStage();
 	}
 
 	public boolean canUnlock() {
-		return !unlocked && GameData.getInstance().getStage() >= getUnlockCost();
+		return !unlocked && GameData.getInstance().getStage() >= getUnlockStage();
 	}
 
 	public void addProgress() {

@@ -9,7 +9,7 @@ public class SurvivorBill extends Survivor {
 		title = "Bill";
 		health = 40;
 		cooldown = 0.75f;
-		unlockCost = 70;
+		unlockStage = 70;
 		price = 17000;
 		// Progress must exceed 600, then 1200, then 1800 to level.
 		levelThresholds = new int[] { 600, 1200, 1800 };

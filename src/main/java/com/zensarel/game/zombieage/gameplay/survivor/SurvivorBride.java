@@ -9,7 +9,7 @@ public class SurvivorBride extends Survivor {
 		title = "Bride";
 		health = 40;
 		cooldown = 2f;
-		unlockCost = 28;
+		unlockStage = 28;
 		price = 5000;
 		// Progress must exceed 300, then 600, then 900 to level.
 		levelThresholds = new int[] { 300, 600, 900 };

@@ -9,7 +9,7 @@ public class SurvivorBudd extends Survivor {
 		title = "Budd";
 		health = 15;
 		cooldown = 1.5f;
-		unlockCost = 14;
+		unlockStage = 14;
 		price = 3000;
 		// Progress must exceed 200, then 400, then 600 to level.
 		levelThresholds = new int[] { 200, 400, 600 };;

@@ -9,7 +9,7 @@ public class SurvivorElle extends Survivor {
 		title = "Elle";
 		health = 30;
 		cooldown = 1f;
-		unlockCost = 42;
+		unlockStage = 42;
 		price = 8000;
 		// Progress must exceed 400, then 800, then 1200 to level.
 		levelThresholds = new int[] { 400, 800, 1200 };

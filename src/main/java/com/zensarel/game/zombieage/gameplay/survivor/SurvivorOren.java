@@ -9,7 +9,7 @@ public class SurvivorOren extends Survivor {
 		title = "Oren";
 		health = 80;
 		cooldown = 2f;
-		unlockCost = 56;
+		unlockStage = 56;
 		price = 12000;
 		// Progress must exceed 500, then 1000, then 1500 to level.
 		levelThresholds = new int[] { 500, 1000, 1500 };
