@@ -51,8 +51,7 @@ public class CrewManager {
 	 */
 	public void equipCrew(int crewId, int slotId) {
 		if (slotId >= 0 && slotId <= equipped.length - 1) {
-			Survivor crew = crews.get(crewId);
-			equipped[slotId] = crew;
+			equipped[slotId] = crews.get(crewId);
 		}
 	}
 

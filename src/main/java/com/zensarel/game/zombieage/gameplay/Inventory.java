@@ -95,9 +95,7 @@ public class Inventory
 		{
 			return;
 		}
-		SpecialItem item = itemsById.get(itemId);
-		
-		equippedSlots[slot] = item;
+		equippedSlots[slot] = itemsById.get(itemId);
 	}
 
 	/**

@@ -138,8 +138,6 @@ public class WeaponStats
 
 		// Spread of one third either side. Example: baseHealth 50 at wave 14 gives addition 10,
 		// health 60, and a spread of ±20.
-		int newHealth = health + MathUtils.random(-health / 3, health / 3);
-
-		return newHealth;
+		return health + MathUtils.random(-health / 3, health / 3);
 	}
 }
