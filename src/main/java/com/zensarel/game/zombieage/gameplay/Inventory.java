@@ -53,9 +53,9 @@ public class Inventory
 
 		// Defaults are two of item 0, equipped in slot 0, with slots 2 and 3 listed. reset
 		// reapplies the same defaults.
-		itemsById.get(0).setProgress(2);
+		itemsById.get(SpecialItem.DYNAMITE_TYPE).setProgress(2);
 
-		equipItem(0, 0);
+		equipItem(SpecialItem.DYNAMITE_TYPE, 0);
 
 		addExtendedSlot(3);
 		addExtendedSlot(2);
@@ -247,9 +247,9 @@ public class Inventory
 
 		clearEquipped();
 
-		itemsById.get(0).setProgress(2);
+		itemsById.get(SpecialItem.DYNAMITE_TYPE).setProgress(2);
 
-		equipItem(0, 0);
+		equipItem(SpecialItem.DYNAMITE_TYPE, 0);
 
 		addExtendedSlot(3);
 		addExtendedSlot(2);

@@ -52,7 +52,7 @@ public class WeaponManager {
 		addGun(Weapon.FLAMETHROWER);
 
 		// Gun type 0 goes into slot 0, which is also the starting currentIndex.
-		equipGun(0, 0);
+		equipGun(Weapon.PISTOL_TYPE, 0);
 
 		addExtendSlot(3);
 		addExtendSlot(2);
@@ -328,7 +328,7 @@ public class WeaponManager {
 		// With nothing equipped, gun 0 goes into slot 0. After that, a stored index pointing at an
 		// empty slot is moved on by nextGun.
 		if (getOwnedEquippedGuns().size == 0 && getCurrentGun() == null) {
-			equipGun(0, 0);
+			equipGun(Weapon.PISTOL_TYPE, 0);
 		}
 
 		if (getCurrentGun() == null) {
@@ -351,7 +351,7 @@ public class WeaponManager {
 			guns.get(id).resetWeapon();
 		}
 		clearSlots();
-		equipGun(0, 0);
+		equipGun(Weapon.PISTOL_TYPE, 0);
 		addExtendSlot(3);
 		addExtendSlot(2);
 	}

@@ -482,7 +482,7 @@ public class ItemSlot extends Sprite implements TouchButton.ClickListener {
 
 		// Type 8 is a BrickItem: buying it sets the fence's maximum health to its repair amount plus 100
 		// (refilling it) instead of equipping anything.
-		if (specialItem.getItemType() == 8) {
+		if (specialItem.getItemType() == SpecialItem.BRICK_TYPE) {
 			GameData.getInstance()
 					.getFenceHealth()
 					.setMaxHealth(((BrickItem) specialItem).getRepairAmount() + 100);
