@@ -219,8 +219,8 @@ public class GameDriver {
 
 	/** The crew member hired as the shop's hire does it, with this many days of the contract left. */
 	public static void hire(GameData data, Survivor crew, int daysLeft) {
-		data.getMissions().addSign(crew.getCharacterId());
-		data.getMissions().equipCrew(crew.getCharacterId(), data.getMissions().findFreeSlot());
+		data.getCrewManager().addSign(crew.getCharacterId());
+		data.getCrewManager().equipCrew(crew.getCharacterId(), data.getCrewManager().findFreeSlot());
 		crew.setEnergy(daysLeft);
 	}
 
@@ -298,7 +298,7 @@ public class GameDriver {
 		Zombie zombie = EffectManager.getInstance().obtain(type);
 		zombie.setPosition(x, ZombieSpawner.laneY[lane]);
 		zombie.setZIndex(Math.round(zombie.getFrameHeight() * 0.5f + ZombieSpawner.laneY[lane]));
-		zombie.setSpeed(-zombie.getData().computeDamage());
+		zombie.setSpeed(-zombie.getData().computeWalkSpeed());
 		return zombie;
 	}
 
@@ -344,7 +344,7 @@ public class GameDriver {
 
 	/** The wall's energy. */
 	public static int wall() {
-		return GameData.getInstance().getEnergy().getHealth();
+		return GameData.getInstance().getFenceHealth().getHealth();
 	}
 
 	public static int health(Zombie zombie) {

@@ -26,13 +26,13 @@ public class GameData
 
 	private Inventory inventory;
 
-	private WeaponManager powerups;
+	private WeaponManager weaponManager;
 
-	private CrewManager missions;
+	private CrewManager crewManager;
 
 	private AchievementManager achievements;
 
-	private HealthComponent energy;
+	private HealthComponent fenceHealth;
 
 	private FPSLogger fpsLogger;
 
@@ -50,7 +50,7 @@ public class GameData
 	public static final String RETRY_TOTAL_KEY = "TOTAL_RETRY";
 	public static final String RETRY_KEY = "RETRY";
 
-	public CashListener progressListener;
+	public CashListener cashListener;
 
 	private boolean retried;
 
@@ -69,10 +69,10 @@ public class GameData
 		this.game = game;
 
 		inventory = new Inventory();
-		powerups = new WeaponManager();
-		missions = new CrewManager();
+		weaponManager = new WeaponManager();
+		crewManager = new CrewManager();
 		achievements = new AchievementManager();
-		energy = new HealthComponent();
+		fenceHealth = new HealthComponent();
 
 		fpsLogger = new FPSLogger();
 
@@ -100,9 +100,9 @@ public class GameData
 		game.setWave(stage);
 	}
 
-	public void setProgressListener(CashListener listener)
+	public void setCashListener(CashListener listener)
 	{
-		this.progressListener = listener;
+		this.cashListener = listener;
 	}
 
 	public void setInventory(Inventory inventory)
@@ -115,26 +115,26 @@ public class GameData
 		this.achievements = achievements;
 	}
 
-	public void setMissions(CrewManager missons)
+	public void setCrewManager(CrewManager crewManager)
 	{
-		this.missions = missons;
+		this.crewManager = crewManager;
 	}
 
-	public void setEnergy(HealthComponent energy)
+	public void setFenceHealth(HealthComponent fenceHealth)
 	{
-		this.energy = energy;
+		this.fenceHealth = fenceHealth;
 	}
 
-	public void setPowerups(WeaponManager powerups)
+	public void setWeaponManager(WeaponManager weaponManager)
 	{
-		this.powerups = powerups;
+		this.weaponManager = weaponManager;
 	}
 
 	/**
 	 * Each call counts one round and one kill, and adds 1 to achievements 3, 4, 5 and 9.
 	 * Achievements 6, 7 and 8 depend on the flags.
 	 */
-	public void onRoundEnded(boolean headshot, boolean ammoless, boolean medkitless)
+	public void onZombieKilled(boolean headshot, boolean blasted, boolean burned)
 	{
 		roundCount++;
 		totalKilled++;
@@ -151,12 +151,12 @@ public class GameData
 			achievements.getAchievement(6).addProgress(1);
 		}
 
-		if (ammoless)
+		if (blasted)
 		{
 			achievements.getAchievement(7).addProgress(1);
 		}
 
-		if (medkitless)
+		if (burned)
 		{
 			achievements.getAchievement(8).addProgress(1);
 		}
@@ -194,14 +194,14 @@ public class GameData
 		GamePrefs.getInstance().putString(KEY_PREFIX + CASH_KEY, cashHex, true);
 	}
 
-	public CrewManager getMissions()
+	public CrewManager getCrewManager()
 	{
-		return missions;
+		return crewManager;
 	}
 
-	public WeaponManager getPowerups()
+	public WeaponManager getWeaponManager()
 	{
-		return powerups;
+		return weaponManager;
 	}
 
 	public void setRoundCount(int roundCount)
@@ -230,9 +230,9 @@ public class GameData
 		return achievements;
 	}
 
-	public HealthComponent getEnergy()
+	public HealthComponent getFenceHealth()
 	{
-		return energy;
+		return fenceHealth;
 	}
 
 	public void setTotalKilled(int totalKilled)
@@ -272,9 +272,9 @@ public class GameData
 		addCash(cash);
 		addGems(cash);
 
-		if (progressListener != null)
+		if (cashListener != null)
 		{
-			progressListener.onCashChanged(getCash());
+			cashListener.onCashChanged(getCash());
 		}
 	}
 
@@ -341,10 +341,10 @@ public class GameData
 
 	public void resetProgress()
 	{
-		powerups.reset();
+		weaponManager.reset();
 		inventory.reset();
-		missions.reset();
-		energy.setMaxHealth(100);
+		crewManager.reset();
+		fenceHealth.setMaxHealth(100);
 
 		setStage(1);
 		achievements.reset();
@@ -359,8 +359,8 @@ public class GameData
 	 */
 	public void saveAll()
 	{
-		missions.save(false);
-		powerups.save(false);
+		crewManager.save(false);
+		weaponManager.save(false);
 		inventory.save(false);
 		achievements.save(false);
 
@@ -378,13 +378,13 @@ public class GameData
 
 	public void loadAll()
 	{
-		missions.load();
-		powerups.load();
+		crewManager.load();
+		weaponManager.load();
 		inventory.load();
 		achievements.load();
 
 		// Requires SpecialItem.BRICK to be a BrickItem, otherwise the cast throws.
-		energy.setMaxHealth(100 + ((BrickItem) SpecialItem.BRICK).getRepairAmount());
+		fenceHealth.setMaxHealth(100 + ((BrickItem) SpecialItem.BRICK).getRepairAmount());
 
 		try
 		{

@@ -519,7 +519,7 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 
                 gameData.getInventory().removeEmptySlots();
                 itemBar.refresh();
-                hero.applyData(gameData.getPowerups(), gameData.getMissions());
+                hero.applyData(gameData.getWeaponManager(), gameData.getCrewManager());
                 gameHud.updateNotification(settingAtlas);
 
                 gameHud.clearEntityModifiers();
@@ -910,8 +910,8 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 			e.printStackTrace();
 		}
 
-		// Power-ups and missions are applied after all crews are added.
-		hero.applyData(gameData.getPowerups(), gameData.getMissions());
+		// The weapon and crew managers are applied after all crews are added.
+		hero.applyData(gameData.getWeaponManager(), gameData.getCrewManager());
 
 		TexturePackerTextureRegion fx_region_01 = heroAtlas.get("shell1.png");
 		TexturePackerTextureRegion fx_region_02 = heroAtlas.get("shell2.png");
@@ -1144,10 +1144,10 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 
 		TexturePackerTextureRegion fenceRegion = spriteAtlas.get("fence_right.png");
 
-		// The fence tile follows the energy health through onHealthChanged.
+		// The fence tile follows the fence health through onHealthChanged.
 		fence = new ZombieTiledSprite(fenceTiledRegion, activity.getVertexBufferObjectManager());
 		fence.setPosition(78, 58);
-		fence.setFeeder(gameData.getEnergy());
+		fence.setFeeder(gameData.getFenceHealth());
 
 		Sprite fenceRight = new Sprite(0, 0, fenceRegion, activity.getVertexBufferObjectManager());
 		// This piece sits on the bottom edge of the screen. It goes in the zombie layer after the
@@ -1187,9 +1187,9 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 		lifeBar.attachTo(getOverlayLayer());
 		lifeBar.registerTouchScene(this);
 
-		gameData.setProgressListener(hud);
+		gameData.setCashListener(hud);
 		// This comes after lifeBar and fence exist, because onHealthChanged uses both.
-		gameData.getEnergy().setListener(this);
+		gameData.getFenceHealth().setListener(this);
 
 		// stage progress
 		TexturePackerTextureRegion stage_progress_frame = spriteAtlas.get("stage_frame.png");

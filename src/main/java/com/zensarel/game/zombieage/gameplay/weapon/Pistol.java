@@ -1,13 +1,13 @@
 package com.zensarel.game.zombieage.gameplay.weapon;
 
-import com.zensarel.game.zombieage.gameplay.EnergyTimer;
+import com.zensarel.game.zombieage.gameplay.AmmoSupply;
 
 public class Pistol extends Weapon {
 
 	protected Pistol(int maxLevel) {
 		super(Weapon.PISTOL_TYPE, maxLevel);
 		
-		ammoType = EnergyTimer.TIER_0;
+		ammoType = AmmoSupply.PISTOL;
 		
 		// The cost at index 0 is never charged, since the pistol starts at level 1.
 		upgradeCosts = new int[] { 0, 1200, 2000 };
@@ -18,9 +18,9 @@ public class Pistol extends Weapon {
 		
 		name = "Pistol";
 		
-		// Starts equipped at level 1, matching resetWeapon; setLevel needs ammoType, which is
+		// Starts unlocked at level 1, matching resetWeapon; setLevel needs ammoType, which is
 		// assigned above.
-		setEquipped(1);
+		setUnlocked(1);
 		
 		setLevel(1);
 	}
