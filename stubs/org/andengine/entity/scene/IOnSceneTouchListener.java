@@ -5,5 +5,5 @@ import org.andengine.input.touch.TouchEvent;
 
 public interface IOnSceneTouchListener {
 
-	boolean onSceneTouched(Scene pScene, TouchEvent pSceneTouchEvent);
+	boolean onSceneTouchEvent(Scene pScene, TouchEvent pSceneTouchEvent);
 }

@@ -180,7 +180,7 @@ public class Scene extends Entity {
 		}
 
 		IOnSceneTouchListener listener = mOnSceneTouchListener;
-		return listener != null && listener.onSceneTouched(this, pSceneTouchEvent);
+		return listener != null && listener.onSceneTouchEvent(this, pSceneTouchEvent);
 	}
 
 	private static boolean deliver(ITouchArea pArea, TouchEvent pSceneTouchEvent) {

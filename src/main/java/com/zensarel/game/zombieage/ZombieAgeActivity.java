@@ -213,7 +213,7 @@ public class ZombieAgeActivity extends RGame implements IOnSceneTouchListener, S
 	}
 
 	@Override
-	public boolean onSceneTouched(Scene pScene, TouchEvent pSceneTouchEvent) {
+	public boolean onSceneTouchEvent(Scene pScene, TouchEvent pSceneTouchEvent) {
 		// The game-over and victory screens continue on a tap once their animation is done.
 		if (pScene instanceof GameOverScene && ((GameOverScene) pScene).isAnimationDone()
 				|| pScene instanceof VictoryScene && ((VictoryScene) pScene).isAnimationDone()) {

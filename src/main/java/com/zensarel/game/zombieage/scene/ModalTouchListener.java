@@ -10,7 +10,7 @@ import org.andengine.input.touch.TouchEvent;
  */
 class ModalTouchListener implements IOnSceneTouchListener {
 	@Override
-	public boolean onSceneTouched(Scene pScene, TouchEvent pSceneTouchEvent) {
+	public boolean onSceneTouchEvent(Scene pScene, TouchEvent pSceneTouchEvent) {
 		return true;
 	}
 }

@@ -116,7 +116,7 @@ public abstract class ZombieAgeScene extends Scene {
 		}
 
 		@Override
-		public boolean onSceneTouched(Scene pScene, TouchEvent pSceneTouchEvent) {
+		public boolean onSceneTouchEvent(Scene pScene, TouchEvent pSceneTouchEvent) {
 			if (detector != null && pSceneTouchEvent.getMotionEvent() != null) {
 				detector.onTouchEvent(pSceneTouchEvent.getMotionEvent());
 			}
