@@ -92,8 +92,8 @@ public class ItemSlot extends Sprite implements TouchButton.ClickListener {
 		upgradeButton.setListener(this);
 		attachChild(upgradeButton);
 
-		// Scales up while pressed; see SlotButton2.
-		mainButton = new SlotButton2(this, btnSlotRegion, vertexManager);
+		// Scales up while pressed; see GrowingButton.
+		mainButton = new GrowingButton(this, btnSlotRegion, vertexManager);
 		mainButton.setPosition(124, 172);
 		mainButton.setListener(this);
 		attachChild(mainButton);

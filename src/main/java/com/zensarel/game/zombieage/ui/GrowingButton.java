@@ -6,11 +6,11 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 /**
  * Grows to 1.2x while pressed and returns to normal size on release, as press feedback.
  */
-class SlotButton2 extends CountButton {
+class GrowingButton extends CountButton {
 
 	final ItemSlot slot;
 
-	SlotButton2(ItemSlot slot, ITiledTextureRegion textureRegion,
+	GrowingButton(ItemSlot slot, ITiledTextureRegion textureRegion,
 			VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(textureRegion, pVertexBufferObjectManager);
 		this.slot = slot;
