@@ -38,7 +38,7 @@ import com.zensarel.game.zombieage.ui.ItemGrid;
 import com.zensarel.game.zombieage.ui.PausePanel;
 import com.zensarel.game.zombieage.ui.ResultPanel;
 import com.zensarel.game.zombieage.ui.SlotButton;
-import com.zensarel.game.zombieage.ui.TurnIndicatorPanel;
+import com.zensarel.game.zombieage.ui.WeaponHud;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -121,7 +121,7 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 	private ZombieTiledSprite fence;
 	private ShakingSprite swat;
 	private ItemGrid itemBar;
-	private TurnIndicatorPanel hud;
+	private WeaponHud hud;
 	private PausePanel lifeBar;
 	private GaugeBar stageProgress;
 	private CollisionSprite overlay;
@@ -594,7 +594,7 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 		return fence;
 	}
 
-	public TurnIndicatorPanel getHud()
+	public WeaponHud getHud()
 	{
 		return hud;
 	}
@@ -1169,7 +1169,7 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 				zombieAtlas.get("gun41.png"), zombieAtlas.get("gun51.png"), zombieAtlas.get("gun61.png"), zombieAtlas.get("gun71.png") }, "hud_bullet");
 
 		// Right-aligned with a 5 px margin, 8 px from the top.
-		hud = new TurnIndicatorPanel(ZombieAgeActivity.screenWidth - plater.getWidth() - 5, 8, plater, hud_bullet, field,
+		hud = new WeaponHud(ZombieAgeActivity.screenWidth - plater.getWidth() - 5, 8, plater, hud_bullet, field,
 				FontCache.getInstance().getFontByName("font/font24.fnt"), FontCache.getInstance().getFontByName("font/money_victory_font.fnt"),
 				hero, activity.getVertexBufferObjectManager());
 		getOverlayLayer().attachChild(hud);

@@ -30,7 +30,7 @@ import com.zensarel.game.zombieage.pool.TextEntityPoolManager;
 import com.zensarel.game.zombieage.sprites.ExplosionSprite;
 import com.zensarel.game.zombieage.sprites.TouchTileSprite;
 import com.zensarel.game.zombieage.ui.SlotButton;
-import com.zensarel.game.zombieage.ui.TurnIndicatorPanel;
+import com.zensarel.game.zombieage.ui.WeaponHud;
 
 /** J67, J63, J68: the crew on duty, the drops they leave (shown on the HUD once picked up), the pooled effects. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,7 +87,7 @@ public class CrewJobsTest {
 		int ammo = kind < 8 ? GameData.getInstance().getPowerups().getGun(kind).getAmmoType().getCount() : 0;
 		game.tapOn(drop);
 		// The HUD's texts: the reserve first, the cash third.
-		TurnIndicatorPanel hud = game.activity.gameScene.getHud();
+		WeaponHud hud = game.activity.gameScene.getHud();
 		if (kind == 8) {
 			assertTrue(GameData.getInstance().getCash() >= cash + drop.getValue());
 			assertEquals(String.valueOf(GameData.getInstance().getCash()), text(child(hud, Text.class, 2)));

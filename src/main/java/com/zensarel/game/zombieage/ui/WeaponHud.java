@@ -18,7 +18,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  * weapon type, so types must be 0 to 7. Tile type + 8 is used for pending or cleared slots, so the
  * slot region needs at least 16 tiles.
  */
-public class TurnIndicatorPanel extends Sprite
+public class WeaponHud extends Sprite
 		implements GameData.CashListener, TappableTile.ItemSource {
 	private static final int STATE_PENDING = -1; // slot whose ammo ran out
 	private static final int STATE_CLEARED = 0; // slot that is disabled
@@ -39,7 +39,7 @@ public class TurnIndicatorPanel extends Sprite
 	private Scene scene;
 	private boolean touchRegistered;
 
-	public TurnIndicatorPanel(float pX, float pY,
+	public WeaponHud(float pX, float pY,
 			ITextureRegion pTextureRegion, ITiledTextureRegion pSlotRegion,
 			ITextureRegion pIconRegion, IFont pFont, IFont pFont2,
 			PlayerState playerState,
@@ -50,7 +50,7 @@ public class TurnIndicatorPanel extends Sprite
 
 		// Runs all ten digits through the text before the real value is set. With 3 characters,
 		// ammo above 999 does not fit.
-		ammoText = new LeftCountText(this, 173, 47, pFont,
+		ammoText = new AmmoCountText(this, 173, 47, pFont,
 				"012", 3, pVertexBufferObjectManager);
 		ammoText.setText("345");
 		ammoText.setText("678");
@@ -59,7 +59,7 @@ public class TurnIndicatorPanel extends Sprite
 		ammoText.setText(String.valueOf(this.playerState.getAmmo()));
 
 		// Does the same for reserve, with a 4-character limit.
-		reserveText = new MiddleCountText(this, 92, 42, pFont, "0123", 4,
+		reserveText = new ReserveCountText(this, 92, 42, pFont, "0123", 4,
 				pVertexBufferObjectManager);
 		attachChild(reserveText);
 
@@ -88,7 +88,7 @@ public class TurnIndicatorPanel extends Sprite
 		onCashChanged(GameData.getInstance().getCash());
 
 		for (int i = 0; i < 8; i++) {
-			slotStates[i] = TurnIndicatorPanel.STATE_ACTIVE;
+			slotStates[i] = WeaponHud.STATE_ACTIVE;
 		}
 	}
 
@@ -100,7 +100,7 @@ public class TurnIndicatorPanel extends Sprite
 		int ammo = playerState.getAmmo();
 		int reserve = playerState.getReserve();
 
-		if (slotStates[stage.getCurrentGun().getType()] == TurnIndicatorPanel.STATE_CLEARED) {
+		if (slotStates[stage.getCurrentGun().getType()] == WeaponHud.STATE_CLEARED) {
 			ammoText.setText(String.valueOf("0"));
 			reserveText.setText(String.valueOf(reserve + 1));
 			slotButton.setCurrentTileIndex(stage.getCurrentGun().getType() + 8);
@@ -108,11 +108,11 @@ public class TurnIndicatorPanel extends Sprite
 			ammoText.setText(String.valueOf(ammo));
 			reserveText.setText(String.valueOf(reserve));
 
-			if (slotStates[stage.getCurrentGun().getType()] == TurnIndicatorPanel.STATE_PENDING) {
+			if (slotStates[stage.getCurrentGun().getType()] == WeaponHud.STATE_PENDING) {
 				if (ammo > 0) {
 					slotButton.setCurrentTileIndex(stage.getCurrentGun()
 							.getType());
-					slotStates[stage.getCurrentGun().getType()] = TurnIndicatorPanel.STATE_ACTIVE;
+					slotStates[stage.getCurrentGun().getType()] = WeaponHud.STATE_ACTIVE;
 				} else {
 					slotButton.setCurrentTileIndex(stage.getCurrentGun()
 							.getType() + 8);
@@ -136,7 +136,7 @@ public class TurnIndicatorPanel extends Sprite
 			reserveText.setText(String.valueOf(playerState.getReserve()));
 
 			int ammo = playerState.getAmmo();
-			if (slotStates[stage.getCurrentGun().getType()] == TurnIndicatorPanel.STATE_ACTIVE) {
+			if (slotStates[stage.getCurrentGun().getType()] == WeaponHud.STATE_ACTIVE) {
 
 				if (ammo > 0) {
 					slotButton.setCurrentTileIndex(stage.getCurrentGun()
@@ -144,14 +144,14 @@ public class TurnIndicatorPanel extends Sprite
 				} else {
 					slotButton.setCurrentTileIndex(stage.getCurrentGun()
 							.getType() + 8);
-					slotStates[stage.getCurrentGun().getType()] = TurnIndicatorPanel.STATE_PENDING;
+					slotStates[stage.getCurrentGun().getType()] = WeaponHud.STATE_PENDING;
 				}
 
-			} else if (slotStates[stage.getCurrentGun().getType()] == TurnIndicatorPanel.STATE_PENDING) {
+			} else if (slotStates[stage.getCurrentGun().getType()] == WeaponHud.STATE_PENDING) {
 				if (ammo > 0) {
 					slotButton.setCurrentTileIndex(stage.getCurrentGun()
 							.getType());
-					slotStates[stage.getCurrentGun().getType()] = TurnIndicatorPanel.STATE_ACTIVE;
+					slotStates[stage.getCurrentGun().getType()] = WeaponHud.STATE_ACTIVE;
 
 				} else {
 					slotButton.setCurrentTileIndex(stage.getCurrentGun()
@@ -175,17 +175,17 @@ public class TurnIndicatorPanel extends Sprite
 	 * shows no change until that gun is current.
 	 */
 	public void markSlotCleared(Weapon gun) {
-		slotStates[gun.getType()] = TurnIndicatorPanel.STATE_CLEARED;
+		slotStates[gun.getType()] = WeaponHud.STATE_CLEARED;
 		updateSlotState();
 	}
 
 	public void markSlotPending(Weapon gun) {
-		slotStates[gun.getType()] = TurnIndicatorPanel.STATE_PENDING;
+		slotStates[gun.getType()] = WeaponHud.STATE_PENDING;
 		updateSlotState();
 	}
 
 	public void markSlotActive(Weapon gun) {
-		slotStates[gun.getType()] = TurnIndicatorPanel.STATE_ACTIVE;
+		slotStates[gun.getType()] = WeaponHud.STATE_ACTIVE;
 		updateSlotState();
 	}
 
@@ -209,10 +209,10 @@ public class TurnIndicatorPanel extends Sprite
 		reserveText.setText(String.valueOf(playerState.getReserve()));
 		if (ammo == 0) {
 			slotButton.setCurrentTileIndex(stage.getCurrentGun().getType() + 8);
-			slotStates[stage.getCurrentGun().getType()] = TurnIndicatorPanel.STATE_PENDING;
+			slotStates[stage.getCurrentGun().getType()] = WeaponHud.STATE_PENDING;
 		} else {
 			slotButton.setCurrentTileIndex(stage.getCurrentGun().getType());
-			slotStates[stage.getCurrentGun().getType()] = TurnIndicatorPanel.STATE_ACTIVE;
+			slotStates[stage.getCurrentGun().getType()] = WeaponHud.STATE_ACTIVE;
 
 		}
 

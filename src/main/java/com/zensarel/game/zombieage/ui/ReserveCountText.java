@@ -4,11 +4,11 @@ import org.andengine.entity.text.Text;
 import org.andengine.opengl.font.IFont;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
-    class LeftCountText extends Text
+    class ReserveCountText extends Text
 	{
-	    final TurnIndicatorPanel owner;
+	    final WeaponHud owner;
 
-	    LeftCountText(TurnIndicatorPanel owner, float pX, float pY, IFont pFont, CharSequence pText,
+	    ReserveCountText(WeaponHud owner, float pX, float pY, IFont pFont, CharSequence pText,
 		    int pCharactersMaximum, VertexBufferObjectManager pVertexBufferObjectManager)
 	    {
 		super(pX, pY, pFont, pText, pCharactersMaximum, pVertexBufferObjectManager);
@@ -19,8 +19,8 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 	    public void setText(CharSequence pText)
 	    {
 		super.setText(pText);
-		// Right-aligns to x = 230 in the parent using the unscaled width, since ammoText is never
-		// scaled. A width of 30 gives x = 200.
-		setX(230 - getWidth());
+		// Right-aligns to x = 137 using the scaled width, which matches the 0.7 scale on
+		// reserveText. A width of 40 scales to 28, giving x = 109.
+		setX(137 - getWidthScaled());
 	    }
 	}
