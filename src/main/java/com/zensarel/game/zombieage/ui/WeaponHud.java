@@ -25,16 +25,16 @@ public class WeaponHud extends Sprite
 	private static final int STATE_ACTIVE = 1; // slot is ready for using
 
 	private PlayerState playerState;
-	private WeaponManager stage;
+	private WeaponManager weaponManager;
 
 	private Text ammoText;
 	private Text reserveText;
-	private Sprite iconSprite;
+	private Sprite cashIcon;
 
 	private TappableTile slotButton;
 	private int[] slotStates = new int[8];
 
-	private Text levelText;
+	private Text cashText;
 
 	private Scene scene;
 	private boolean touchRegistered;
@@ -46,7 +46,7 @@ public class WeaponHud extends Sprite
 			VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
 		this.playerState = playerState;
-		stage = this.playerState.getWeaponManager();
+		weaponManager = this.playerState.getWeaponManager();
 
 		// Runs all ten digits through the text before the real value is set. With 3 characters,
 		// ammo above 999 does not fit.
@@ -72,19 +72,19 @@ public class WeaponHud extends Sprite
 		slotButton = new TappableTile(164, 12, pSlotRegion,
 				pVertexBufferObjectManager);
 		attachChild(slotButton);
-		slotButton.setCurrentTileIndex(stage.getCurrentGun().getType());
+		slotButton.setCurrentTileIndex(weaponManager.getCurrentGun().getType());
 		slotButton.setItemSource(this);
 
 		attachChild(ammoText);
-		iconSprite = new Sprite(-290, 0, pIconRegion,
+		cashIcon = new Sprite(-290, 0, pIconRegion,
 				pVertexBufferObjectManager);
-		attachChild(iconSprite);
+		attachChild(cashIcon);
 
-		levelText = new Text(-230, 10, pFont2, "0123456789", 10,
+		cashText = new Text(-230, 10, pFont2, "0123456789", 10,
 				pVertexBufferObjectManager);
-		attachChild(levelText);
+		attachChild(cashText);
 
-		// Cash is shown in levelText, and onCashChanged keeps it current.
+		// Cash is shown in cashText, and onCashChanged keeps it current.
 		onCashChanged(GameData.getInstance().getCash());
 
 		for (int i = 0; i < 8; i++) {
@@ -100,25 +100,25 @@ public class WeaponHud extends Sprite
 		int ammo = playerState.getAmmo();
 		int reserve = playerState.getReserve();
 
-		if (slotStates[stage.getCurrentGun().getType()] == WeaponHud.STATE_CLEARED) {
+		if (slotStates[weaponManager.getCurrentGun().getType()] == WeaponHud.STATE_CLEARED) {
 			ammoText.setText(String.valueOf("0"));
 			reserveText.setText(String.valueOf(reserve + 1));
-			slotButton.setCurrentTileIndex(stage.getCurrentGun().getType() + 8);
+			slotButton.setCurrentTileIndex(weaponManager.getCurrentGun().getType() + 8);
 		} else {
 			ammoText.setText(String.valueOf(ammo));
 			reserveText.setText(String.valueOf(reserve));
 
-			if (slotStates[stage.getCurrentGun().getType()] == WeaponHud.STATE_PENDING) {
+			if (slotStates[weaponManager.getCurrentGun().getType()] == WeaponHud.STATE_PENDING) {
 				if (ammo > 0) {
-					slotButton.setCurrentTileIndex(stage.getCurrentGun()
+					slotButton.setCurrentTileIndex(weaponManager.getCurrentGun()
 							.getType());
-					slotStates[stage.getCurrentGun().getType()] = WeaponHud.STATE_ACTIVE;
+					slotStates[weaponManager.getCurrentGun().getType()] = WeaponHud.STATE_ACTIVE;
 				} else {
-					slotButton.setCurrentTileIndex(stage.getCurrentGun()
+					slotButton.setCurrentTileIndex(weaponManager.getCurrentGun()
 							.getType() + 8);
 				}
 			} else {
-				slotButton.setCurrentTileIndex(stage.getCurrentGun().getType());
+				slotButton.setCurrentTileIndex(weaponManager.getCurrentGun().getType());
 			}
 		}
 	}
@@ -130,36 +130,36 @@ public class WeaponHud extends Sprite
 	@Override
 	public Weapon getItem() {
 
-		Weapon possibleItem = stage.nextGun();
+		Weapon possibleItem = weaponManager.nextGun();
 		if (possibleItem != null) {
 			ammoText.setText(String.valueOf(playerState.getAmmo()));
 			reserveText.setText(String.valueOf(playerState.getReserve()));
 
 			int ammo = playerState.getAmmo();
-			if (slotStates[stage.getCurrentGun().getType()] == WeaponHud.STATE_ACTIVE) {
+			if (slotStates[weaponManager.getCurrentGun().getType()] == WeaponHud.STATE_ACTIVE) {
 
 				if (ammo > 0) {
-					slotButton.setCurrentTileIndex(stage.getCurrentGun()
+					slotButton.setCurrentTileIndex(weaponManager.getCurrentGun()
 							.getType());
 				} else {
-					slotButton.setCurrentTileIndex(stage.getCurrentGun()
+					slotButton.setCurrentTileIndex(weaponManager.getCurrentGun()
 							.getType() + 8);
-					slotStates[stage.getCurrentGun().getType()] = WeaponHud.STATE_PENDING;
+					slotStates[weaponManager.getCurrentGun().getType()] = WeaponHud.STATE_PENDING;
 				}
 
-			} else if (slotStates[stage.getCurrentGun().getType()] == WeaponHud.STATE_PENDING) {
+			} else if (slotStates[weaponManager.getCurrentGun().getType()] == WeaponHud.STATE_PENDING) {
 				if (ammo > 0) {
-					slotButton.setCurrentTileIndex(stage.getCurrentGun()
+					slotButton.setCurrentTileIndex(weaponManager.getCurrentGun()
 							.getType());
-					slotStates[stage.getCurrentGun().getType()] = WeaponHud.STATE_ACTIVE;
+					slotStates[weaponManager.getCurrentGun().getType()] = WeaponHud.STATE_ACTIVE;
 
 				} else {
-					slotButton.setCurrentTileIndex(stage.getCurrentGun()
+					slotButton.setCurrentTileIndex(weaponManager.getCurrentGun()
 							.getType() + 8);
 				}
 
 			} else {
-				slotButton.setCurrentTileIndex(stage.getCurrentGun().getType() + 8);
+				slotButton.setCurrentTileIndex(weaponManager.getCurrentGun().getType() + 8);
 			}
 		}
 		return possibleItem;
@@ -167,7 +167,7 @@ public class WeaponHud extends Sprite
 
 	@Override
 	public void onCashChanged(int pCash) {
-		levelText.setText(String.valueOf(pCash));
+		cashText.setText(String.valueOf(pCash));
 	}
 
 	/**
@@ -208,11 +208,11 @@ public class WeaponHud extends Sprite
 		ammoText.setText(String.valueOf(ammo));
 		reserveText.setText(String.valueOf(playerState.getReserve()));
 		if (ammo == 0) {
-			slotButton.setCurrentTileIndex(stage.getCurrentGun().getType() + 8);
-			slotStates[stage.getCurrentGun().getType()] = WeaponHud.STATE_PENDING;
+			slotButton.setCurrentTileIndex(weaponManager.getCurrentGun().getType() + 8);
+			slotStates[weaponManager.getCurrentGun().getType()] = WeaponHud.STATE_PENDING;
 		} else {
-			slotButton.setCurrentTileIndex(stage.getCurrentGun().getType());
-			slotStates[stage.getCurrentGun().getType()] = WeaponHud.STATE_ACTIVE;
+			slotButton.setCurrentTileIndex(weaponManager.getCurrentGun().getType());
+			slotStates[weaponManager.getCurrentGun().getType()] = WeaponHud.STATE_ACTIVE;
 
 		}
 
