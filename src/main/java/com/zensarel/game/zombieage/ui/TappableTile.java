@@ -11,7 +11,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 public class TappableTile extends TiledSprite
 {
-    private ItemSource itemSource;
+    private GunSwitcher gunSwitcher;
 
     public TappableTile(float pX, float pY, ITiledTextureRegion pTiledTextureRegion,
             VertexBufferObjectManager pVertexBufferObjectManager)
@@ -28,27 +28,27 @@ public class TappableTile extends TiledSprite
                 new ScaleResetListener(this)));
     }
 
-    public void setItemSource(ItemSource itemSource)
+    public void setGunSwitcher(GunSwitcher gunSwitcher)
     {
-        this.itemSource = itemSource;
+        this.gunSwitcher = gunSwitcher;
     }
 
-    public interface ItemSource
+    public interface GunSwitcher
     {
-        Weapon getItem();
+        Weapon nextGun();
     }
 
     @Override
     public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX,
             float pTouchAreaLocalY)
     {
-        // Only touch-down reacts, and nothing happens without an item source or when it yields no
+        // Only touch-down reacts, and nothing happens without a gun switcher or when it yields no
         // weapon.
         if(pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN)
         {
-            if(itemSource != null)
+            if(gunSwitcher != null)
             {
-                Weapon weapon = itemSource.getItem();
+                Weapon weapon = gunSwitcher.nextGun();
                 if(weapon != null)
                 {
                     bounce(weapon.getType());

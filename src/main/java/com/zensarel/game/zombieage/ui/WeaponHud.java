@@ -19,7 +19,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  * slot region needs at least 16 tiles.
  */
 public class WeaponHud extends Sprite
-		implements GameData.CashListener, TappableTile.ItemSource {
+		implements GameData.CashListener, TappableTile.GunSwitcher {
 	private static final int STATE_PENDING = -1; // slot whose ammo ran out
 	private static final int STATE_CLEARED = 0; // slot that is disabled
 	private static final int STATE_ACTIVE = 1; // slot is ready for using
@@ -73,7 +73,7 @@ public class WeaponHud extends Sprite
 				pVertexBufferObjectManager);
 		attachChild(slotButton);
 		slotButton.setCurrentTileIndex(weaponManager.getCurrentGun().getType());
-		slotButton.setItemSource(this);
+		slotButton.setGunSwitcher(this);
 
 		attachChild(ammoText);
 		cashIcon = new Sprite(-290, 0, pIconRegion,
@@ -128,7 +128,7 @@ public class WeaponHud extends Sprite
 	 * pending, and a pending slot with ammo becomes active. A cleared slot keeps tile type + 8.
 	 */
 	@Override
-	public Weapon getItem() {
+	public Weapon nextGun() {
 
 		Weapon possibleItem = weaponManager.nextGun();
 		if (possibleItem != null) {
