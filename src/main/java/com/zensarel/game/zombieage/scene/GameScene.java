@@ -35,7 +35,7 @@ import com.zensarel.game.zombieage.sprites.ShakingSprite;
 import com.zensarel.game.zombieage.sprites.StrikeSprite;
 import com.zensarel.game.zombieage.ui.GaugeBar;
 import com.zensarel.game.zombieage.ui.ItemGrid;
-import com.zensarel.game.zombieage.ui.PausePanel;
+import com.zensarel.game.zombieage.ui.LifeBar;
 import com.zensarel.game.zombieage.ui.ResultPanel;
 import com.zensarel.game.zombieage.ui.SlotButton;
 import com.zensarel.game.zombieage.ui.WeaponHud;
@@ -122,7 +122,7 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 	private ShakingSprite swat;
 	private ItemGrid itemBar;
 	private WeaponHud hud;
-	private PausePanel lifeBar;
+	private LifeBar lifeBar;
 	private GaugeBar stageProgress;
 	private CollisionSprite overlay;
 	private ResultPanel dayInfo;
@@ -662,7 +662,7 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 		return itemBar;
 	}
 
-	public PausePanel getLifeBar()
+	public LifeBar getLifeBar()
 	{
 		return lifeBar;
 	}
@@ -1181,7 +1181,7 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 		TexturePackerTextureRegion pauseButton = spriteAtlas.get("btn_pause.png");
 
 		// Positioned relative to hud, so hud must be built first.
-		lifeBar = new PausePanel(hud.getX() + 2, hud.getY() + 10, life_bar, life_bar_inner, pauseButton,
+		lifeBar = new LifeBar(hud.getX() + 2, hud.getY() + 10, life_bar, life_bar_inner, pauseButton,
 				FontCache.getInstance().getFontByName("font/font24.fnt"), activity.getVertexBufferObjectManager());
 		lifeBar.setPauseListener(new PauseButtonListener(this));
 		lifeBar.attachTo(getOverlayLayer());

@@ -1,8 +1,8 @@
 package com.zensarel.game.zombieage.scene;
 
-import com.zensarel.game.zombieage.ui.PausePanel;
+import com.zensarel.game.zombieage.ui.LifeBar;
 
-class PauseButtonListener implements PausePanel.PauseListener {
+class PauseButtonListener implements LifeBar.PauseListener {
     final GameScene owner;
 
     PauseButtonListener(GameScene owner) {

@@ -4,9 +4,9 @@ import org.andengine.entity.scene.ITouchArea;
 
 class PauseButtonTouchListener implements PulseButton.ClickListener
 {
-	final PausePanel owner;
+	final LifeBar owner;
 
-	PauseButtonTouchListener(PausePanel owner)
+	PauseButtonTouchListener(LifeBar owner)
 	{
 		this.owner = owner;
 	}

@@ -7,11 +7,11 @@ import org.andengine.entity.text.TextOptions;
 import org.andengine.opengl.font.IFont;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
-class PauseCountText extends Text {
+class LifeCountText extends Text {
 
-	final PausePanel owner;
+	final LifeBar owner;
 
-	PauseCountText(PausePanel owner, float pX, float pY, IFont pFont,
+	LifeCountText(LifeBar owner, float pX, float pY, IFont pFont,
 			CharSequence pText, int pCharactersMaximum,
 			TextOptions pTextOptions,
 			VertexBufferObjectManager pVertexBufferObjectManager) {

@@ -14,10 +14,11 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 import org.andengine.util.HorizontalAlign;
 
 /**
+ * The energy's health as a bar and a count, with the pause button beside them.
  * The bar, pause button and count are placed beside this sprite in one parent by attachTo, not as
  * its children, so their positions are in the parent's coordinates.
  */
-public class PausePanel extends Sprite
+public class LifeBar extends Sprite
 {
 	private ProgressSprite progressBar;
 	private PulseButton pauseButton;
@@ -30,7 +31,7 @@ public class PausePanel extends Sprite
 
 	private int maxCount;
 
-	public PausePanel(float pX, float pY, ITextureRegion pTextureRegion,
+	public LifeBar(float pX, float pY, ITextureRegion pTextureRegion,
 			ITextureRegion progressRegion, ITextureRegion pauseRegion,
 			IFont pFont, VertexBufferObjectManager pVertexBufferObjectManager)
 	{
@@ -49,7 +50,7 @@ public class PausePanel extends Sprite
 
 		// Runs all ten digits through the text before the real count is set. With a 3-character
 		// limit, counts above 999 do not fit.
-		countText = new PauseCountText(this, pX + 40, pY + 2, pFont, "012", 3,
+		countText = new LifeCountText(this, pX + 40, pY + 2, pFont, "012", 3,
 				new TextOptions(HorizontalAlign.RIGHT),
 				pVertexBufferObjectManager);
 		countText.setText("345");
