@@ -1,7 +1,7 @@
 package com.zensarel.game.zombieage.scene;
 
 import com.zensarel.game.zombieage.animation.SpriteSheetData;
-import com.zensarel.game.zombieage.ui.ResultPanel;
+import com.zensarel.game.zombieage.ui.DayInfoPanel;
 
 import org.andengine.engine.camera.Camera;
 import org.andengine.extension.texturepacker.opengl.texture.util.texturepacker.TexturePackTextureRegionLibrary;
@@ -11,7 +11,7 @@ import org.andengine.opengl.texture.region.ITiledTextureRegion;
 import org.andengine.opengl.util.GLState;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
-class DitheredMenu extends ResultPanel {
+class DitheredMenu extends DayInfoPanel {
 
     final GameScene owner;
 

@@ -36,7 +36,7 @@ import com.zensarel.game.zombieage.sprites.StrikeSprite;
 import com.zensarel.game.zombieage.ui.GaugeBar;
 import com.zensarel.game.zombieage.ui.ItemGrid;
 import com.zensarel.game.zombieage.ui.LifeBar;
-import com.zensarel.game.zombieage.ui.ResultPanel;
+import com.zensarel.game.zombieage.ui.DayInfoPanel;
 import com.zensarel.game.zombieage.ui.SlotButton;
 import com.zensarel.game.zombieage.ui.WeaponHud;
 
@@ -125,7 +125,7 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 	private LifeBar lifeBar;
 	private GaugeBar stageProgress;
 	private CollisionSprite overlay;
-	private ResultPanel dayInfo;
+	private DayInfoPanel dayInfo;
 	private final Panel toolbar = new Panel();
 	private final Panel menuPanel = new Panel();
 
@@ -652,7 +652,7 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 		return swat;
 	}
 
-	public ResultPanel getDayInfo()
+	public DayInfoPanel getDayInfo()
 	{
 		return dayInfo;
 	}

@@ -1,8 +1,8 @@
 package com.zensarel.game.zombieage.scene;
 
-import com.zensarel.game.zombieage.ui.ResultPanel;
+import com.zensarel.game.zombieage.ui.DayInfoPanel;
 
-class ResultCallback implements ResultPanel.CloseListener {
+class ResultCallback implements DayInfoPanel.CloseListener {
     final GameScene owner;
 
     ResultCallback(GameScene owner) {

@@ -10,9 +10,9 @@ import org.andengine.util.modifier.IModifier;
  */
 class HideListener implements IEntityModifier.IEntityModifierListener
 {
-    final ResultPanel panel;
+    final DayInfoPanel panel;
 
-    HideListener(ResultPanel panel)
+    HideListener(DayInfoPanel panel)
     {
         this.panel = panel;
     }

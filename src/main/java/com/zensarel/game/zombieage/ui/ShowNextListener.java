@@ -13,9 +13,9 @@ import org.andengine.util.modifier.IModifier;
  */
 class ShowNextListener implements IEntityModifier.IEntityModifierListener
 {
-    final ResultPanel panel;
+    final DayInfoPanel panel;
 
-    ShowNextListener(ResultPanel panel)
+    ShowNextListener(DayInfoPanel panel)
     {
         this.panel = panel;
     }

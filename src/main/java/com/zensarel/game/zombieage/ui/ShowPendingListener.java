@@ -13,9 +13,9 @@ import org.andengine.util.modifier.IModifier;
  */
 class ShowPendingListener implements IEntityModifier.IEntityModifierListener
 {
-    final ResultPanel panel;
+    final DayInfoPanel panel;
 
-    ShowPendingListener(ResultPanel panel)
+    ShowPendingListener(DayInfoPanel panel)
     {
         this.panel = panel;
     }

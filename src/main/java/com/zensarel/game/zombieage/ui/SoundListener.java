@@ -7,14 +7,14 @@ import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.util.modifier.IModifier;
 
 /**
- * Fires 1 second after ResultPanel.show(), while the stage number is still on screen, and starts
+ * Fires 1 second after DayInfoPanel.show(), while the stage number is still on screen, and starts
  * music track 1.
  */
 class SoundListener implements IEntityModifier.IEntityModifierListener
 {
-    final ResultPanel panel;
+    final DayInfoPanel panel;
 
-    SoundListener(ResultPanel panel)
+    SoundListener(DayInfoPanel panel)
     {
         this.panel = panel;
     }

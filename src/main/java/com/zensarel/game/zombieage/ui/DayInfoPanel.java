@@ -20,7 +20,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  * Timed result sequence: show() displays the stage, then ShowNextListener picks the tiles step or
  * a crew entry, and each step lasts 3 seconds before the next one or close().
  */
-public class ResultPanel extends Sprite
+public class DayInfoPanel extends Sprite
 {
     private TiledSprite topTile;
     private TiledSprite bottomTile;
@@ -33,7 +33,7 @@ public class ResultPanel extends Sprite
 
     private CloseListener closeListener;
 
-    public ResultPanel(ITextureRegion pBgRegion, ITextureRegion pHeaderRegion,
+    public DayInfoPanel(ITextureRegion pBgRegion, ITextureRegion pHeaderRegion,
             ITextureRegion pShadow, ITextureRegion pFooter, TexturePackTextureRegionLibrary library,
             SpriteSheetData[] data,
             ITiledTextureRegion pTile, ITiledTextureRegion pTop, ITiledTextureRegion pBottom,
