@@ -17,8 +17,8 @@ import org.andengine.opengl.texture.region.ITiledTextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
- * Timed result sequence: show() displays the stage, then ShowNextListener picks the tiles step or
- * a crew entry, and each step lasts 3 seconds before the next one or close().
+ * Timed day intro: show() displays the day number, then ShowNextListener picks the reward step or
+ * the new zombie, and each step lasts 3 seconds before the next one or close().
  */
 public class DayInfoPanel extends Sprite
 {
@@ -26,15 +26,15 @@ public class DayInfoPanel extends Sprite
     private TiledSprite bottomTile;
 
     private Sprite header;
-    private Sprite footer;
-    private Sprite shadow;
+    private Sprite rewardLabel;
+    private Sprite newZombieLabel;
     private SpriteAnimation[] items;
     private Text valueText;
 
     private CloseListener closeListener;
 
     public DayInfoPanel(ITextureRegion pBgRegion, ITextureRegion pHeaderRegion,
-            ITextureRegion pShadow, ITextureRegion pFooter, TexturePackTextureRegionLibrary library,
+            ITextureRegion pNewZombieLabel, ITextureRegion pRewardLabel, TexturePackTextureRegionLibrary library,
             SpriteSheetData[] data,
             ITiledTextureRegion pTile, ITiledTextureRegion pTop, ITiledTextureRegion pBottom,
             IFont pFont,
@@ -53,9 +53,9 @@ public class DayInfoPanel extends Sprite
         valueText = new Text(50, 50, pFont, "012", 3, pVertexBufferObjectManager);
         valueText.setPosition(getWidth() * 0.5f - valueText.getWidth() * 0.5f, 50);
 
-        shadow = new Sprite(0, 0, pShadow, pVertexBufferObjectManager);
-        shadow.setPosition(getWidth() * 0.5f - shadow.getWidth() * 0.5f, -5);
-        // One animation per sprite sheet; a crew's id indexes this array, so ids must lie in
+        newZombieLabel = new Sprite(0, 0, pNewZombieLabel, pVertexBufferObjectManager);
+        newZombieLabel.setPosition(getWidth() * 0.5f - newZombieLabel.getWidth() * 0.5f, -5);
+        // One animation per sprite sheet; a new zombie's id indexes this array, so ids must lie in
         // 0..data.length-1.
         for (int i = 0, count = items.length; i < count; ++i)
         {
@@ -65,8 +65,8 @@ public class DayInfoPanel extends Sprite
             attachChild(items[i]);
         }
 
-        footer = new Sprite(0, 0, pFooter, pVertexBufferObjectManager);
-        footer.setPosition(getWidth() * 0.5f - footer.getWidth() * 0.5f, -5);
+        rewardLabel = new Sprite(0, 0, pRewardLabel, pVertexBufferObjectManager);
+        rewardLabel.setPosition(getWidth() * 0.5f - rewardLabel.getWidth() * 0.5f, -5);
 
         topTile = new TiledSprite(0, 0, pTop, pVertexBufferObjectManager);
         topTile.setPosition(getWidth() * 0.5f - topTile.getWidth() * 0.5f, 50);
@@ -75,8 +75,8 @@ public class DayInfoPanel extends Sprite
         bottomTile.setPosition(getWidth() * 0.5f - topTile.getWidth() * 0.5f, 50);
 
         attachChild(header);
-        attachChild(shadow);
-        attachChild(footer);
+        attachChild(newZombieLabel);
+        attachChild(rewardLabel);
 
         attachChild(valueText);
 
@@ -86,13 +86,13 @@ public class DayInfoPanel extends Sprite
         setVisible(false);
     }
 
-    void showTiles(int index)
+    void showReward(int index)
     {
         // Each step hides everything first so that only its own elements stay visible.
         hideAll();
-        // Footer and Tiles allways show together
-        footer.setVisible(true);
-        footer.setIgnoreUpdate(true);
+        // The reward label and tiles always show together
+        rewardLabel.setVisible(true);
+        rewardLabel.setIgnoreUpdate(true);
 
         topTile.setVisible(true);
         topTile.setIgnoreUpdate(true);
@@ -107,21 +107,20 @@ public class DayInfoPanel extends Sprite
         bottomTile.setCurrentTileIndex(index);
         bottomTile.setPosition((250 - bottomTile.getWidth()) * 0.5f + 25, 168);
 
-        // After 3 seconds ShowPendingListener shows the crew entry for the stage, or closes the
-        // panel.
-        registerEntityModifier(new DelayModifier(3f, new ShowPendingListener(this)));
+        // After 3 seconds ShowNewZombieListener shows the stage's new zombie, or closes the panel.
+        registerEntityModifier(new DelayModifier(3f, new ShowNewZombieListener(this)));
     }
 
-    void showEntry(CrewStats crew)
+    void showNewZombie(CrewStats newZombie)
     {
         hideAll();
-        shadow.setVisible(true);
-        shadow.setIgnoreUpdate(true);
+        newZombieLabel.setVisible(true);
+        newZombieLabel.setIgnoreUpdate(true);
 
         // getId() indexes items directly.
-        items[crew.getId()].setVisible(true);
-        items[crew.getId()].setPosition(150, 144);
-        items[crew.getId()].playRepeat("walk", -1);
+        items[newZombie.getId()].setVisible(true);
+        items[newZombie.getId()].setPosition(150, 144);
+        items[newZombie.getId()].playRepeat("walk", -1);
         registerEntityModifier(new DelayModifier(3f, new HideListener(this)));
     }
 
@@ -135,7 +134,7 @@ public class DayInfoPanel extends Sprite
         setIgnoreUpdate(true);
 
         header.setVisible(false);
-        shadow.setVisible(false);
+        newZombieLabel.setVisible(false);
 
         for (int i = 0, count = items.length; i < count; ++i)
         {
@@ -157,15 +156,15 @@ public class DayInfoPanel extends Sprite
         valueText.setVisible(false);
         valueText.setIgnoreUpdate(true);
 
-        shadow.setVisible(false);
-        shadow.setIgnoreUpdate(true);
+        newZombieLabel.setVisible(false);
+        newZombieLabel.setIgnoreUpdate(true);
         for (int i = 0, count = items.length; i < count; ++i)
         {
             items[i].setVisible(false);
         }
 
-        footer.setVisible(false);
-        footer.setIgnoreUpdate(true);
+        rewardLabel.setVisible(false);
+        rewardLabel.setIgnoreUpdate(true);
 
         topTile.setVisible(false);
         topTile.setIgnoreUpdate(true);

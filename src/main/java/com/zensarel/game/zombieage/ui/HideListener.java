@@ -5,7 +5,7 @@ import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.util.modifier.IModifier;
 
 /**
- * Ends the panel 3 seconds after showEntry by calling close(), which also notifies the close
+ * Ends the panel 3 seconds after showNewZombie by calling close(), which also notifies the close
  * listener.
  */
 class HideListener implements IEntityModifier.IEntityModifierListener

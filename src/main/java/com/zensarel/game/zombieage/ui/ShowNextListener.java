@@ -8,8 +8,8 @@ import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.util.modifier.IModifier;
 
 /**
- * Runs 3 seconds after show(). A level index of 0 or more shows its tiles; otherwise the stage's
- * crew entry is shown, or close() runs when the stage has none.
+ * Runs 3 seconds after show(). A level index of 0 or more shows its reward; otherwise the stage's
+ * new zombie is shown, or close() runs when the stage has none.
  */
 class ShowNextListener implements IEntityModifier.IEntityModifierListener
 {
@@ -32,14 +32,14 @@ class ShowNextListener implements IEntityModifier.IEntityModifierListener
         int index = GameData.getInstance().getCurrentLevelIndex();
         if (index > -1)
         {
-            panel.showTiles(index);
+            panel.showReward(index);
         }
         else
         {
-            CrewStats crew = CrewStats.forId(GameData.getInstance().getStage());
-            if (crew != null)
+            CrewStats newZombie = CrewStats.forId(GameData.getInstance().getStage());
+            if (newZombie != null)
             {
-                panel.showEntry(crew);
+                panel.showNewZombie(newZombie);
             }
             else
             {

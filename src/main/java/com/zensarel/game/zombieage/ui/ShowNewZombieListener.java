@@ -8,14 +8,14 @@ import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.util.modifier.IModifier;
 
 /**
- * Runs 3 seconds after showTiles. It shows the crew entry for the current stage, or closes the
+ * Runs 3 seconds after showReward. It shows the new zombie of the current stage, or closes the
  * panel when CrewStats has none.
  */
-class ShowPendingListener implements IEntityModifier.IEntityModifierListener
+class ShowNewZombieListener implements IEntityModifier.IEntityModifierListener
 {
     final DayInfoPanel panel;
 
-    ShowPendingListener(DayInfoPanel panel)
+    ShowNewZombieListener(DayInfoPanel panel)
     {
         this.panel = panel;
     }
@@ -28,10 +28,10 @@ class ShowPendingListener implements IEntityModifier.IEntityModifierListener
     @Override
     public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem)
     {
-        CrewStats crew = CrewStats.forId(GameData.getInstance().getStage());
-        if(crew != null)
+        CrewStats newZombie = CrewStats.forId(GameData.getInstance().getStage());
+        if(newZombie != null)
         {    
-            panel.showEntry(crew);
+            panel.showNewZombie(newZombie);
         }  
         else
         {
