@@ -41,7 +41,7 @@ public class ItemCard extends CollisionSprite implements ClickListener
 
     private Sprite overlay;
 
-    public ItemCard(int type, ITextureRegion bgTexture, ITiledTextureRegion coinTexture, ITiledTextureRegion invokeTexture, ITiledTextureRegion itemIconTexture, ITiledTextureRegion adsTexture,
+    public ItemCard(int type, ITextureRegion bgTexture, ITiledTextureRegion frameTexture, ITiledTextureRegion buyTexture, ITiledTextureRegion itemIconTexture, ITiledTextureRegion ammoTexture,
             VertexBufferObjectManager vbo)
     {
         super(bgTexture, vbo);
@@ -49,7 +49,7 @@ public class ItemCard extends CollisionSprite implements ClickListener
         busy = false;
         overlay = null;
 
-        leftButton = new CountButton(coinTexture, itemIconTexture, FontCache.getInstance().getFontByName("font/font24.fnt"), vbo);
+        leftButton = new CountButton(frameTexture, itemIconTexture, FontCache.getInstance().getFontByName("font/font24.fnt"), vbo);
         leftButton.setPosition(7, 8);
 
         // item types 1, 2, 3 and 7 place their icon slightly higher
@@ -64,11 +64,11 @@ public class ItemCard extends CollisionSprite implements ClickListener
 
         attachChild(leftButton);
 
-        middleButton = new CountButton(invokeTexture, FontCache.getInstance().getFontByName("font/font24.fnt"), vbo);
+        middleButton = new CountButton(buyTexture, FontCache.getInstance().getFontByName("font/font24.fnt"), vbo);
         middleButton.setPosition(263, 7);
         attachChild(middleButton);
 
-        rightButton = new CountButton(adsTexture, FontCache.getInstance().getFontByName("font/font24.fnt"), vbo);
+        rightButton = new CountButton(ammoTexture, FontCache.getInstance().getFontByName("font/font24.fnt"), vbo);
         rightButton.setPosition(336, 7);
         attachChild(rightButton);
 
@@ -185,13 +185,13 @@ public class ItemCard extends CollisionSprite implements ClickListener
      * Only the left and middle buttons are dispatched here.
      */
     @Override
-    public void onClicked(ITouchArea buttonGroup)
+    public void onClicked(ITouchArea area)
     {
-        if (buttonGroup == leftButton)
+        if (area == leftButton)
         {
             onLeftClicked();
         }
-        else if (buttonGroup == middleButton)
+        else if (area == middleButton)
         {
             onMiddleClicked();
         }
@@ -273,14 +273,14 @@ public class ItemCard extends CollisionSprite implements ClickListener
     }
 
     /**
-     * True shows the ads count on tile 0; false switches to tile 1 and hides the count.
+     * True shows the ammo count on tile 0; false switches to tile 1 and hides the count.
      */
-    public void setRightState(boolean iconAds, int adsCount)
+    public void setRightState(boolean ammoOnSale, int ammoCount)
     {
-        if (iconAds)
+        if (ammoOnSale)
         {
             rightButton.setCurrentTileIndex(0);
-            rightButton.setCountLabel(adsCount);
+            rightButton.setCountLabel(ammoCount);
             rightButton.positionLabelCentered(40, 23);
         }
         else
@@ -290,11 +290,11 @@ public class ItemCard extends CollisionSprite implements ClickListener
         }
     }
 
-    public void showOverlay(float x, float y, ITextureRegion textutre)
+    public void showOverlay(float x, float y, ITextureRegion texture)
     {
         if (overlay == null)
         {
-            overlay = new Sprite(x, y, textutre, getVertexBufferObjectManager());
+            overlay = new Sprite(x, y, texture, getVertexBufferObjectManager());
             attachChild(overlay);
         }
     }

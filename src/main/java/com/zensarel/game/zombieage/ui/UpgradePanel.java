@@ -12,7 +12,7 @@ import org.andengine.opengl.texture.region.ITiledTextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
- * Panel with a crew button on the left and a count button on the right. Both click hooks play
+ * Panel with an item button on the left and a count button on the right. Both click hooks play
  * sound 0.
  */
 public class UpgradePanel extends CollisionSprite implements TouchButton.ClickListener {
@@ -132,15 +132,15 @@ public class UpgradePanel extends CollisionSprite implements TouchButton.ClickLi
 	}
 
 	/**
-	 * The checkmark is shown when hasCrew is true, but the else branch leaves it as it was.
+	 * The checkmark is shown when equipped is true, but the else branch leaves it as it was.
 	 */
-	public void updateLeftButton(boolean hasCrew, int level) {
-		if (hasCrew) {
-			leftButton.setCountLabel(level);
+	public void updateLeftButton(boolean equipped, int count) {
+		if (equipped) {
+			leftButton.setCountLabel(count);
 			leftButton.positionLabel(110, 20);
 			leftButton.showCheckmark();
 		} else {
-			leftButton.setCountLabel(level);
+			leftButton.setCountLabel(count);
 			leftButton.positionLabel(110, 20);
 		}
 
