@@ -60,7 +60,7 @@ class CrewSlotSprite extends CrewCardPanel
 			owner.owner.crewEquipped.set(removeIndex, -1);
 
 			//show the crewCard again
-			((CrewCardPanel) owner.owner.crewList.getShapeAt(slotIndex)).setCrewHeadVisible(false);
+			((CrewCardPanel) owner.owner.crewList.getShapeAt(slotIndex)).setCheckmarkVisible(false);
 
 			//hide the button slot
 			for (int i = 0; i < 5; i++)
@@ -147,7 +147,7 @@ class CrewSlotSprite extends CrewCardPanel
 					owner.owner.crewSlots.get(i).setVisible(false);
 				}
 				// This card's head is shown as equipped.
-				setCrewHeadVisible(true);
+				setCheckmarkVisible(true);
 
 				int equipped = owner.owner.crewEquipped.size;
 				int maxSlots = 2;
@@ -213,7 +213,7 @@ class CrewSlotSprite extends CrewCardPanel
 				{
 					owner.owner.crewSlots.get(i).setVisible(false);
 				}
-				setCrewHeadVisible(true);
+				setCheckmarkVisible(true);
 
 				int equipped = owner.owner.crewEquipped.size;
 				int maxSlots = 2;

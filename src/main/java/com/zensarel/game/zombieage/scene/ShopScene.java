@@ -442,15 +442,15 @@ public class ShopScene extends Scene implements ItemSlot.LevelCalculator, ItemSl
 				// Locked until the stage reaches its unlock day.
 				card.setLevelText(String.valueOf(survivor.getUnlockCost()));
 				card.setLocked(true);
-				card.setCrewHeadVisible(false);
+				card.setCheckmarkVisible(false);
 				continue;
 			}
 			boolean hired = crew.getSigns().contains(i, false) || crewEquipped.contains(i, false);
 			card.setLevelText(String.valueOf(survivor.getMaxHealth()));
 			card.setCostText(String.valueOf(survivor.getEnergy()));
 			card.setHireable(hired, String.valueOf(survivor.getMinValue()));
-			card.setCrewHeadIndex(survivor.getLevel());
-			card.setCrewHeadVisible(crewEquipped.contains(i, false));
+			card.setStarLevel(survivor.getLevel());
+			card.setCheckmarkVisible(crewEquipped.contains(i, false));
 			if (survivor.canUnlock()) {
 				card.playPulseOverlay(0, 0, library.get("new_notification.png"));
 			}

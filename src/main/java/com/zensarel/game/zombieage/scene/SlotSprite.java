@@ -36,7 +36,7 @@ class SlotSprite extends CountButton
 		int removeIndex = owner.crewEquipped.indexOf(slotIndex, true);
 		GameData.getInstance().getMissions().unequipSlot(removeIndex);
 		owner.crewEquipped.set(removeIndex, -1);
-		((CrewCardPanel) owner.crewList.getShapeAt(slotIndex)).setCrewHeadVisible(false);
+		((CrewCardPanel) owner.crewList.getShapeAt(slotIndex)).setCheckmarkVisible(false);
 
 		// All five buttons are hidden, and then the two on-screen positions are rebuilt. Equipped
 		// members get their own enabled button, and empty positions get a disabled free button.

@@ -132,8 +132,8 @@ public class CrewCardPanel extends Sprite {
 		}
 	}
 
-	public void setCrewHeadIndex(int crewIndex) {
-		crewHead.setBadgeTile(crewIndex);
+	public void setStarLevel(int level) {
+		crewHead.setBadgeTile(level);
 	}
 
 	/**
@@ -175,7 +175,7 @@ public class CrewCardPanel extends Sprite {
 		this.dayIcon = dayToUnlockBG;
 	}
 
-	public void setCrewHeadVisible(boolean checked) {
+	public void setCheckmarkVisible(boolean checked) {
 		crewHead.getCheckmark().setVisible(checked);
 	}
 

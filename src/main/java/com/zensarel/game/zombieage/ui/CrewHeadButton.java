@@ -11,10 +11,10 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  */
 class CrewHeadButton extends CountButton {
 	final CrewCardPanel owner;
-	CrewHeadButton(CrewCardPanel owner, ITiledTextureRegion checkmarkbox,
+	CrewHeadButton(CrewCardPanel owner, ITiledTextureRegion frameRegion,
 			ITextureRegion icon, ITiledTextureRegion badge,
 			VertexBufferObjectManager vertexBufferObjectManager) {
-		super(checkmarkbox, icon, badge, vertexBufferObjectManager);
+		super(frameRegion, icon, badge, vertexBufferObjectManager);
 		this.owner = owner;
 	}
 

@@ -57,7 +57,7 @@ public class SlotButton extends TiledSprite
 		setScale(1f);
 	}
 	
-	public int getLevel()
+	public int getItemType()
 	{
 		return unit != null ? unit.getItemType() : -1;
 	}

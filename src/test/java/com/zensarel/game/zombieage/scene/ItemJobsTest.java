@@ -33,7 +33,7 @@ public class ItemJobsTest {
 
 	private static SlotButton slot(GameDriver game, int type) {
 		return findAll(game.activity.gameScene.getItemBar(), SlotButton.class).stream()
-				.filter(slot -> slot.getLevel() == type && slot.isVisible()).findFirst()
+				.filter(slot -> slot.getItemType() == type && slot.isVisible()).findFirst()
 				.orElseThrow(() -> new AssertionError("no slot for item " + type));
 	}
 
