@@ -28,7 +28,7 @@ public class DayInfoPanel extends Sprite
     private Sprite header;
     private Sprite rewardLabel;
     private Sprite newZombieLabel;
-    private SpriteAnimation[] items;
+    private SpriteAnimation[] zombies;
     private Text valueText;
 
     private CloseListener closeListener;
@@ -43,7 +43,7 @@ public class DayInfoPanel extends Sprite
         // Starts off-screen and hidden; show() centres it on the screen.
         super(-500, -500, pBgRegion, pVertexBufferObjectManager);
 
-        items = new SpriteAnimation[data.length];
+        zombies = new SpriteAnimation[data.length];
 
         header = new Sprite(0, 0, pHeaderRegion, pVertexBufferObjectManager);
         // centerize
@@ -57,12 +57,12 @@ public class DayInfoPanel extends Sprite
         newZombieLabel.setPosition(getWidth() * 0.5f - newZombieLabel.getWidth() * 0.5f, -5);
         // One animation per sprite sheet; a new zombie's id indexes this array, so ids must lie in
         // 0..data.length-1.
-        for (int i = 0, count = items.length; i < count; ++i)
+        for (int i = 0, count = zombies.length; i < count; ++i)
         {
-            items[i] = new SpriteAnimation(data[i], library, pVertexBufferObjectManager);
-            items[i].attachTo(this);
-            items[i].playRepeat("walk", -1);
-            attachChild(items[i]);
+            zombies[i] = new SpriteAnimation(data[i], library, pVertexBufferObjectManager);
+            zombies[i].attachTo(this);
+            zombies[i].playRepeat("walk", -1);
+            attachChild(zombies[i]);
         }
 
         rewardLabel = new Sprite(0, 0, pRewardLabel, pVertexBufferObjectManager);
@@ -117,10 +117,10 @@ public class DayInfoPanel extends Sprite
         newZombieLabel.setVisible(true);
         newZombieLabel.setIgnoreUpdate(true);
 
-        // getId() indexes items directly.
-        items[newZombie.getId()].setVisible(true);
-        items[newZombie.getId()].setPosition(150, 144);
-        items[newZombie.getId()].playRepeat("walk", -1);
+        // getId() indexes zombies directly.
+        zombies[newZombie.getId()].setVisible(true);
+        zombies[newZombie.getId()].setPosition(150, 144);
+        zombies[newZombie.getId()].playRepeat("walk", -1);
         registerEntityModifier(new DelayModifier(3f, new HideListener(this)));
     }
 
@@ -136,9 +136,9 @@ public class DayInfoPanel extends Sprite
         header.setVisible(false);
         newZombieLabel.setVisible(false);
 
-        for (int i = 0, count = items.length; i < count; ++i)
+        for (int i = 0, count = zombies.length; i < count; ++i)
         {
-            items[i].setVisible(false);
+            zombies[i].setVisible(false);
         }
 
         valueText.setVisible(false);
@@ -158,9 +158,9 @@ public class DayInfoPanel extends Sprite
 
         newZombieLabel.setVisible(false);
         newZombieLabel.setIgnoreUpdate(true);
-        for (int i = 0, count = items.length; i < count; ++i)
+        for (int i = 0, count = zombies.length; i < count; ++i)
         {
-            items[i].setVisible(false);
+            zombies[i].setVisible(false);
         }
 
         rewardLabel.setVisible(false);
