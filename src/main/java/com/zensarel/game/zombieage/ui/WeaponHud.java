@@ -101,7 +101,7 @@ public class WeaponHud extends Sprite
 		int reserve = playerState.getReserve();
 
 		if (slotStates[weaponManager.getCurrentGun().getType()] == WeaponHud.STATE_CLEARED) {
-			ammoText.setText(String.valueOf("0"));
+			ammoText.setText("0");
 			reserveText.setText(String.valueOf(reserve + 1));
 			slotButton.setCurrentTileIndex(weaponManager.getCurrentGun().getType() + 8);
 		} else {
