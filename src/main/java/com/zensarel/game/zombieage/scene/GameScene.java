@@ -35,10 +35,10 @@ import com.zensarel.game.zombieage.sprites.ShakingSprite;
 import com.zensarel.game.zombieage.sprites.StrikeSprite;
 import com.zensarel.game.zombieage.ui.GaugeBar;
 import com.zensarel.game.zombieage.ui.ItemGrid;
-import com.zensarel.game.zombieage.ui.PausePanel;
-import com.zensarel.game.zombieage.ui.ResultPanel;
+import com.zensarel.game.zombieage.ui.LifeBar;
+import com.zensarel.game.zombieage.ui.DayInfoPanel;
 import com.zensarel.game.zombieage.ui.SlotButton;
-import com.zensarel.game.zombieage.ui.TurnIndicatorPanel;
+import com.zensarel.game.zombieage.ui.WeaponHud;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -121,11 +121,11 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 	private ZombieTiledSprite fence;
 	private ShakingSprite swat;
 	private ItemGrid itemBar;
-	private TurnIndicatorPanel hud;
-	private PausePanel lifeBar;
+	private WeaponHud hud;
+	private LifeBar lifeBar;
 	private GaugeBar stageProgress;
 	private CollisionSprite overlay;
-	private ResultPanel dayInfo;
+	private DayInfoPanel dayInfo;
 	private final Panel toolbar = new Panel();
 	private final Panel menuPanel = new Panel();
 
@@ -594,7 +594,7 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 		return fence;
 	}
 
-	public TurnIndicatorPanel getHud()
+	public WeaponHud getHud()
 	{
 		return hud;
 	}
@@ -652,7 +652,7 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 		return swat;
 	}
 
-	public ResultPanel getDayInfo()
+	public DayInfoPanel getDayInfo()
 	{
 		return dayInfo;
 	}
@@ -662,7 +662,7 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 		return itemBar;
 	}
 
-	public PausePanel getLifeBar()
+	public LifeBar getLifeBar()
 	{
 		return lifeBar;
 	}
@@ -1169,7 +1169,7 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 				zombieAtlas.get("gun41.png"), zombieAtlas.get("gun51.png"), zombieAtlas.get("gun61.png"), zombieAtlas.get("gun71.png") }, "hud_bullet");
 
 		// Right-aligned with a 5 px margin, 8 px from the top.
-		hud = new TurnIndicatorPanel(ZombieAgeActivity.screenWidth - plater.getWidth() - 5, 8, plater, hud_bullet, field,
+		hud = new WeaponHud(ZombieAgeActivity.screenWidth - plater.getWidth() - 5, 8, plater, hud_bullet, field,
 				FontCache.getInstance().getFontByName("font/font24.fnt"), FontCache.getInstance().getFontByName("font/money_victory_font.fnt"),
 				hero, activity.getVertexBufferObjectManager());
 		getOverlayLayer().attachChild(hud);
@@ -1181,7 +1181,7 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 		TexturePackerTextureRegion pauseButton = spriteAtlas.get("btn_pause.png");
 
 		// Positioned relative to hud, so hud must be built first.
-		lifeBar = new PausePanel(hud.getX() + 2, hud.getY() + 10, life_bar, life_bar_inner, pauseButton,
+		lifeBar = new LifeBar(hud.getX() + 2, hud.getY() + 10, life_bar, life_bar_inner, pauseButton,
 				FontCache.getInstance().getFontByName("font/font24.fnt"), activity.getVertexBufferObjectManager());
 		lifeBar.setPauseListener(new PauseButtonListener(this));
 		lifeBar.attachTo(getOverlayLayer());

@@ -5,14 +5,14 @@ import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.util.modifier.IModifier;
 
 /**
- * Ends the panel 3 seconds after showEntry by calling close(), which also notifies the close
+ * Ends the panel 3 seconds after showNewZombie by calling close(), which also notifies the close
  * listener.
  */
 class HideListener implements IEntityModifier.IEntityModifierListener
 {
-    final ResultPanel panel;
+    final DayInfoPanel panel;
 
-    HideListener(ResultPanel panel)
+    HideListener(DayInfoPanel panel)
     {
         this.panel = panel;
     }

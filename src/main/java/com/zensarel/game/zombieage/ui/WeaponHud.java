@@ -18,39 +18,39 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  * weapon type, so types must be 0 to 7. Tile type + 8 is used for pending or cleared slots, so the
  * slot region needs at least 16 tiles.
  */
-public class TurnIndicatorPanel extends Sprite
-		implements GameData.CashListener, TappableTile.ItemSource {
+public class WeaponHud extends Sprite
+		implements GameData.CashListener, TappableTile.GunSwitcher {
 	private static final int STATE_PENDING = -1; // slot whose ammo ran out
 	private static final int STATE_CLEARED = 0; // slot that is disabled
 	private static final int STATE_ACTIVE = 1; // slot is ready for using
 
 	private PlayerState playerState;
-	private WeaponManager stage;
+	private WeaponManager weaponManager;
 
 	private Text ammoText;
 	private Text reserveText;
-	private Sprite iconSprite;
+	private Sprite cashIcon;
 
 	private TappableTile slotButton;
 	private int[] slotStates = new int[8];
 
-	private Text levelText;
+	private Text cashText;
 
 	private Scene scene;
 	private boolean touchRegistered;
 
-	public TurnIndicatorPanel(float pX, float pY,
+	public WeaponHud(float pX, float pY,
 			ITextureRegion pTextureRegion, ITiledTextureRegion pSlotRegion,
 			ITextureRegion pIconRegion, IFont pFont, IFont pFont2,
 			PlayerState playerState,
 			VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
 		this.playerState = playerState;
-		stage = this.playerState.getWeaponManager();
+		weaponManager = this.playerState.getWeaponManager();
 
 		// Runs all ten digits through the text before the real value is set. With 3 characters,
 		// ammo above 999 does not fit.
-		ammoText = new LeftCountText(this, 173, 47, pFont,
+		ammoText = new AmmoCountText(this, 173, 47, pFont,
 				"012", 3, pVertexBufferObjectManager);
 		ammoText.setText("345");
 		ammoText.setText("678");
@@ -59,7 +59,7 @@ public class TurnIndicatorPanel extends Sprite
 		ammoText.setText(String.valueOf(this.playerState.getAmmo()));
 
 		// Does the same for reserve, with a 4-character limit.
-		reserveText = new MiddleCountText(this, 92, 42, pFont, "0123", 4,
+		reserveText = new ReserveCountText(this, 92, 42, pFont, "0123", 4,
 				pVertexBufferObjectManager);
 		attachChild(reserveText);
 
@@ -72,23 +72,23 @@ public class TurnIndicatorPanel extends Sprite
 		slotButton = new TappableTile(164, 12, pSlotRegion,
 				pVertexBufferObjectManager);
 		attachChild(slotButton);
-		slotButton.setCurrentTileIndex(stage.getCurrentGun().getType());
-		slotButton.setItemSource(this);
+		slotButton.setCurrentTileIndex(weaponManager.getCurrentGun().getType());
+		slotButton.setGunSwitcher(this);
 
 		attachChild(ammoText);
-		iconSprite = new Sprite(-290, 0, pIconRegion,
+		cashIcon = new Sprite(-290, 0, pIconRegion,
 				pVertexBufferObjectManager);
-		attachChild(iconSprite);
+		attachChild(cashIcon);
 
-		levelText = new Text(-230, 10, pFont2, "0123456789", 10,
+		cashText = new Text(-230, 10, pFont2, "0123456789", 10,
 				pVertexBufferObjectManager);
-		attachChild(levelText);
+		attachChild(cashText);
 
-		// Cash is shown in levelText, and onCashChanged keeps it current.
+		// Cash is shown in cashText, and onCashChanged keeps it current.
 		onCashChanged(GameData.getInstance().getCash());
 
 		for (int i = 0; i < 8; i++) {
-			slotStates[i] = TurnIndicatorPanel.STATE_ACTIVE;
+			slotStates[i] = WeaponHud.STATE_ACTIVE;
 		}
 	}
 
@@ -100,25 +100,25 @@ public class TurnIndicatorPanel extends Sprite
 		int ammo = playerState.getAmmo();
 		int reserve = playerState.getReserve();
 
-		if (slotStates[stage.getCurrentGun().getType()] == TurnIndicatorPanel.STATE_CLEARED) {
-			ammoText.setText(String.valueOf("0"));
+		if (slotStates[weaponManager.getCurrentGun().getType()] == WeaponHud.STATE_CLEARED) {
+			ammoText.setText("0");
 			reserveText.setText(String.valueOf(reserve + 1));
-			slotButton.setCurrentTileIndex(stage.getCurrentGun().getType() + 8);
+			slotButton.setCurrentTileIndex(weaponManager.getCurrentGun().getType() + 8);
 		} else {
 			ammoText.setText(String.valueOf(ammo));
 			reserveText.setText(String.valueOf(reserve));
 
-			if (slotStates[stage.getCurrentGun().getType()] == TurnIndicatorPanel.STATE_PENDING) {
+			if (slotStates[weaponManager.getCurrentGun().getType()] == WeaponHud.STATE_PENDING) {
 				if (ammo > 0) {
-					slotButton.setCurrentTileIndex(stage.getCurrentGun()
+					slotButton.setCurrentTileIndex(weaponManager.getCurrentGun()
 							.getType());
-					slotStates[stage.getCurrentGun().getType()] = TurnIndicatorPanel.STATE_ACTIVE;
+					slotStates[weaponManager.getCurrentGun().getType()] = WeaponHud.STATE_ACTIVE;
 				} else {
-					slotButton.setCurrentTileIndex(stage.getCurrentGun()
+					slotButton.setCurrentTileIndex(weaponManager.getCurrentGun()
 							.getType() + 8);
 				}
 			} else {
-				slotButton.setCurrentTileIndex(stage.getCurrentGun().getType());
+				slotButton.setCurrentTileIndex(weaponManager.getCurrentGun().getType());
 			}
 		}
 	}
@@ -128,38 +128,38 @@ public class TurnIndicatorPanel extends Sprite
 	 * pending, and a pending slot with ammo becomes active. A cleared slot keeps tile type + 8.
 	 */
 	@Override
-	public Weapon getItem() {
+	public Weapon nextGun() {
 
-		Weapon possibleItem = stage.nextGun();
+		Weapon possibleItem = weaponManager.nextGun();
 		if (possibleItem != null) {
 			ammoText.setText(String.valueOf(playerState.getAmmo()));
 			reserveText.setText(String.valueOf(playerState.getReserve()));
 
 			int ammo = playerState.getAmmo();
-			if (slotStates[stage.getCurrentGun().getType()] == TurnIndicatorPanel.STATE_ACTIVE) {
+			if (slotStates[weaponManager.getCurrentGun().getType()] == WeaponHud.STATE_ACTIVE) {
 
 				if (ammo > 0) {
-					slotButton.setCurrentTileIndex(stage.getCurrentGun()
+					slotButton.setCurrentTileIndex(weaponManager.getCurrentGun()
 							.getType());
 				} else {
-					slotButton.setCurrentTileIndex(stage.getCurrentGun()
+					slotButton.setCurrentTileIndex(weaponManager.getCurrentGun()
 							.getType() + 8);
-					slotStates[stage.getCurrentGun().getType()] = TurnIndicatorPanel.STATE_PENDING;
+					slotStates[weaponManager.getCurrentGun().getType()] = WeaponHud.STATE_PENDING;
 				}
 
-			} else if (slotStates[stage.getCurrentGun().getType()] == TurnIndicatorPanel.STATE_PENDING) {
+			} else if (slotStates[weaponManager.getCurrentGun().getType()] == WeaponHud.STATE_PENDING) {
 				if (ammo > 0) {
-					slotButton.setCurrentTileIndex(stage.getCurrentGun()
+					slotButton.setCurrentTileIndex(weaponManager.getCurrentGun()
 							.getType());
-					slotStates[stage.getCurrentGun().getType()] = TurnIndicatorPanel.STATE_ACTIVE;
+					slotStates[weaponManager.getCurrentGun().getType()] = WeaponHud.STATE_ACTIVE;
 
 				} else {
-					slotButton.setCurrentTileIndex(stage.getCurrentGun()
+					slotButton.setCurrentTileIndex(weaponManager.getCurrentGun()
 							.getType() + 8);
 				}
 
 			} else {
-				slotButton.setCurrentTileIndex(stage.getCurrentGun().getType() + 8);
+				slotButton.setCurrentTileIndex(weaponManager.getCurrentGun().getType() + 8);
 			}
 		}
 		return possibleItem;
@@ -167,7 +167,7 @@ public class TurnIndicatorPanel extends Sprite
 
 	@Override
 	public void onCashChanged(int pCash) {
-		levelText.setText(String.valueOf(pCash));
+		cashText.setText(String.valueOf(pCash));
 	}
 
 	/**
@@ -175,17 +175,17 @@ public class TurnIndicatorPanel extends Sprite
 	 * shows no change until that gun is current.
 	 */
 	public void markSlotCleared(Weapon gun) {
-		slotStates[gun.getType()] = TurnIndicatorPanel.STATE_CLEARED;
+		slotStates[gun.getType()] = WeaponHud.STATE_CLEARED;
 		updateSlotState();
 	}
 
 	public void markSlotPending(Weapon gun) {
-		slotStates[gun.getType()] = TurnIndicatorPanel.STATE_PENDING;
+		slotStates[gun.getType()] = WeaponHud.STATE_PENDING;
 		updateSlotState();
 	}
 
 	public void markSlotActive(Weapon gun) {
-		slotStates[gun.getType()] = TurnIndicatorPanel.STATE_ACTIVE;
+		slotStates[gun.getType()] = WeaponHud.STATE_ACTIVE;
 		updateSlotState();
 	}
 
@@ -208,11 +208,11 @@ public class TurnIndicatorPanel extends Sprite
 		ammoText.setText(String.valueOf(ammo));
 		reserveText.setText(String.valueOf(playerState.getReserve()));
 		if (ammo == 0) {
-			slotButton.setCurrentTileIndex(stage.getCurrentGun().getType() + 8);
-			slotStates[stage.getCurrentGun().getType()] = TurnIndicatorPanel.STATE_PENDING;
+			slotButton.setCurrentTileIndex(weaponManager.getCurrentGun().getType() + 8);
+			slotStates[weaponManager.getCurrentGun().getType()] = WeaponHud.STATE_PENDING;
 		} else {
-			slotButton.setCurrentTileIndex(stage.getCurrentGun().getType());
-			slotStates[stage.getCurrentGun().getType()] = TurnIndicatorPanel.STATE_ACTIVE;
+			slotButton.setCurrentTileIndex(weaponManager.getCurrentGun().getType());
+			slotStates[weaponManager.getCurrentGun().getType()] = WeaponHud.STATE_ACTIVE;
 
 		}
 
