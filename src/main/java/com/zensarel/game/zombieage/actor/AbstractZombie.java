@@ -276,7 +276,7 @@ public abstract class AbstractZombie extends PhysicsAnimatedSprite implements IL
 		// Dust
 		TextEntityPoolManager.getInstance().obtain(MathUtils.random(0, 8)).setPosition(this.getX(), this.getY() + this.getHeight() * .5f);
 
-		EntityPoolManager.onWaveStart().release(this);
+		EntityPoolManager.getInstance().release(this);
 
 		// recycle
 		finishDeath(false, true, false);

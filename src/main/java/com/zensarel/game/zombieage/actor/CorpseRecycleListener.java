@@ -8,7 +8,7 @@ import org.andengine.util.modifier.IModifier;
 
 /**
  * After the one-second corpse fade, releases the actor to the pool from
- * EntityPoolManager.onWaveStart().
+ * EntityPoolManager.getInstance().
  */
 final class CorpseRecycleListener implements IEntityModifier.IEntityModifierListener {
 	final AttackAnimationListener attackListener;
@@ -32,6 +32,6 @@ final class CorpseRecycleListener implements IEntityModifier.IEntityModifierList
 
 	public void recycleCorpse(IModifier<IEntity> pModifier, IEntity pItem) {
 		// The cast holds because AttackAnimationListener registers this on a ZombieActor.
-		EntityPoolManager.onWaveStart().release((ZombieActor) pItem);
+		EntityPoolManager.getInstance().release((ZombieActor) pItem);
 	}
 }

@@ -34,7 +34,7 @@ class EffectEndListener implements IEntityModifier.IEntityModifierListener {
 	 * ExplosionListener.
 	 */
 	private void onEnd(IModifier<IEntity> modifier, IEntity entity) {
-		EntityPoolManager.onWaveStart().release((CannonSprite) entity);
+		EntityPoolManager.getInstance().release((CannonSprite) entity);
 
 	}
 }

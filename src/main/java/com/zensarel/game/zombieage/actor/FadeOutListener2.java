@@ -24,7 +24,7 @@ class FadeOutListener2 implements IEntityModifier.IEntityModifierListener {
     @Override
     public void onModifierFinished(IModifier<IEntity> modifier, IEntity entity) {
         // The cast requires that this listener is only attached to modifiers on a ZombieEnemy.
-        EntityPoolManager.onWaveStart().release(
+        EntityPoolManager.getInstance().release(
                 (ZombieEnemy) entity);
     }
 }

@@ -65,12 +65,12 @@ public class EntityPoolManager
     /**
      * Returns the singleton set by createInstance, or null before that.
      */
-    public static EntityPoolManager onWaveStart()
+    public static EntityPoolManager getInstance()
     {
         return instance;
     }
 
-    public Array<AbstractZombie> getContentLayout()
+    public Array<AbstractZombie> getActiveEntities()
     {
     	return activeEntities;
     }
