@@ -4,7 +4,7 @@ import com.zensarel.game.zombieage.actor.Zombie;
 import com.zensarel.game.zombieage.common.IntervalUpdateHandler;
 import com.zensarel.game.zombieage.common.ResultListener;
 import com.zensarel.game.zombieage.gameplay.Currency;
-import com.zensarel.game.zombieage.pool.EffectManager;
+import com.zensarel.game.zombieage.pool.ZombieManager;
 import com.zensarel.game.zombieage.pool.SpritePoolManager2;
 import com.zensarel.game.zombieage.sprites.HomingParticleSprite;
 
@@ -25,7 +25,7 @@ class SpawnEventListener implements ResultListener {
 			// Starts at screen width, so with no living zombie on screen the particle tracks
 			// toward the right edge.
 			float x = ZombieAgeActivity.screenWidth;
-			for (Zombie z : EffectManager.getInstance().getActiveEffects()) {
+			for (Zombie z : ZombieManager.getInstance().getActiveZombies()) {
 				if (!z.isDead() && z.getX() < x) {
 					x = z.getX();
 				}

@@ -28,7 +28,7 @@ import com.zensarel.game.zombieage.gameplay.item.IronBulletItem;
 import com.zensarel.game.zombieage.gameplay.item.PowerUpItem;
 import com.zensarel.game.zombieage.gameplay.item.SpecialItem;
 import com.zensarel.game.zombieage.gameplay.weapon.Weapon;
-import com.zensarel.game.zombieage.pool.EffectManager;
+import com.zensarel.game.zombieage.pool.ZombieManager;
 import com.zensarel.game.zombieage.pool.EffectManager2;
 import com.zensarel.game.zombieage.pool.EffectPool;
 import com.zensarel.game.zombieage.pool.PieceManager;
@@ -195,7 +195,7 @@ public class ZombieAgeActivity extends RGame implements IOnSceneTouchListener, S
 	 */
 	public void resetGame() {
 		pending = false;
-		EffectManager.getInstance().recycleAll();
+		ZombieManager.getInstance().recycleAll();
 		EffectManager2.getInstance().recycleAll();
 		EffectPool.getInstance().freeAll();
 		PieceManager.getInstance().recycleAll();

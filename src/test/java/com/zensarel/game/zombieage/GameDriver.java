@@ -40,7 +40,7 @@ import com.zensarel.game.zombieage.actor.Zombie;
 import com.zensarel.game.zombieage.audio.SoundPlayer;
 import com.zensarel.game.zombieage.gameplay.GameData;
 import com.zensarel.game.zombieage.gameplay.survivor.Survivor;
-import com.zensarel.game.zombieage.pool.EffectManager;
+import com.zensarel.game.zombieage.pool.ZombieManager;
 import com.zensarel.game.zombieage.scene.GameScene;
 import com.zensarel.game.zombieage.spawn.ZombieSpawner;
 
@@ -295,7 +295,7 @@ public class GameDriver {
 
 	/** A zombie of the type entering on a lane at x, as the day's spawner sends one in. */
 	public static Zombie send(int type, float x, int lane) {
-		Zombie zombie = EffectManager.getInstance().obtain(type);
+		Zombie zombie = ZombieManager.getInstance().obtain(type);
 		zombie.setPosition(x, ZombieSpawner.laneY[lane]);
 		zombie.setZIndex(Math.round(zombie.getFrameHeight() * 0.5f + ZombieSpawner.laneY[lane]));
 		zombie.setSpeed(-zombie.getData().computeDamage());
@@ -305,7 +305,7 @@ public class GameDriver {
 	/** The living zombie nearest the wall of those left of x, or null. */
 	public static Zombie nearestLeftOf(float x) {
 		Zombie nearest = null;
-		for (Zombie zombie : EffectManager.getInstance().getVisibleEffects()) {
+		for (Zombie zombie : ZombieManager.getInstance().getLiveZombies()) {
 			if (zombie.getX() < x && (nearest == null || zombie.getX() < nearest.getX())) {
 				nearest = zombie;
 			}

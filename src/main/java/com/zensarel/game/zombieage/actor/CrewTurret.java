@@ -9,7 +9,7 @@ import com.zensarel.game.zombieage.animation.SpriteAnimation;
 import com.zensarel.game.zombieage.animation.SpriteSheetData;
 import com.zensarel.game.zombieage.audio.SoundPlayer;
 import com.zensarel.game.zombieage.gameplay.survivor.Survivor;
-import com.zensarel.game.zombieage.pool.EffectManager;
+import com.zensarel.game.zombieage.pool.ZombieManager;
 import com.zensarel.game.zombieage.pool.EffectManager2;
 import com.zensarel.game.zombieage.pool.SpritePoolManager;
 import com.zensarel.game.zombieage.sprites.Projectile;
@@ -126,7 +126,7 @@ public class CrewTurret extends SpriteAnimation {
 		// Only zombies strictly left of the screen edge qualify; the leftmost living one becomes
 		// the target.
 		float min = ZombieAgeActivity.screenWidth;
-		for (Zombie z : EffectManager.getInstance().getActiveEffects()) {
+		for (Zombie z : ZombieManager.getInstance().getActiveZombies()) {
 			if (!z.isDead() && min > z.getX()) {
 				min = z.getX();
 				target = z;

@@ -3,7 +3,7 @@ package com.zensarel.game.zombieage.actor;
 import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.util.modifier.IModifier;
-import com.zensarel.game.zombieage.pool.EffectManager;
+import com.zensarel.game.zombieage.pool.ZombieManager;
 
 class WaveListener implements IEntityModifier.IEntityModifierListener {
 
@@ -37,6 +37,6 @@ class WaveListener implements IEntityModifier.IEntityModifierListener {
 	 * kept here.
 	 */
 	private void onEnd(IModifier<IEntity> modifier, IEntity entity) {
-		EffectManager.getInstance().obtain(effectIndex);
+		ZombieManager.getInstance().obtain(effectIndex);
 	}
 }

@@ -21,7 +21,7 @@ import com.zensarel.game.zombieage.common.GeometryUtils;
 import com.zensarel.game.zombieage.common.Point;
 import com.zensarel.game.zombieage.gameplay.CrewStats;
 import com.zensarel.game.zombieage.gameplay.GameData;
-import com.zensarel.game.zombieage.pool.EffectManager;
+import com.zensarel.game.zombieage.pool.ZombieManager;
 import com.zensarel.game.zombieage.pool.EffectManager2;
 import com.zensarel.game.zombieage.pool.EffectPool;
 import com.zensarel.game.zombieage.pool.PieceManager;
@@ -495,7 +495,7 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 			parentEntity.sortChildren();
 			// After recycling, this instance belongs to the pool again and must not be touched
 			// here.
-			EffectManager.getInstance().recycle(this);
+			ZombieManager.getInstance().recycle(this);
 		} else
 		{
 			if (MathUtils.random(0, 94) < GamePrefs.getInstance()

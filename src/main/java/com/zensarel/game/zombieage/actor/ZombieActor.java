@@ -5,7 +5,7 @@ import com.zensarel.game.zombieage.ZombieAgeActivity;
 import com.zensarel.game.zombieage.animation.PhysicsAnimatedSprite;
 import com.zensarel.game.zombieage.common.IntervalUpdateHandler;
 import com.zensarel.game.zombieage.spawn.ZombieSpawner;
-import com.zensarel.game.zombieage.pool.EffectManager;
+import com.zensarel.game.zombieage.pool.ZombieManager;
 import com.zensarel.game.zombieage.pool.EffectManager2;
 
 import org.andengine.entity.modifier.AlphaModifier;
@@ -88,7 +88,7 @@ public class ZombieActor extends AbstractZombie {
 			SequenceEntityModifier sequence = new SequenceEntityModifier(new ItemFadeListener(this), pause, fadeOut);
 			item.registerEntityModifier(sequence);
 		} else {
-			Zombie zombie = EffectManager.getInstance().obtain(itemType);
+			Zombie zombie = ZombieManager.getInstance().obtain(itemType);
 			float zombieX = ZombieAgeActivity.screenWidth;
 			int laneIndex = MathUtils.random(0, ZombieSpawner.laneY.length - 1);
 			// Centres the body vertically on the lane y after a jitter of -10..10.

@@ -37,7 +37,7 @@ class ZombieDeathHandler implements SpriteAnimation.AnimationListener {
 			tile.setZIndex(walker.getZIndex());
 			walker.parentEntity.sortChildren();
 		}
-		// After a 0.3 s fade, its listener returns the zombie to EffectManager.
+		// After a 0.3 s fade, its listener returns the zombie to ZombieManager.
 		walker.registerEntityModifier(new AlphaModifier(0.3f, 1.0f, 0.0f,
 				new ZombieRecycleListener(this)));
 	}

@@ -37,7 +37,7 @@ class ZombieFadeDeathHandler implements SpriteAnimation.AnimationListener {
 			tile.setZIndex(walker.getZIndex());
 			walker.parentEntity.sortChildren();
 		}
-		// Fades over 0.3 s. ZombieFadeRecycleListener then puts the zombie back into EffectManager.
+		// Fades over 0.3 s. ZombieFadeRecycleListener then puts the zombie back into ZombieManager.
 		walker.registerEntityModifier(new AlphaModifier(0.3f, 1.0f, 0.0f,
 				new ZombieFadeRecycleListener(this)));
 	}

@@ -4,7 +4,7 @@ import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.util.modifier.IModifier;
 
-import com.zensarel.game.zombieage.pool.EffectManager;
+import com.zensarel.game.zombieage.pool.ZombieManager;
 
 class ZombieFadeRecycleListener implements IEntityModifier.IEntityModifierListener {
 
@@ -24,6 +24,6 @@ class ZombieFadeRecycleListener implements IEntityModifier.IEntityModifierListen
 	 */
 	@Override
 	public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
-		EffectManager.getInstance().recycle((Zombie) pItem);
+		ZombieManager.getInstance().recycle((Zombie) pItem);
 	}
 }

@@ -15,7 +15,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  * finds no freed instance, so the setup here runs once per sprite, not once per use.
  */
 class BgItemPool2 extends Pool<Zombie> {
-	final EffectManager owner;
+	final ZombieManager owner;
 	private final SpriteSheetData[] shapeDefs;
 	private final TexturePackTextureRegionLibrary library;
 	private final ITextureRegion region;
@@ -24,7 +24,7 @@ class BgItemPool2 extends Pool<Zombie> {
 	private final IEntity parentEntity;
 	private final SpriteRecycler spawnParent;
 
-	BgItemPool2(EffectManager owner, SpriteSheetData[] shapeDefs, TexturePackTextureRegionLibrary library,
+	BgItemPool2(ZombieManager owner, SpriteSheetData[] shapeDefs, TexturePackTextureRegionLibrary library,
 				ITextureRegion region, ITextureRegion region1, VertexBufferObjectManager vertexManager,
 				IEntity parentEntity, SpriteRecycler spawnParent) {
 		this.owner = owner;

@@ -15,7 +15,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  * has no freed instance to hand back.
  */
 class BgItemPool3 extends Pool<Zombie> {
-	final EffectManager owner;
+	final ZombieManager owner;
 	private final SpriteSheetData[] shapeDefs;
 	private final TexturePackTextureRegionLibrary library;
 	private final ITextureRegion region;
@@ -24,7 +24,7 @@ class BgItemPool3 extends Pool<Zombie> {
 	private final IEntity parentEntity;
 	private final SpriteRecycler spawnParent;
 
-	BgItemPool3(EffectManager owner, SpriteSheetData[] shapeDefs, TexturePackTextureRegionLibrary library,
+	BgItemPool3(ZombieManager owner, SpriteSheetData[] shapeDefs, TexturePackTextureRegionLibrary library,
 				ITextureRegion region, ITextureRegion region1, VertexBufferObjectManager vertexManager,
 				IEntity parentEntity, SpriteRecycler spawnParent) {
 		this.owner = owner;

@@ -16,7 +16,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  * is left to reuse.
  */
 class BgItemPool6 extends Pool<Zombie> {
-	final EffectManager owner;
+	final ZombieManager owner;
 	private final SpriteSheetData[] shapeDefs;
 	private final TexturePackTextureRegionLibrary library;
 	private final ITextureRegion region;
@@ -25,7 +25,7 @@ class BgItemPool6 extends Pool<Zombie> {
 	private final IEntity parentEntity;
 	private final SpriteRecycler spawnParent;
 
-	BgItemPool6(EffectManager owner, SpriteSheetData[] shapeDefs, TexturePackTextureRegionLibrary library,
+	BgItemPool6(ZombieManager owner, SpriteSheetData[] shapeDefs, TexturePackTextureRegionLibrary library,
 				ITextureRegion region, ITextureRegion region1, VertexBufferObjectManager vertexManager,
 				IEntity parentEntity, SpriteRecycler spawnParent) {
 		this.owner = owner;

@@ -15,7 +15,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  */
 class EffectZeroPool extends Pool<Zombie> {
 
-	final EffectManager owner;
+	final ZombieManager owner;
 	private final SpriteSheetData[] data;
 	private final TexturePackTextureRegionLibrary library;
 	private final ITextureRegion hit50x50Region;
@@ -24,7 +24,7 @@ class EffectZeroPool extends Pool<Zombie> {
 	private final IEntity parent;
 	private final SpriteRecycler recycler;
 
-	EffectZeroPool(final EffectManager owner, final SpriteSheetData[] data, final TexturePackTextureRegionLibrary library,
+	EffectZeroPool(final ZombieManager owner, final SpriteSheetData[] data, final TexturePackTextureRegionLibrary library,
 			final ITextureRegion hit50x50Region, final ITextureRegion glowRegion, final VertexBufferObjectManager vbo,
 			final IEntity parent, final SpriteRecycler recycler) {
 		this.owner = owner;

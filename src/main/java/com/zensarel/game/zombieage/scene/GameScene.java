@@ -23,7 +23,7 @@ import com.zensarel.game.zombieage.common.TextureCache;
 import com.zensarel.game.zombieage.gameplay.GameData;
 import com.zensarel.game.zombieage.gameplay.HealthComponent;
 import com.zensarel.game.zombieage.gameplay.survivor.Survivor;
-import com.zensarel.game.zombieage.pool.EffectManager;
+import com.zensarel.game.zombieage.pool.ZombieManager;
 import com.zensarel.game.zombieage.pool.EffectManager2;
 import com.zensarel.game.zombieage.pool.EffectPool;
 import com.zensarel.game.zombieage.pool.PieceManager;
@@ -972,7 +972,7 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 		fx_region_04 = zombieAtlas.get("enemy_life_piece.png");
 		fx_region_05 = zombieAtlas.get("enemy_life_frame.png");
 
-		EffectManager.create(this, zombies, zombieAtlas, sprites, fx_region_05, fx_region_04, activity.getVertexBufferObjectManager());
+		ZombieManager.create(this, zombies, zombieAtlas, sprites, fx_region_05, fx_region_04, activity.getVertexBufferObjectManager());
 
 		SpriteSheetData sheetData = null;
 		try

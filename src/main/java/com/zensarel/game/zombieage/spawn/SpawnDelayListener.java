@@ -1,7 +1,7 @@
 package com.zensarel.game.zombieage.spawn;
 
 import com.zensarel.game.zombieage.actor.Zombie;
-import com.zensarel.game.zombieage.pool.EffectManager;
+import com.zensarel.game.zombieage.pool.ZombieManager;
 import com.zensarel.game.zombieage.audio.SoundPlayer;
 
 import org.andengine.entity.IEntity;
@@ -34,7 +34,7 @@ class SpawnDelayListener implements IEntityModifier.IEntityModifierListener
 	public void handleFinish(IModifier<IEntity> modifier, IEntity item)
 	{
 		SoundPlayer.getInstance().playSound(26);
-		Zombie newEntity = EffectManager.getInstance().obtain(type);
+		Zombie newEntity = ZombieManager.getInstance().obtain(type);
 		// Shifted right by half the body width from the marker's x.
 		newEntity.launch(x + newEntity.getFrameWidth() * 0.5f, y);
 	}

@@ -4,7 +4,7 @@ import com.badlogic.gdx.math.MathUtils;
 import com.zensarel.game.zombieage.ZombieAgeActivity;
 import com.zensarel.game.zombieage.actor.Zombie;
 import com.zensarel.game.zombieage.animation.PhysicsAnimatedSprite;
-import com.zensarel.game.zombieage.pool.EffectManager;
+import com.zensarel.game.zombieage.pool.ZombieManager;
 import com.zensarel.game.zombieage.pool.EffectManager2;
 import com.zensarel.game.zombieage.pool.TextEntityPoolManager;
 import com.zensarel.game.zombieage.audio.SoundPlayer;
@@ -236,7 +236,7 @@ public class ZombieSpawner implements IUpdateHandler
 		}
 		else
 		{
-			Zombie zombie = EffectManager.getInstance().obtain(type);
+			Zombie zombie = ZombieManager.getInstance().obtain(type);
 			// Starts off the right edge, pushed further by up to the distance covered in 40% of
 			// the interval at the zombie's speed, so consecutive spawns spread out.
 			float spawnX = ZombieAgeActivity.screenWidth + MathUtils.random(0.0f, spawnInterval * 0.4f * zombie.getData().computeDamage()) + zombie.getFrameWidth() * 0.5f;
@@ -304,9 +304,9 @@ public class ZombieSpawner implements IUpdateHandler
 			break;
 
 		case STATE_CLEARING:
-			// The wave only finishes once EffectManager and the text pool both report no active
+			// The wave only finishes once ZombieManager and the text pool both report no active
 			// entities.
-			if (EffectManager.getInstance().getActiveEffects().size == 0 && TextEntityPoolManager.getInstance().getActiveEntities().size == 0)
+			if (ZombieManager.getInstance().getActiveZombies().size == 0 && TextEntityPoolManager.getInstance().getActiveEntities().size == 0)
 				state = STATE_FINISHED;
 			break;
 

@@ -13,7 +13,7 @@ import com.zensarel.game.zombieage.audio.SoundPlayer;
 import com.zensarel.game.zombieage.gameplay.item.DynamiteItem;
 import com.zensarel.game.zombieage.gameplay.item.MolotovItem;
 import com.zensarel.game.zombieage.gameplay.item.SpecialItem;
-import com.zensarel.game.zombieage.pool.EffectManager;
+import com.zensarel.game.zombieage.pool.ZombieManager;
 import com.zensarel.game.zombieage.pool.EffectPool;
 import com.zensarel.game.zombieage.pool.SimpleEntityPoolManager;
 import com.zensarel.game.zombieage.scene.GameScene;
@@ -111,7 +111,7 @@ public class Bomb extends Sprite
 			sprite.setPosition(centerX, centerY + 50f);
 			sprite.setZIndex(Math.round(centerY + 50f));
 			sprite.registerEntityModifier(new DelayModifier(0.1f, new DamageLabelListener(this, centerX, centerY)));
-			for (Zombie zombie : EffectManager.getInstance().getVisibleEffects())
+			for (Zombie zombie : ZombieManager.getInstance().getLiveZombies())
 			{
 				float distX = zombie.getCenterX() - sprite.getX();
 				float distY = zombie.getCenterY() + 50f - sprite.getY();
@@ -185,7 +185,7 @@ public class Bomb extends Sprite
 			sprite.setPosition(centerX, centerY + 50f);
 			sprite.setZIndex(Math.round(centerY + 50f));
 			sprite.registerEntityModifier(new DelayModifier(0.1f, new ScoreLabelListener(this, centerX, centerY)));
-			for (Zombie zombie : EffectManager.getInstance().getVisibleEffects())
+			for (Zombie zombie : ZombieManager.getInstance().getLiveZombies())
 			{
 				float distX = zombie.getCenterX() - sprite.getX();
 				float distY = zombie.getCenterY() + 50f - sprite.getY();
@@ -291,7 +291,7 @@ public class Bomb extends Sprite
 		// Cleared so a pooled bomb reused after a cloud does not keep damaging.
 		active = false;
 		float targetX = ZombieAgeActivity.screenWidth - 200;
-		for (Iterator<Zombie> iterator = EffectManager.getInstance().getActiveEffects().iterator(); iterator.hasNext();)
+		for (Iterator<Zombie> iterator = ZombieManager.getInstance().getActiveZombies().iterator(); iterator.hasNext();)
 		{
 			Zombie zombie = iterator.next();
 			if (!zombie.isDead())
@@ -346,7 +346,7 @@ public class Bomb extends Sprite
 		// counts when its body centre is within 50 px of the bomb centre horizontally.
 		if (active)
 		{
-			for (Zombie zombie : EffectManager.getInstance().getActiveEffects())
+			for (Zombie zombie : ZombieManager.getInstance().getActiveZombies())
 			{
 				float distX = getX() + getWidth() * 0.5f - zombie.getX() - zombie.getFrameWidth() * 0.5f;
 				if (Math.abs(distX) < 50f)

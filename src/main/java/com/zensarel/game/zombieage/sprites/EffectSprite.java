@@ -2,7 +2,7 @@ package com.zensarel.game.zombieage.sprites;
 
 import com.zensarel.game.zombieage.actor.Zombie;
 import com.zensarel.game.zombieage.animation.PhysicsAnimatedSprite;
-import com.zensarel.game.zombieage.pool.EffectManager;
+import com.zensarel.game.zombieage.pool.ZombieManager;
 
 import org.andengine.entity.sprite.vbo.ITiledSpriteVertexBufferObject;
 import org.andengine.opengl.texture.region.ITiledTextureRegion;
@@ -47,7 +47,7 @@ public class EffectSprite extends PhysicsAnimatedSprite
 		// fade while it is still drawn.
 		if (this.getAlpha() > 0.5f)
 		{
-			for (Zombie z : EffectManager.getInstance().getActiveEffects())
+			for (Zombie z : ZombieManager.getInstance().getActiveZombies())
 			{
 				// Zombies that are dead or already hitting are skipped.
 				if (!z.isDead() && !z.isHitting() && z.collidesWithShape(this))

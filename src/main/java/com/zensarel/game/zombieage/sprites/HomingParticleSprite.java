@@ -8,7 +8,7 @@ import com.zensarel.game.zombieage.actor.Zombie;
 import com.zensarel.game.zombieage.audio.SoundPlayer;
 import com.zensarel.game.zombieage.gameplay.Currency;
 import com.zensarel.game.zombieage.gameplay.GameData;
-import com.zensarel.game.zombieage.pool.EffectManager;
+import com.zensarel.game.zombieage.pool.ZombieManager;
 import com.zensarel.game.zombieage.pool.EffectPool;
 import com.zensarel.game.zombieage.pool.SpritePoolManager2;
 
@@ -275,7 +275,7 @@ public class HomingParticleSprite extends OffscreenCullSprite {
 
 		// The zombie point gets the same +50 offset as the explosion, so range is the distance
 		// between the zombie centre and the rocket centre.
-		for (Zombie zombie : EffectManager.getInstance().getVisibleEffects()) {
+		for (Zombie zombie : ZombieManager.getInstance().getLiveZombies()) {
 			final float xRange = zombie.getCenterX() - rocketExplosion.getX();
 			final float yRange = zombie.getCenterY() + 50
 					- rocketExplosion.getY();

@@ -10,7 +10,7 @@ import com.zensarel.game.zombieage.animation.CollisionSprite;
 import com.zensarel.game.zombieage.animation.PhysicsAnimatedSprite;
 import com.zensarel.game.zombieage.audio.SoundPlayer;
 import com.zensarel.game.zombieage.gameplay.item.HelicopterItem;
-import com.zensarel.game.zombieage.pool.EffectManager;
+import com.zensarel.game.zombieage.pool.ZombieManager;
 import com.zensarel.game.zombieage.pool.EffectManager2;
 
 import org.andengine.entity.modifier.MoveModifier;
@@ -92,7 +92,7 @@ public class ShakingSprite extends CollisionSprite
         }
         effect.getParent().sortChildren();
 
-        Array<Zombie> zombies = EffectManager.getInstance().getVisibleEffects();
+        Array<Zombie> zombies = ZombieManager.getInstance().getLiveZombies();
         int total = zombies.size;
         // One hit per three visible zombies, rounded up. For example, 7 zombies gives ceil(2.33) =
         // 3 hits. With 0 zombies the count is 0, so random is never called with -1.

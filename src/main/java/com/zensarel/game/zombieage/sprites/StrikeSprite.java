@@ -4,7 +4,7 @@ import com.badlogic.gdx.math.MathUtils;
 import com.zensarel.game.zombieage.ZombieAgeActivity;
 import com.zensarel.game.zombieage.actor.Zombie;
 import com.zensarel.game.zombieage.common.Point;
-import com.zensarel.game.zombieage.pool.EffectManager;
+import com.zensarel.game.zombieage.pool.ZombieManager;
 import com.zensarel.game.zombieage.pool.EffectPool;
 
 import org.andengine.entity.modifier.DelayModifier;
@@ -49,7 +49,7 @@ public class StrikeSprite extends Turret
         float fromX = getX() + getRotationCenterX();
         float fromY = getY() + getRotationCenterX();
 
-        for (Zombie z : EffectManager.getInstance().getActiveEffects())
+        for (Zombie z : ZombieManager.getInstance().getActiveZombies())
         {
             if (z.isDead())
             {
@@ -91,7 +91,7 @@ public class StrikeSprite extends Turret
             }
             
             // damage and push force fall off with distance from the impact point
-            for (Zombie z : EffectManager.getInstance().getVisibleEffects())
+            for (Zombie z : ZombieManager.getInstance().getLiveZombies())
             {
                 // The sign is kept so hitWithImpact gets which side of the impact the zombie is
                 // on.

@@ -9,7 +9,7 @@ import com.zensarel.game.zombieage.common.Point;
 import com.zensarel.game.zombieage.gameplay.EnergyTimer;
 import com.zensarel.game.zombieage.gameplay.GameData;
 import com.zensarel.game.zombieage.gameplay.weapon.Weapon;
-import com.zensarel.game.zombieage.pool.EffectManager;
+import com.zensarel.game.zombieage.pool.ZombieManager;
 import com.zensarel.game.zombieage.pool.EffectManager2;
 import com.zensarel.game.zombieage.pool.SpritePoolManager;
 
@@ -140,7 +140,7 @@ public class Turret extends PhysicsAnimatedSprite
 		// Shots start where the gun turns, the point its parts are placed from.
 		float fromX = this.getX() + this.getRotationCenterX();
 		float fromY = this.getY() + this.getRotationCenterX();
-		for (Iterator<Zombie> iterator = EffectManager.getInstance().getActiveEffects().iterator(); iterator.hasNext();)
+		for (Iterator<Zombie> iterator = ZombieManager.getInstance().getActiveZombies().iterator(); iterator.hasNext();)
 		{
 			Zombie zombie = iterator.next();
 			if (!zombie.isDead())

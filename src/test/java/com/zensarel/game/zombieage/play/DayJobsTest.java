@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import com.zensarel.game.zombieage.GameDriver;
 import com.zensarel.game.zombieage.actor.Zombie;
 import com.zensarel.game.zombieage.gameplay.GameData;
-import com.zensarel.game.zombieage.pool.EffectManager;
+import com.zensarel.game.zombieage.pool.ZombieManager;
 import com.zensarel.game.zombieage.scene.GameScene;
 import com.zensarel.game.zombieage.spawn.ZombieSpawner;
 
@@ -31,7 +31,7 @@ public class DayJobsTest {
 		game.run(0.3);
 		assertFalse(game.activity.gameScene.getDayInfo().isVisible());
 		assertTrue(GameData.getInstance().getGame().getElapsed() > 0);
-		assertEquals(1, EffectManager.getInstance().getActiveEffects().size);
+		assertEquals(1, ZombieManager.getInstance().getActiveZombies().size);
 	}
 
 	/** J51: on day 12 the table sends only types 0 to 2, at intervals, from a wave of 47 +- 4. */
@@ -41,9 +41,9 @@ public class DayJobsTest {
 		game.run(25);
 		int size = ZombieSpawner.getWaveSize();
 		assertTrue(size >= 43 && size <= 51);
-		int count = EffectManager.getInstance().getActiveEffects().size;
+		int count = ZombieManager.getInstance().getActiveZombies().size;
 		assertTrue(count >= 6 && count < size / 2);
-		for (Zombie zombie : EffectManager.getInstance().getActiveEffects()) {
+		for (Zombie zombie : ZombieManager.getInstance().getActiveZombies()) {
 			assertTrue(zombie.getData().getId() <= 2);
 		}
 	}
@@ -77,7 +77,7 @@ public class DayJobsTest {
 		game.ready();
 		assertEquals(GameScene.STATE_FOUR, game.state());
 		assertEquals(100, wall());
-		assertEquals(0, EffectManager.getInstance().getActiveEffects().size);
+		assertEquals(0, ZombieManager.getInstance().getActiveZombies().size);
 	}
 
 	/**

@@ -21,7 +21,7 @@ import com.zensarel.game.zombieage.GameDriver;
 import com.zensarel.game.zombieage.actor.Zombie;
 import com.zensarel.game.zombieage.gameplay.GameData;
 import com.zensarel.game.zombieage.gameplay.weapon.Weapon;
-import com.zensarel.game.zombieage.pool.EffectManager;
+import com.zensarel.game.zombieage.pool.ZombieManager;
 import com.zensarel.game.zombieage.scene.GameScene;
 import com.zensarel.game.zombieage.spawn.ZombieSpawner;
 
@@ -59,7 +59,7 @@ public class ZombieJobsTest {
 			data.getPowerups().getGun(Weapon.MACHINE_GUN_TYPE).setLevel(3);
 			data.getPowerups().equipGun(Weapon.MACHINE_GUN_TYPE, 0);
 		});
-		Zombie riser = EffectManager.getInstance().obtain(4);
+		Zombie riser = ZombieManager.getInstance().obtain(4);
 		riser.launch(500, ZombieSpawner.laneY[2]);
 		game.run(2);
 		int full = health(riser);
@@ -87,7 +87,7 @@ public class ZombieJobsTest {
 		GameDriver game = startDay(1);
 		Zombie bomber = send(6, 400, 2);
 		game.run(2.5);
-		assertFalse(EffectManager.getInstance().getActiveEffects().contains(bomber, true));
+		assertFalse(ZombieManager.getInstance().getActiveZombies().contains(bomber, true));
 		assertTrue(wall() >= 76 && wall() <= 84);
 		assertEquals(1, GameData.getInstance().getRoundCount());
 		Vibrator vibrator = (Vibrator) game.activity.getSystemService(Context.VIBRATOR_SERVICE);
@@ -120,7 +120,7 @@ public class ZombieJobsTest {
 		int cash = GameData.getInstance().getCash();
 		assertTrue(cash >= 3 && cash <= 5);
 		game.run(1.5);
-		assertFalse(EffectManager.getInstance().getActiveEffects().contains(zombie, true));
+		assertFalse(ZombieManager.getInstance().getActiveZombies().contains(zombie, true));
 		assertFalse(zombie.isVisible());
 	}
 }

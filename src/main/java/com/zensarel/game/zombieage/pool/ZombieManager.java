@@ -17,9 +17,9 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  * One pool per role, 0 to 6, all attaching to the scene's zombie layer. getInstance() is null
  * until create() runs, and each create replaces it.
  */
-public class EffectManager {
+public class ZombieManager {
 
-	private static EffectManager instance;
+	private static ZombieManager instance;
 
 	private Pool<Zombie> zeroPool;
 	private Pool<Zombie> onePool;
@@ -31,7 +31,7 @@ public class EffectManager {
 
 	private Array<Zombie> activeEffects;
 
-	private EffectManager(final GameScene gameScene, SpriteRecycler recycler, final TexturePackTextureRegionLibrary library,
+	private ZombieManager(final GameScene gameScene, SpriteRecycler recycler, final TexturePackTextureRegionLibrary library,
 			final SpriteSheetData[] data, final ITextureRegion hit50x50Region, final ITextureRegion glowRegion,
 			final VertexBufferObjectManager vbo) {
 		activeEffects = new Array<Zombie>(false, 40);
@@ -47,14 +47,14 @@ public class EffectManager {
 		sixPool = new BgItemPool6(this, data, library, hit50x50Region, glowRegion, vbo, parent, recycler);
 	}
 
-	public static EffectManager create(final GameScene gameScene, SpriteRecycler recycler,
+	public static ZombieManager create(final GameScene gameScene, SpriteRecycler recycler,
 			final TexturePackTextureRegionLibrary library, final SpriteSheetData[] data, final ITextureRegion hit50x50Region,
 			final ITextureRegion glowRegion, final VertexBufferObjectManager vbo) {
-		instance = new EffectManager(gameScene, recycler, library, data, hit50x50Region, glowRegion, vbo);
+		instance = new ZombieManager(gameScene, recycler, library, data, hit50x50Region, glowRegion, vbo);
 		return instance;
 	}
 
-	public static EffectManager getInstance() {
+	public static ZombieManager getInstance() {
 		return instance;
 	}
 
@@ -62,7 +62,7 @@ public class EffectManager {
 	 * Returns the live list, not a copy; adding or removing through it bypasses the tracking in
 	 * obtain and recycle.
 	 */
-	public Array<Zombie> getActiveEffects() {
+	public Array<Zombie> getActiveZombies() {
 		return activeEffects;
 	}
 
@@ -146,7 +146,7 @@ public class EffectManager {
 		activeEffects.removeValue(r, true);
 	}
 
-	public Array<Zombie> getVisibleEffects() {
+	public Array<Zombie> getLiveZombies() {
 		// Allocates a new array on each call, holding the active effects that are not dead;
 		// changing it leaves the active list untouched.
 		Array<Zombie> rs = new Array<Zombie>();
