@@ -38,13 +38,13 @@ public class ZombieManager {
 
 		IEntity parent = gameScene.getZombieLayer();
 
-		zeroPool = new EffectZeroPool(this, data, library, hit50x50Region, glowRegion, vbo, parent, recycler);
-		onePool = new EffectOnePool(this, data, library, hit50x50Region, glowRegion, vbo, parent, recycler);
-		twoPool = new BgItemPool2(this, data, library, hit50x50Region, glowRegion, vbo, parent, recycler);
-		threePool = new BgItemPool3(this, data, library, hit50x50Region, glowRegion, vbo, parent, recycler);
-		fourPool = new BgItemPool4(this, data, library, hit50x50Region, glowRegion, vbo, parent, recycler);
-		fivePool = new BgItemPool5(this, data, library, hit50x50Region, glowRegion, vbo, parent, recycler);
-		sixPool = new BgItemPool6(this, data, library, hit50x50Region, glowRegion, vbo, parent, recycler);
+		zeroPool = new ZombiePool0(this, data, library, hit50x50Region, glowRegion, vbo, parent, recycler);
+		onePool = new ZombiePool1(this, data, library, hit50x50Region, glowRegion, vbo, parent, recycler);
+		twoPool = new ZombiePool2(this, data, library, hit50x50Region, glowRegion, vbo, parent, recycler);
+		threePool = new ZombiePool3(this, data, library, hit50x50Region, glowRegion, vbo, parent, recycler);
+		fourPool = new ZombiePool4(this, data, library, hit50x50Region, glowRegion, vbo, parent, recycler);
+		fivePool = new ZombiePool5(this, data, library, hit50x50Region, glowRegion, vbo, parent, recycler);
+		sixPool = new ZombiePool6(this, data, library, hit50x50Region, glowRegion, vbo, parent, recycler);
 	}
 
 	public static ZombieManager create(final GameScene gameScene, SpriteRecycler recycler,

@@ -11,9 +11,9 @@ import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
- * Builds role 1 effects from data[1]; each is attached to the given parent and to the recycler.
+ * Builds type 0 zombies from data[0]; each is attached to the given parent and to the recycler.
  */
-class EffectOnePool extends Pool<Zombie> {
+class ZombiePool0 extends Pool<Zombie> {
 
 	final ZombieManager owner;
 	private final SpriteSheetData[] data;
@@ -24,7 +24,7 @@ class EffectOnePool extends Pool<Zombie> {
 	private final IEntity parent;
 	private final SpriteRecycler recycler;
 
-	EffectOnePool(final ZombieManager owner, final SpriteSheetData[] data, final TexturePackTextureRegionLibrary library,
+	ZombiePool0(final ZombieManager owner, final SpriteSheetData[] data, final TexturePackTextureRegionLibrary library,
 			final ITextureRegion hit50x50Region, final ITextureRegion glowRegion, final VertexBufferObjectManager vbo,
 			final IEntity parent, final SpriteRecycler recycler) {
 		this.owner = owner;
@@ -37,22 +37,21 @@ class EffectOnePool extends Pool<Zombie> {
 		this.recycler = recycler;
 	}
 
-	protected Zombie createEffect() {
-		Zombie e = new Zombie(data[1], library, hit50x50Region, glowRegion, vbo);
-		// Trims 15 from the top and 20 from the bottom. For a height of 100, top is -35 and bottom
-		// 30, the vertices span x -20 to 20, and the hit bounds are (0, -35, 5, 30).
-		float top = 15 - e.getFrameHeight() * 0.5f;
-		float bottom = e.getFrameHeight() * 0.5f - 20;
+	protected Zombie createZombie() {
+		Zombie e = new Zombie(data[0], library, hit50x50Region, glowRegion, vbo);
+		// Trims 5 from the top and the bottom. For a height of 100, top is -45 and bottom 45, the
+		// vertices span x -20 to 20, and the hit bounds are (0, -45, -5, 45).
+		float top = 5 - e.getFrameHeight() * 0.5f;
+		float bottom = e.getFrameHeight() * 0.5f - 5;
 		e.setLocalVertices(new float[] { -20, top, 20, top, 20, bottom, -20, bottom });
 		e.applyKnockbackBounds(0, top, 40 + top, bottom);
 		parent.attachChild(e);
-		// recycler must also be an IEntity, or this cast throws ClassCastException.
-		e.attachTo((IEntity) recycler);
+		e.attachTo(recycler);
 		return e;
 	}
 
 	@Override
 	protected Zombie newObject() {
-		return createEffect();
+		return createZombie();
 	}
 }

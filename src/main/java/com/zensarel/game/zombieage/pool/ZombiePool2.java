@@ -4,7 +4,6 @@ import com.badlogic.gdx.utils.Pool;
 import com.zensarel.game.zombieage.actor.Zombie;
 import com.zensarel.game.zombieage.animation.SpriteRecycler;
 import com.zensarel.game.zombieage.animation.SpriteSheetData;
-import com.zensarel.game.zombieage.sprites.StrikeSprite;
 
 import org.andengine.entity.IEntity;
 import org.andengine.extension.texturepacker.opengl.texture.util.texturepacker.TexturePackTextureRegionLibrary;
@@ -12,10 +11,10 @@ import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
- * Pool of Zombie sprites built from shapeDefs[6]. It sets up each sprite once, when no freed one
- * is left to reuse.
+ * Pool of Zombie sprites built from shapeDefs[2]. libGDX Pool calls newObject only when obtain()
+ * finds no freed instance, so the setup here runs once per sprite, not once per use.
  */
-class BgItemPool6 extends Pool<Zombie> {
+class ZombiePool2 extends Pool<Zombie> {
 	final ZombieManager owner;
 	private final SpriteSheetData[] shapeDefs;
 	private final TexturePackTextureRegionLibrary library;
@@ -25,7 +24,7 @@ class BgItemPool6 extends Pool<Zombie> {
 	private final IEntity parentEntity;
 	private final SpriteRecycler spawnParent;
 
-	BgItemPool6(ZombieManager owner, SpriteSheetData[] shapeDefs, TexturePackTextureRegionLibrary library,
+	ZombiePool2(ZombieManager owner, SpriteSheetData[] shapeDefs, TexturePackTextureRegionLibrary library,
 				ITextureRegion region, ITextureRegion region1, VertexBufferObjectManager vertexManager,
 				IEntity parentEntity, SpriteRecycler spawnParent) {
 		this.owner = owner;
@@ -41,24 +40,24 @@ class BgItemPool6 extends Pool<Zombie> {
 	@Override
 	protected Zombie newObject() {
 
-		// shapeDefs must hold at least seven entries.
-		Zombie spr = new Zombie(shapeDefs[6], library, region, region1,
+		// shapeDefs must hold at least three entries, or this throws when the pool first grows.
+		Zombie spr = new Zombie(shapeDefs[2], library, region, region1,
 				this.vertexManager);
 
-		// Inset 10 at both ends. For a body height of 100: minY = 10 - 50 = -40 and maxY = 50 - 10
-		// = 40.
-		final float minY = 10 - spr.getFrameHeight() * 0.5f;
+		// Both limits come from the body height, so they stay centred on the sprite. For a height
+		// of 100: minY = 5 - 50 = -45 and maxY = 50 - 10 = 40.
+		final float minY = 5 - spr.getFrameHeight() * 0.5f;
 		final float maxY = spr.getFrameHeight() * 0.5f - 10;
 
-		// Box 40 wide from x -20 to 20, between minY and maxY.
+		// Four x,y corner pairs in order, giving a box 40 wide from x -20 to 20, between minY and
+		// maxY.
 		spr.setLocalVertices(new float[] { -20, minY, 20, minY, 20, maxY, -20, maxY });
 		spr.applyKnockbackBounds(0, minY, 40 + minY, maxY);
 
-		// Attached at creation only, so the sprite stays in the scene while it sits in the pool.
+		// Attached once at creation and never detached here, so freed sprites stay in the scene
+		// graph.
 		parentEntity.attachChild(spr);
 		spr.attachTo(spawnParent);
-		// Its blast at the wall shakes the scene the zombie layer belongs to.
-		spr.setListener((StrikeSprite.OnStrikeListener) parentEntity.getParent());
 
 		return spr;
 	}

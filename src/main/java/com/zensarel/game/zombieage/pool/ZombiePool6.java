@@ -4,6 +4,7 @@ import com.badlogic.gdx.utils.Pool;
 import com.zensarel.game.zombieage.actor.Zombie;
 import com.zensarel.game.zombieage.animation.SpriteRecycler;
 import com.zensarel.game.zombieage.animation.SpriteSheetData;
+import com.zensarel.game.zombieage.sprites.StrikeSprite;
 
 import org.andengine.entity.IEntity;
 import org.andengine.extension.texturepacker.opengl.texture.util.texturepacker.TexturePackTextureRegionLibrary;
@@ -11,10 +12,10 @@ import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
- * Pool of Zombie sprites built from shapeDefs[4]. newObject runs only when the pool has no freed
- * sprite to reuse.
+ * Pool of Zombie sprites built from shapeDefs[6]. It sets up each sprite once, when no freed one
+ * is left to reuse.
  */
-class BgItemPool4 extends Pool<Zombie> {
+class ZombiePool6 extends Pool<Zombie> {
 	final ZombieManager owner;
 	private final SpriteSheetData[] shapeDefs;
 	private final TexturePackTextureRegionLibrary library;
@@ -24,7 +25,7 @@ class BgItemPool4 extends Pool<Zombie> {
 	private final IEntity parentEntity;
 	private final SpriteRecycler spawnParent;
 
-	BgItemPool4(ZombieManager owner, SpriteSheetData[] shapeDefs, TexturePackTextureRegionLibrary library,
+	ZombiePool6(ZombieManager owner, SpriteSheetData[] shapeDefs, TexturePackTextureRegionLibrary library,
 				ITextureRegion region, ITextureRegion region1, VertexBufferObjectManager vertexManager,
 				IEntity parentEntity, SpriteRecycler spawnParent) {
 		this.owner = owner;
@@ -40,22 +41,24 @@ class BgItemPool4 extends Pool<Zombie> {
 	@Override
 	protected Zombie newObject() {
 
-		// shapeDefs must hold at least five entries.
-		Zombie spr = new Zombie(shapeDefs[4], library, region, region1,
+		// shapeDefs must hold at least seven entries.
+		Zombie spr = new Zombie(shapeDefs[6], library, region, region1,
 				this.vertexManager);
 
-		// Inset 10 at both ends of the body height. For a height of 80: minY = 10 - 40 = -30 and
-		// maxY = 40 - 10 = 30.
+		// Inset 10 at both ends. For a body height of 100: minY = 10 - 50 = -40 and maxY = 50 - 10
+		// = 40.
 		final float minY = 10 - spr.getFrameHeight() * 0.5f;
 		final float maxY = spr.getFrameHeight() * 0.5f - 10;
 
-		// Box 40 wide from x 0 to 40, so it starts at the sprite centre instead of straddling it.
-		spr.setLocalVertices(new float[] { 0, minY, 40, minY, 40, maxY, 0, maxY });
-		spr.applyKnockbackBounds(20, minY, minY + 40, maxY);
+		// Box 40 wide from x -20 to 20, between minY and maxY.
+		spr.setLocalVertices(new float[] { -20, minY, 20, minY, 20, maxY, -20, maxY });
+		spr.applyKnockbackBounds(0, minY, 40 + minY, maxY);
 
-		// Attached at creation only, so pooled sprites keep their parent across reuse.
+		// Attached at creation only, so the sprite stays in the scene while it sits in the pool.
 		parentEntity.attachChild(spr);
 		spr.attachTo(spawnParent);
+		// Its blast at the wall shakes the scene the zombie layer belongs to.
+		spr.setListener((StrikeSprite.OnStrikeListener) parentEntity.getParent());
 
 		return spr;
 	}

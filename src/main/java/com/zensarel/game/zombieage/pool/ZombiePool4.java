@@ -11,10 +11,10 @@ import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
- * Pool of Zombie sprites built from shapeDefs[2]. libGDX Pool calls newObject only when obtain()
- * finds no freed instance, so the setup here runs once per sprite, not once per use.
+ * Pool of Zombie sprites built from shapeDefs[4]. newObject runs only when the pool has no freed
+ * sprite to reuse.
  */
-class BgItemPool2 extends Pool<Zombie> {
+class ZombiePool4 extends Pool<Zombie> {
 	final ZombieManager owner;
 	private final SpriteSheetData[] shapeDefs;
 	private final TexturePackTextureRegionLibrary library;
@@ -24,7 +24,7 @@ class BgItemPool2 extends Pool<Zombie> {
 	private final IEntity parentEntity;
 	private final SpriteRecycler spawnParent;
 
-	BgItemPool2(ZombieManager owner, SpriteSheetData[] shapeDefs, TexturePackTextureRegionLibrary library,
+	ZombiePool4(ZombieManager owner, SpriteSheetData[] shapeDefs, TexturePackTextureRegionLibrary library,
 				ITextureRegion region, ITextureRegion region1, VertexBufferObjectManager vertexManager,
 				IEntity parentEntity, SpriteRecycler spawnParent) {
 		this.owner = owner;
@@ -40,22 +40,20 @@ class BgItemPool2 extends Pool<Zombie> {
 	@Override
 	protected Zombie newObject() {
 
-		// shapeDefs must hold at least three entries, or this throws when the pool first grows.
-		Zombie spr = new Zombie(shapeDefs[2], library, region, region1,
+		// shapeDefs must hold at least five entries.
+		Zombie spr = new Zombie(shapeDefs[4], library, region, region1,
 				this.vertexManager);
 
-		// Both limits come from the body height, so they stay centred on the sprite. For a height
-		// of 100: minY = 5 - 50 = -45 and maxY = 50 - 10 = 40.
-		final float minY = 5 - spr.getFrameHeight() * 0.5f;
+		// Inset 10 at both ends of the body height. For a height of 80: minY = 10 - 40 = -30 and
+		// maxY = 40 - 10 = 30.
+		final float minY = 10 - spr.getFrameHeight() * 0.5f;
 		final float maxY = spr.getFrameHeight() * 0.5f - 10;
 
-		// Four x,y corner pairs in order, giving a box 40 wide from x -20 to 20, between minY and
-		// maxY.
-		spr.setLocalVertices(new float[] { -20, minY, 20, minY, 20, maxY, -20, maxY });
-		spr.applyKnockbackBounds(0, minY, 40 + minY, maxY);
+		// Box 40 wide from x 0 to 40, so it starts at the sprite centre instead of straddling it.
+		spr.setLocalVertices(new float[] { 0, minY, 40, minY, 40, maxY, 0, maxY });
+		spr.applyKnockbackBounds(20, minY, minY + 40, maxY);
 
-		// Attached once at creation and never detached here, so freed sprites stay in the scene
-		// graph.
+		// Attached at creation only, so pooled sprites keep their parent across reuse.
 		parentEntity.attachChild(spr);
 		spr.attachTo(spawnParent);
 

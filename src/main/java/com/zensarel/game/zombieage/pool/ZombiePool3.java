@@ -11,10 +11,10 @@ import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
- * Pool of Zombie sprites built from shapeDefs[5]. Setup runs once per new instance, when obtain()
- * finds the free list empty.
+ * Pool of Zombie sprites built from shapeDefs[3]. It sets up each new sprite once, when obtain()
+ * has no freed instance to hand back.
  */
-class BgItemPool5 extends Pool<Zombie> {
+class ZombiePool3 extends Pool<Zombie> {
 	final ZombieManager owner;
 	private final SpriteSheetData[] shapeDefs;
 	private final TexturePackTextureRegionLibrary library;
@@ -24,7 +24,7 @@ class BgItemPool5 extends Pool<Zombie> {
 	private final IEntity parentEntity;
 	private final SpriteRecycler spawnParent;
 
-	BgItemPool5(ZombieManager owner, SpriteSheetData[] shapeDefs, TexturePackTextureRegionLibrary library,
+	ZombiePool3(ZombieManager owner, SpriteSheetData[] shapeDefs, TexturePackTextureRegionLibrary library,
 				ITextureRegion region, ITextureRegion region1, VertexBufferObjectManager vertexManager,
 				IEntity parentEntity, SpriteRecycler spawnParent) {
 		this.owner = owner;
@@ -40,20 +40,20 @@ class BgItemPool5 extends Pool<Zombie> {
 	@Override
 	protected Zombie newObject() {
 
-		// shapeDefs must hold at least six entries.
-		Zombie spr = new Zombie(shapeDefs[5], library, region, region1,
+		// shapeDefs must hold at least four entries.
+		Zombie spr = new Zombie(shapeDefs[3], library, region, region1,
 				this.vertexManager);
 
-		// For a body height of 100: minY = 5 - 50 = -45 and maxY = 50 - 10 = 40, the same insets
-		// as the shapeDefs[2] pool.
-		final float minY = 5 - spr.getFrameHeight() * 0.5f;
-		final float maxY = spr.getFrameHeight() * 0.5f - 10;
+		// The top is inset 30 and the bottom 5 from half the body height. For a height of 100:
+		// minY = 30 - 50 = -20 and maxY = 50 - 5 = 45.
+		final float minY = 30 - spr.getFrameHeight() * 0.5f;
+		final float maxY = spr.getFrameHeight() * 0.5f - 5;
 
-		// Widest box of these pools: 50 across, from x -25 to 25.
-		spr.setLocalVertices(new float[] { -25, minY, 25, minY, 25, maxY, -25, maxY });
-		spr.applyKnockbackBounds(0, minY, 40 + minY, maxY);
+		// Box 40 wide from x -10 to 30, so it sits 10 to the right of the sprite centre.
+		spr.setLocalVertices(new float[] { -10, minY, 30, minY, 30, maxY, -10, maxY });
+		spr.applyKnockbackBounds(10, minY, 40 + minY, maxY);
 
-		// Parented once here, so later obtain() calls do not add the sprite to the scene again.
+		// Parented once at creation, so reuse never re-attaches.
 		parentEntity.attachChild(spr);
 		spr.attachTo(spawnParent);
 
