@@ -51,13 +51,13 @@ public class SpritePoolManager {
 		// kept.
 		activeSprites = new Array<Projectile>(false, 40);
 
-		zeroPool = new ZeroSpritePool(this, stage0Region, bufferManager, parent);
-		onePool = new OneSpritePool(this, stage1Region, bufferManager, parent);
-		twoPool = new TwoSpritePool(this, stage2Region, bufferManager, parent);
-		fourPool = new FourSpritePool(this, stage4Region, bufferManager, parent);
-		threePool = new ThreeSpritePool(this, stage3Region, bufferManager, parent);
-		fivePool = new FiveSpritePool(this, stage5Region, bufferManager, parent);
-		sixPool = new SixSpritePool(this, stage6Region, bufferManager, parent);
+		zeroPool = new ShellCasingPool0(this, stage0Region, bufferManager, parent);
+		onePool = new ShellCasingPool1(this, stage1Region, bufferManager, parent);
+		twoPool = new ShellCasingPool2(this, stage2Region, bufferManager, parent);
+		fourPool = new ShellCasingPool4(this, stage4Region, bufferManager, parent);
+		threePool = new ShellCasingPool3(this, stage3Region, bufferManager, parent);
+		fivePool = new ShellCasingPool5(this, stage5Region, bufferManager, parent);
+		sixPool = new ShellCasingPool6(this, stage6Region, bufferManager, parent);
 	}
 
 	public static SpritePoolManager getInstance() {

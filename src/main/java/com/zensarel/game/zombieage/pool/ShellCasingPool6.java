@@ -7,14 +7,14 @@ import org.andengine.entity.IEntity;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
-class ZeroSpritePool extends Pool<Projectile> {
+class ShellCasingPool6 extends Pool<Projectile> {
 
 	final SpritePoolManager owner;
 	private final ITextureRegion region;
 	private final VertexBufferObjectManager bufferManager;
 	private final IEntity parent;
 
-	ZeroSpritePool(final SpritePoolManager owner, final ITextureRegion region, final VertexBufferObjectManager bufferManager,
+	ShellCasingPool6(final SpritePoolManager owner, final ITextureRegion region, final VertexBufferObjectManager bufferManager,
 			final IEntity parent) {
 		this.owner = owner;
 		this.region = region;
@@ -24,20 +24,18 @@ class ZeroSpritePool extends Pool<Projectile> {
 
 	protected Projectile createSprite() {
 		Projectile sprite = null;
-		// All kind 0 sprites share one vertex buffer: the first one created makes it and later
+		// All kind 6 sprites share one vertex buffer: the first one created makes it and later
 		// ones reuse it, each with its own region copy.
-		if (owner.vertexBuffer0 == null) {
+		if (owner.vertexBuffer6 == null) {
 			sprite = new Projectile(region.deepCopy(), bufferManager);
-			owner.vertexBuffer0 = sprite.getVertexBufferObject();
+			owner.vertexBuffer6 = sprite.getVertexBufferObject();
 		} else {
-			sprite = new Projectile(region.deepCopy(), owner.vertexBuffer0);
+			sprite = new Projectile(region.deepCopy(), owner.vertexBuffer6);
 		}
-		sprite.setKind(0);
-		// With the sort, a z-index of -2 draws these behind siblings with a higher z-index; the
-		// sort runs for every new sprite.
-		sprite.setZIndex(-2);
+		// recycle reads this kind to free the sprite back into this pool; the sprite stays
+		// attached to the parent while pooled.
+		sprite.setKind(6);
 		parent.attachChild(sprite);
-		parent.sortChildren();
 		return sprite;
 	}
 
@@ -45,4 +43,5 @@ class ZeroSpritePool extends Pool<Projectile> {
 	protected Projectile newObject() {
 		return createSprite();
 	}
+
 }

@@ -7,14 +7,14 @@ import org.andengine.entity.IEntity;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
-class SixSpritePool extends Pool<Projectile> {
+class ShellCasingPool1 extends Pool<Projectile> {
 
 	final SpritePoolManager owner;
 	private final ITextureRegion region;
 	private final VertexBufferObjectManager bufferManager;
 	private final IEntity parent;
 
-	SixSpritePool(final SpritePoolManager owner, final ITextureRegion region, final VertexBufferObjectManager bufferManager,
+	ShellCasingPool1(final SpritePoolManager owner, final ITextureRegion region, final VertexBufferObjectManager bufferManager,
 			final IEntity parent) {
 		this.owner = owner;
 		this.region = region;
@@ -24,17 +24,17 @@ class SixSpritePool extends Pool<Projectile> {
 
 	protected Projectile createSprite() {
 		Projectile sprite = null;
-		// All kind 6 sprites share one vertex buffer: the first one created makes it and later
+		// All kind 1 sprites share one vertex buffer: the first one created makes it and later
 		// ones reuse it, each with its own region copy.
-		if (owner.vertexBuffer6 == null) {
+		if (owner.vertexBuffer1 == null) {
 			sprite = new Projectile(region.deepCopy(), bufferManager);
-			owner.vertexBuffer6 = sprite.getVertexBufferObject();
+			owner.vertexBuffer1 = sprite.getVertexBufferObject();
 		} else {
-			sprite = new Projectile(region.deepCopy(), owner.vertexBuffer6);
+			sprite = new Projectile(region.deepCopy(), owner.vertexBuffer1);
 		}
 		// recycle reads this kind to free the sprite back into this pool; the sprite stays
 		// attached to the parent while pooled.
-		sprite.setKind(6);
+		sprite.setKind(1);
 		parent.attachChild(sprite);
 		return sprite;
 	}

@@ -7,14 +7,14 @@ import org.andengine.entity.IEntity;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
-class FourSpritePool extends Pool<Projectile> {
+class ShellCasingPool4 extends Pool<Projectile> {
 
 	final SpritePoolManager owner;
 	private final ITextureRegion region;
 	private final VertexBufferObjectManager bufferManager;
 	private final IEntity parent;
 
-	FourSpritePool(final SpritePoolManager owner, final ITextureRegion region, final VertexBufferObjectManager bufferManager,
+	ShellCasingPool4(final SpritePoolManager owner, final ITextureRegion region, final VertexBufferObjectManager bufferManager,
 			final IEntity parent) {
 		this.owner = owner;
 		this.region = region;

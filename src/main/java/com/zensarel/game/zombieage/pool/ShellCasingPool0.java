@@ -7,14 +7,14 @@ import org.andengine.entity.IEntity;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
-class ThreeSpritePool extends Pool<Projectile> {
+class ShellCasingPool0 extends Pool<Projectile> {
 
 	final SpritePoolManager owner;
 	private final ITextureRegion region;
 	private final VertexBufferObjectManager bufferManager;
 	private final IEntity parent;
 
-	ThreeSpritePool(final SpritePoolManager owner, final ITextureRegion region, final VertexBufferObjectManager bufferManager,
+	ShellCasingPool0(final SpritePoolManager owner, final ITextureRegion region, final VertexBufferObjectManager bufferManager,
 			final IEntity parent) {
 		this.owner = owner;
 		this.region = region;
@@ -24,18 +24,20 @@ class ThreeSpritePool extends Pool<Projectile> {
 
 	protected Projectile createSprite() {
 		Projectile sprite = null;
-		// All kind 3 sprites share one vertex buffer: the first one created makes it and later
+		// All kind 0 sprites share one vertex buffer: the first one created makes it and later
 		// ones reuse it, each with its own region copy.
-		if (owner.vertexBuffer3 == null) {
+		if (owner.vertexBuffer0 == null) {
 			sprite = new Projectile(region.deepCopy(), bufferManager);
-			owner.vertexBuffer3 = sprite.getVertexBufferObject();
+			owner.vertexBuffer0 = sprite.getVertexBufferObject();
 		} else {
-			sprite = new Projectile(region.deepCopy(), owner.vertexBuffer3);
+			sprite = new Projectile(region.deepCopy(), owner.vertexBuffer0);
 		}
-		// recycle reads this kind to free the sprite back into this pool; the sprite stays
-		// attached to the parent while pooled.
-		sprite.setKind(3);
+		sprite.setKind(0);
+		// With the sort, a z-index of -2 draws these behind siblings with a higher z-index; the
+		// sort runs for every new sprite.
+		sprite.setZIndex(-2);
 		parent.attachChild(sprite);
+		parent.sortChildren();
 		return sprite;
 	}
 

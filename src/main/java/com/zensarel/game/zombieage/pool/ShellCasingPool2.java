@@ -7,14 +7,14 @@ import org.andengine.entity.IEntity;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
-class OneSpritePool extends Pool<Projectile> {
+class ShellCasingPool2 extends Pool<Projectile> {
 
 	final SpritePoolManager owner;
 	private final ITextureRegion region;
 	private final VertexBufferObjectManager bufferManager;
 	private final IEntity parent;
 
-	OneSpritePool(final SpritePoolManager owner, final ITextureRegion region, final VertexBufferObjectManager bufferManager,
+	ShellCasingPool2(final SpritePoolManager owner, final ITextureRegion region, final VertexBufferObjectManager bufferManager,
 			final IEntity parent) {
 		this.owner = owner;
 		this.region = region;
@@ -24,17 +24,17 @@ class OneSpritePool extends Pool<Projectile> {
 
 	protected Projectile createSprite() {
 		Projectile sprite = null;
-		// All kind 1 sprites share one vertex buffer: the first one created makes it and later
+		// All kind 2 sprites share one vertex buffer: the first one created makes it and later
 		// ones reuse it, each with its own region copy.
-		if (owner.vertexBuffer1 == null) {
+		if (owner.vertexBuffer2 == null) {
 			sprite = new Projectile(region.deepCopy(), bufferManager);
-			owner.vertexBuffer1 = sprite.getVertexBufferObject();
+			owner.vertexBuffer2 = sprite.getVertexBufferObject();
 		} else {
-			sprite = new Projectile(region.deepCopy(), owner.vertexBuffer1);
+			sprite = new Projectile(region.deepCopy(), owner.vertexBuffer2);
 		}
 		// recycle reads this kind to free the sprite back into this pool; the sprite stays
 		// attached to the parent while pooled.
-		sprite.setKind(1);
+		sprite.setKind(2);
 		parent.attachChild(sprite);
 		return sprite;
 	}
@@ -43,5 +43,4 @@ class OneSpritePool extends Pool<Projectile> {
 	protected Projectile newObject() {
 		return createSprite();
 	}
-
 }
