@@ -64,19 +64,19 @@ public class EffectManager2
 			final TexturePackTextureRegionLibrary library,
 			final VertexBufferObjectManager vertexBufferObjectManager)
 	{
-		tiledPool0 = new TiledSpritePool0(this, trGibsSmallScale00,
+		tiledPool0 = new MuzzleFlashPool0(this, trGibsSmallScale00,
 				vertexBufferObjectManager, entity);
-		tiledPool1 = new TiledSpritePool1(this, trGibsSmallScale10,
+		tiledPool1 = new MuzzleFlashPool1(this, trGibsSmallScale10,
 				vertexBufferObjectManager, entity);
-		tiledPool2 = new TiledSpritePool2(this, trGibsSmallScale12,
+		tiledPool2 = new MuzzleFlashPool2(this, trGibsSmallScale12,
 				vertexBufferObjectManager, entity);
-		tiledPool3 = new TiledSpritePool3(this, trGibsSmallScale1,
+		tiledPool3 = new MuzzleFlashPool3(this, trGibsSmallScale1,
 				vertexBufferObjectManager, entity);
-		tiledPool4 = new TiledSpritePool4(this, trGibsSmallScale2,
+		tiledPool4 = new MuzzleFlashPool4(this, trGibsSmallScale2,
 				vertexBufferObjectManager, entity);
-		tiledPool6 = new TiledSpritePool6(this, trExpCircleFire,
+		tiledPool6 = new MuzzleFlashPool6(this, trExpCircleFire,
 				vertexBufferObjectManager, entity);
-		tiledPool7 = new TiledSpritePool7(this, trExpMound,
+		tiledPool7 = new MuzzleFlashPool7(this, trExpMound,
 				vertexBufferObjectManager, entity);
 
 		bloodPool = new BloodExplosionPool(this, library,

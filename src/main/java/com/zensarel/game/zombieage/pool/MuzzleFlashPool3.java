@@ -9,17 +9,17 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 import com.zensarel.game.zombieage.animation.PhysicsAnimatedSprite;
 
 /**
- * Builds circle fire sprites with index 6 and attaches each one to the parent entity once, at
- * creation. Pool.obtain calls newObject only when no freed sprite is left.
+ * Builds muzzle flashes with index 3 and attaches each one to the parent entity once, at creation.
+ * Pool.obtain calls newObject only when no freed sprite is left.
  */
-class TiledSpritePool6 extends Pool<PhysicsAnimatedSprite>
+class MuzzleFlashPool3 extends Pool<PhysicsAnimatedSprite>
 {
 	final EffectManager2 owner;
 	private final ITiledTextureRegion region;
 	private final VertexBufferObjectManager vboManager;
 	private final IEntity parent;
 
-	TiledSpritePool6(final EffectManager2 owner,
+	MuzzleFlashPool3(final EffectManager2 owner,
 			final ITiledTextureRegion region,
 			final VertexBufferObjectManager vboManager, final IEntity parent)
 	{
@@ -35,18 +35,18 @@ class TiledSpritePool6 extends Pool<PhysicsAnimatedSprite>
 
 		// The first sprite makes a VBO through the manager and keeps it on the owner. Every later
 		// sprite of this pool reuses it.
-		if (owner.tiledVbo6 == null)
+		if (owner.tiledVbo3 == null)
 		{
 			newSprite = new PhysicsAnimatedSprite(region.deepCopy(), vboManager);
-			owner.tiledVbo6 = newSprite.getVertexBufferObject();
+			owner.tiledVbo3 = newSprite.getVertexBufferObject();
 		}
 		else
 		{
 			newSprite = new PhysicsAnimatedSprite(region.deepCopy(),
-					owner.tiledVbo6);
+					owner.tiledVbo3);
 		}
-		// Must stay 6 to match EffectManager2.recycle.
-		newSprite.setSpriteIndex(6);
+		// Must stay 3 to match EffectManager2.recycle.
+		newSprite.setSpriteIndex(3);
 		// The pivot is the middle of the left edge, so height 20 gives (0, 10).
 		newSprite.setRotationCenter(0, newSprite.getHeight() * 0.5f);
 		parent.attachChild(newSprite);

@@ -9,17 +9,17 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 import com.zensarel.game.zombieage.animation.PhysicsAnimatedSprite;
 
 /**
- * Builds gib sprites with index 1 and attaches each one to the parent entity once, at creation.
+ * Builds muzzle flashes with index 0 and attaches each one to the parent entity once, at creation.
  * Pool.obtain calls newObject only when no freed sprite is left.
  */
-class TiledSpritePool1 extends Pool<PhysicsAnimatedSprite>
+class MuzzleFlashPool0 extends Pool<PhysicsAnimatedSprite>
 {
 	final EffectManager2 owner;
 	private final ITiledTextureRegion region;
 	private final VertexBufferObjectManager vboManager;
 	private final IEntity parent;
 
-	TiledSpritePool1(final EffectManager2 owner,
+	MuzzleFlashPool0(final EffectManager2 owner,
 			final ITiledTextureRegion region,
 			final VertexBufferObjectManager vboManager, final IEntity parent)
 	{
@@ -35,18 +35,18 @@ class TiledSpritePool1 extends Pool<PhysicsAnimatedSprite>
 
 		// The first sprite makes a VBO through the manager and keeps it on the owner. Every later
 		// sprite of this pool reuses it.
-		if (owner.tiledVbo1 == null)
+		if (owner.tiledVbo0 == null)
 		{
 			newSprite = new PhysicsAnimatedSprite(region.deepCopy(), vboManager);
-			owner.tiledVbo1 = newSprite.getVertexBufferObject();
+			owner.tiledVbo0 = newSprite.getVertexBufferObject();
 		}
 		else
 		{
 			newSprite = new PhysicsAnimatedSprite(region.deepCopy(),
-					owner.tiledVbo1);
+					owner.tiledVbo0);
 		}
-		// Must stay 1 to match EffectManager2.recycle.
-		newSprite.setSpriteIndex(1);
+		// Must stay 0 to match EffectManager2.recycle.
+		newSprite.setSpriteIndex(0);
 		// The pivot is the middle of the left edge, so height 20 gives (0, 10).
 		newSprite.setRotationCenter(0, newSprite.getHeight() * 0.5f);
 		parent.attachChild(newSprite);

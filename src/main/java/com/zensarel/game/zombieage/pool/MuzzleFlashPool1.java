@@ -9,17 +9,17 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 import com.zensarel.game.zombieage.animation.PhysicsAnimatedSprite;
 
 /**
- * Builds gib sprites with index 3 and attaches each one to the parent entity once, at creation.
+ * Builds muzzle flashes with index 1 and attaches each one to the parent entity once, at creation.
  * Pool.obtain calls newObject only when no freed sprite is left.
  */
-class TiledSpritePool3 extends Pool<PhysicsAnimatedSprite>
+class MuzzleFlashPool1 extends Pool<PhysicsAnimatedSprite>
 {
 	final EffectManager2 owner;
 	private final ITiledTextureRegion region;
 	private final VertexBufferObjectManager vboManager;
 	private final IEntity parent;
 
-	TiledSpritePool3(final EffectManager2 owner,
+	MuzzleFlashPool1(final EffectManager2 owner,
 			final ITiledTextureRegion region,
 			final VertexBufferObjectManager vboManager, final IEntity parent)
 	{
@@ -35,18 +35,18 @@ class TiledSpritePool3 extends Pool<PhysicsAnimatedSprite>
 
 		// The first sprite makes a VBO through the manager and keeps it on the owner. Every later
 		// sprite of this pool reuses it.
-		if (owner.tiledVbo3 == null)
+		if (owner.tiledVbo1 == null)
 		{
 			newSprite = new PhysicsAnimatedSprite(region.deepCopy(), vboManager);
-			owner.tiledVbo3 = newSprite.getVertexBufferObject();
+			owner.tiledVbo1 = newSprite.getVertexBufferObject();
 		}
 		else
 		{
 			newSprite = new PhysicsAnimatedSprite(region.deepCopy(),
-					owner.tiledVbo3);
+					owner.tiledVbo1);
 		}
-		// Must stay 3 to match EffectManager2.recycle.
-		newSprite.setSpriteIndex(3);
+		// Must stay 1 to match EffectManager2.recycle.
+		newSprite.setSpriteIndex(1);
 		// The pivot is the middle of the left edge, so height 20 gives (0, 10).
 		newSprite.setRotationCenter(0, newSprite.getHeight() * 0.5f);
 		parent.attachChild(newSprite);

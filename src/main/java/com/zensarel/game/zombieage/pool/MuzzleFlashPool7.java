@@ -9,17 +9,17 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 import com.zensarel.game.zombieage.animation.PhysicsAnimatedSprite;
 
 /**
- * Builds sprites with index 7 from the mound region passed in, attaching each one to the parent
+ * Builds muzzle flashes with index 7 from the region passed in, attaching each one to the parent
  * entity once, at creation. Pool.obtain calls newObject only when no freed sprite is left.
  */
-class TiledSpritePool7 extends Pool<PhysicsAnimatedSprite>
+class MuzzleFlashPool7 extends Pool<PhysicsAnimatedSprite>
 {
 	final EffectManager2 owner;
 	private final ITiledTextureRegion region;
 	private final VertexBufferObjectManager vboManager;
 	private final IEntity parent;
 
-	TiledSpritePool7(final EffectManager2 owner,
+	MuzzleFlashPool7(final EffectManager2 owner,
 			final ITiledTextureRegion region,
 			final VertexBufferObjectManager vboManager, final IEntity parent)
 	{
