@@ -17,23 +17,23 @@ public class SimpleEntityPoolManager
 {
 
 	private static SimpleEntityPoolManager instance;
-	private Pool<Bomb> poolA;
-	private Pool<Bomb> poolB;
-	private Pool<Bomb> poolC;
+	private Pool<Bomb> dynamitePool;
+	private Pool<Bomb> molotovPool;
+	private Pool<Bomb> smokeGrenadePool;
 	private Array<Bomb> activeEntities = new Array<Bomb>(false, 40);
 	/**
 	 * Set by the first Bomb each variant pool creates; later bombs of that variant reuse it.
 	 */
-	ISpriteVertexBufferObject sharedVboA;
-	ISpriteVertexBufferObject sharedVboB;
-	ISpriteVertexBufferObject sharedVboC;
+	ISpriteVertexBufferObject dynamiteVbo;
+	ISpriteVertexBufferObject molotovVbo;
+	ISpriteVertexBufferObject smokeGrenadeVbo;
 
 	private SimpleEntityPoolManager(GameScene gameScene, ITextureRegion region0, ITextureRegion region1, ITextureRegion region2, ITextureRegion region3, ITextureRegion region4,
 			VertexBufferObjectManager vbo)
 	{
-		poolA = new VariantAPool(this, region0, region4, vbo, gameScene);
-		poolB = new VariantBPool(this, region1, region4, vbo, gameScene);
-		poolC = new VariantCPool(this, region2, region4, vbo, gameScene);
+		dynamitePool = new DynamitePool(this, region0, region4, vbo, gameScene);
+		molotovPool = new MolotovPool(this, region1, region4, vbo, gameScene);
+		smokeGrenadePool = new SmokeGrenadePool(this, region2, region4, vbo, gameScene);
 	}
 
 	public static SimpleEntityPoolManager create(GameScene gameScene, ITextureRegion region0, ITextureRegion region1, ITextureRegion region2, ITextureRegion region3, ITextureRegion region4,
@@ -49,7 +49,7 @@ public class SimpleEntityPoolManager
 	}
 
 	/**
-	 * Unknown types fall back to poolA.
+	 * Unknown types fall back to dynamitePool.
 	 */
 	public Bomb obtain(int type)
 	{
@@ -57,16 +57,16 @@ public class SimpleEntityPoolManager
 		switch (type)
 		{
 		case 0:
-			entity = poolA.obtain();
+			entity = dynamitePool.obtain();
 			break;
 		case 1:
-			entity = poolB.obtain();
+			entity = molotovPool.obtain();
 			break;
 		case 2:
-			entity = poolC.obtain();
+			entity = smokeGrenadePool.obtain();
 			break;
 		default:
-			entity = poolA.obtain();
+			entity = dynamitePool.obtain();
 			break;
 		}
 
@@ -87,13 +87,13 @@ public class SimpleEntityPoolManager
 		switch (entity.getLevel())
 		{
 		case 0:
-			poolA.free(entity);
+			dynamitePool.free(entity);
 			break;
 		case 1:
-			poolB.free(entity);
+			molotovPool.free(entity);
 			break;
 		case 2:
-			poolC.free(entity);
+			smokeGrenadePool.free(entity);
 			break;
 		default:
 			break;

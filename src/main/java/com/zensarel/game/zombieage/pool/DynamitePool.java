@@ -9,13 +9,13 @@ import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
- * Builds smoke grenade Bombs on demand; Pool calls newObject only when no freed Bomb is available.
+ * Builds dynamite Bombs on demand; Pool calls newObject only when no freed Bomb is available.
  */
-class VariantCPool extends Pool<Bomb>
+class DynamitePool extends Pool<Bomb>
 {
 	final SimpleEntityPoolManager owner;
 
-	VariantCPool(SimpleEntityPoolManager owner, ITextureRegion region, ITextureRegion particleRegion, VertexBufferObjectManager vbo, GameScene scene)
+	DynamitePool(SimpleEntityPoolManager owner, ITextureRegion region, ITextureRegion particleRegion, VertexBufferObjectManager vbo, GameScene scene)
 	{
 		this.owner = owner;
 		this.region = region;
@@ -32,18 +32,18 @@ class VariantCPool extends Pool<Bomb>
 	protected Bomb createEntity()
 	{
 		Bomb bomb0;
-		if (owner.sharedVboC == null)
+		if (owner.dynamiteVbo == null)
 		{
 			// The first Bomb creates the vertex buffer and stores it on the owner, and later ones
 			// of this variant share it. Each Bomb gets its own deep copy of the region.
 			bomb0 = new Bomb(region.deepCopy(), region2, manager);
-			owner.sharedVboC = bomb0.getVertexBufferObject();
+			owner.dynamiteVbo = bomb0.getVertexBufferObject();
 		}
 		else
 		{
-			bomb0 = new Bomb(region.deepCopy(), region2, owner.sharedVboC);
+			bomb0 = new Bomb(region.deepCopy(), region2, owner.dynamiteVbo);
 		}
-		bomb0.setData(SpecialItem.SMOKE_GRENADE);
+		bomb0.setData(SpecialItem.DYNAMITE);
 		// Attached once at creation; release only hides and moves it, so it stays in the scene
 		// while pooled.
 		bomb0.attachToScene(scene);

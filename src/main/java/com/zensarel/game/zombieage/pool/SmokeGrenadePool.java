@@ -9,13 +9,13 @@ import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
- * Builds dynamite Bombs on demand; Pool calls newObject only when no freed Bomb is available.
+ * Builds smoke grenade Bombs on demand; Pool calls newObject only when no freed Bomb is available.
  */
-class VariantAPool extends Pool<Bomb>
+class SmokeGrenadePool extends Pool<Bomb>
 {
 	final SimpleEntityPoolManager owner;
 
-	VariantAPool(SimpleEntityPoolManager owner, ITextureRegion region, ITextureRegion particleRegion, VertexBufferObjectManager vbo, GameScene scene)
+	SmokeGrenadePool(SimpleEntityPoolManager owner, ITextureRegion region, ITextureRegion particleRegion, VertexBufferObjectManager vbo, GameScene scene)
 	{
 		this.owner = owner;
 		this.region = region;
@@ -32,18 +32,18 @@ class VariantAPool extends Pool<Bomb>
 	protected Bomb createEntity()
 	{
 		Bomb bomb0;
-		if (owner.sharedVboA == null)
+		if (owner.smokeGrenadeVbo == null)
 		{
 			// The first Bomb creates the vertex buffer and stores it on the owner, and later ones
 			// of this variant share it. Each Bomb gets its own deep copy of the region.
 			bomb0 = new Bomb(region.deepCopy(), region2, manager);
-			owner.sharedVboA = bomb0.getVertexBufferObject();
+			owner.smokeGrenadeVbo = bomb0.getVertexBufferObject();
 		}
 		else
 		{
-			bomb0 = new Bomb(region.deepCopy(), region2, owner.sharedVboA);
+			bomb0 = new Bomb(region.deepCopy(), region2, owner.smokeGrenadeVbo);
 		}
-		bomb0.setData(SpecialItem.DYNAMITE);
+		bomb0.setData(SpecialItem.SMOKE_GRENADE);
 		// Attached once at creation; release only hides and moves it, so it stays in the scene
 		// while pooled.
 		bomb0.attachToScene(scene);

@@ -11,11 +11,11 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 /**
  * Builds molotov Bombs on demand; Pool calls newObject only when no freed Bomb is available.
  */
-class VariantBPool extends Pool<Bomb>
+class MolotovPool extends Pool<Bomb>
 {
 	final SimpleEntityPoolManager owner;
 
-	VariantBPool(SimpleEntityPoolManager owner, ITextureRegion region, ITextureRegion particleRegion, VertexBufferObjectManager vbo, GameScene scene)
+	MolotovPool(SimpleEntityPoolManager owner, ITextureRegion region, ITextureRegion particleRegion, VertexBufferObjectManager vbo, GameScene scene)
 	{
 		this.owner = owner;
 		this.region = region;
@@ -32,16 +32,16 @@ class VariantBPool extends Pool<Bomb>
 	protected Bomb createEntity()
 	{
 		Bomb bomb0;
-		if (owner.sharedVboB == null)
+		if (owner.molotovVbo == null)
 		{
 			// The first Bomb creates the vertex buffer and stores it on the owner, and later ones
 			// of this variant share it. Each Bomb gets its own deep copy of the region.
 			bomb0 = new Bomb(region.deepCopy(), region2, manager);
-			owner.sharedVboB = bomb0.getVertexBufferObject();
+			owner.molotovVbo = bomb0.getVertexBufferObject();
 		}
 		else
 		{
-			bomb0 = new Bomb(region.deepCopy(), region2, owner.sharedVboB);
+			bomb0 = new Bomb(region.deepCopy(), region2, owner.molotovVbo);
 		}
 		bomb0.setData(SpecialItem.MOLOTOV);
 		// Attached once at creation; release only hides and moves it, so it stays in the scene
