@@ -5,7 +5,7 @@ import com.zensarel.game.zombieage.common.IntervalUpdateHandler;
 import com.zensarel.game.zombieage.common.ResultListener;
 import com.zensarel.game.zombieage.gameplay.Currency;
 import com.zensarel.game.zombieage.pool.ZombieManager;
-import com.zensarel.game.zombieage.pool.SpritePoolManager2;
+import com.zensarel.game.zombieage.pool.ProjectilePoolManager;
 import com.zensarel.game.zombieage.sprites.HomingParticleSprite;
 
 class SpawnEventListener implements ResultListener {
@@ -33,7 +33,7 @@ class SpawnEventListener implements ResultListener {
 
 			// Pool 0 must hold HomingParticleSprite instances for this cast to hold; the activity
 			// becomes its listener.
-			HomingParticleSprite particle = (HomingParticleSprite) SpritePoolManager2.getInstance()
+			HomingParticleSprite particle = (HomingParticleSprite) ProjectilePoolManager.getInstance()
 					.obtainSprite(0);
 			particle.setListener(activity);
 			particle.setPower(Currency.CASH);

@@ -34,7 +34,7 @@ import com.zensarel.game.zombieage.pool.EffectPool;
 import com.zensarel.game.zombieage.pool.PieceManager;
 import com.zensarel.game.zombieage.pool.SimpleEntityPoolManager;
 import com.zensarel.game.zombieage.pool.SpritePoolManager;
-import com.zensarel.game.zombieage.pool.SpritePoolManager2;
+import com.zensarel.game.zombieage.pool.ProjectilePoolManager;
 import com.zensarel.game.zombieage.pool.TextEntityPoolManager;
 import com.zensarel.game.zombieage.scene.GameOverScene;
 import com.zensarel.game.zombieage.scene.GameScene;
@@ -201,7 +201,7 @@ public class ZombieAgeActivity extends RGame implements IOnSceneTouchListener, S
 		PieceManager.getInstance().recycleAll();
 		SimpleEntityPoolManager.getInstance().releaseAll();
 		SpritePoolManager.getInstance().recycleAll();
-		SpritePoolManager2.getInstance().recycleAll();
+		ProjectilePoolManager.getInstance().recycleAll();
 		TextEntityPoolManager.getInstance().releaseAll();
 		gameScene.getFence().setFeeder(gameManager.getEnergy());
 		gameScene.getFence().setAutoCollect(false);

@@ -1,7 +1,7 @@
 package com.zensarel.game.zombieage.actor;
 
 import com.zensarel.game.zombieage.animation.PhysicsAnimatedSprite;
-import com.zensarel.game.zombieage.pool.SpritePoolManager2;
+import com.zensarel.game.zombieage.pool.ProjectilePoolManager;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.IEntityModifier;
@@ -35,7 +35,7 @@ class ItemRecycleListener implements IEntityModifier.IEntityModifierListener {
 	public void recycle(IModifier<IEntity> pModifier, IEntity pItem) {
 		// The cast requires every entity this listener is attached to to be a
 		// PhysicsAnimatedSprite.
-		SpritePoolManager2.getInstance().recycleSprite(
+		ProjectilePoolManager.getInstance().recycleSprite(
 				(PhysicsAnimatedSprite) pItem);
 	}
 

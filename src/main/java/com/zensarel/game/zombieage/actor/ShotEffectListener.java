@@ -2,7 +2,7 @@ package com.zensarel.game.zombieage.actor;
 
 import com.badlogic.gdx.math.MathUtils;
 import com.zensarel.game.zombieage.gameplay.weapon.FlamethrowerWeapon;
-import com.zensarel.game.zombieage.pool.SpritePoolManager2;
+import com.zensarel.game.zombieage.pool.ProjectilePoolManager;
 import com.zensarel.game.zombieage.sprites.EffectSprite;
 
 import org.andengine.entity.IEntity;
@@ -45,7 +45,7 @@ class ShotEffectListener implements IEntityModifier.IEntityModifierListener {
 			float rand = owner.baseAngle + MathUtils.random(-3, 3);
 
 			FlamethrowerWeapon ws = (FlamethrowerWeapon) owner.currentWeapon;
-			EffectSprite es = (EffectSprite) SpritePoolManager2.getInstance().obtainSprite(1);
+			EffectSprite es = (EffectSprite) ProjectilePoolManager.getInstance().obtainSprite(1);
 			es.configure(ws.getDamage(), ws.getFlameDamage(), ws.getFlameSpread());
 			es.setRotationCenter(0f, es.getHeight() * 0.5f);
 			es.setPosition(owner.muzzlePoint[0], owner.muzzlePoint[1]);

@@ -4,7 +4,7 @@ import com.zensarel.game.zombieage.animation.SpriteAnimation;
 import com.zensarel.game.zombieage.audio.SoundPlayer;
 import com.zensarel.game.zombieage.gameplay.GameData;
 import com.zensarel.game.zombieage.pool.EffectManager2;
-import com.zensarel.game.zombieage.pool.SpritePoolManager2;
+import com.zensarel.game.zombieage.pool.ProjectilePoolManager;
 import com.zensarel.game.zombieage.sprites.Missile;
 
 class ZombieHitHandler implements SpriteAnimation.AnimationListener {
@@ -25,7 +25,7 @@ class ZombieHitHandler implements SpriteAnimation.AnimationListener {
 		// Type 3 fires a Missile (sprite pool 2) placed one sprite size up and left of the
 		// animation. Other types play a sound, drain the fence energy and show effect 9.
 		if(walker.data2.getId() == 3) {
-			Missile m = (Missile) SpritePoolManager2.getInstance().obtainSprite(2);
+			Missile m = (Missile) ProjectilePoolManager.getInstance().obtainSprite(2);
 			m.setKind(walker.getData().rollVariance());
 			m.launch(mSprite.getX() - m.getWidth(), mSprite.getY() - m.getHeight());
 		} else {

@@ -29,7 +29,7 @@ import com.zensarel.game.zombieage.pool.EffectPool;
 import com.zensarel.game.zombieage.pool.PieceManager;
 import com.zensarel.game.zombieage.pool.SimpleEntityPoolManager;
 import com.zensarel.game.zombieage.pool.SpritePoolManager;
-import com.zensarel.game.zombieage.pool.SpritePoolManager2;
+import com.zensarel.game.zombieage.pool.ProjectilePoolManager;
 import com.zensarel.game.zombieage.pool.TextEntityPoolManager;
 import com.zensarel.game.zombieage.sprites.ShakingSprite;
 import com.zensarel.game.zombieage.sprites.StrikeSprite;
@@ -1048,7 +1048,7 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 		// the earlier one.
 		fx_region_03 = zombieAtlas.get("zombie4_weapon.png");
 
-		SpritePoolManager2.create(getPhysicsLayer(), texGrenade, texTrail, fx_region_03, fx_flame_region, activity.getVertexBufferObjectManager());
+		ProjectilePoolManager.create(getPhysicsLayer(), texGrenade, texTrail, fx_region_03, fx_flame_region, activity.getVertexBufferObjectManager());
 
 		PieceManager.create(zombies, zombieAtlas, activity.getVertexBufferObjectManager());
 

@@ -10,7 +10,7 @@ import com.zensarel.game.zombieage.gameplay.Currency;
 import com.zensarel.game.zombieage.gameplay.GameData;
 import com.zensarel.game.zombieage.pool.ZombieManager;
 import com.zensarel.game.zombieage.pool.EffectPool;
-import com.zensarel.game.zombieage.pool.SpritePoolManager2;
+import com.zensarel.game.zombieage.pool.ProjectilePoolManager;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.DelayModifier;
@@ -147,7 +147,7 @@ public class HomingParticleSprite extends OffscreenCullSprite {
 	}
 
 	/**
-	 * The pool names the SpritePoolManager2 type that made the sprite (0). SpritePoolManager2
+	 * The pool names the ProjectilePoolManager type that made the sprite (0). ProjectilePoolManager
 	 * recycles by class and nothing else asks, so there is nothing to keep.
 	 */
 	public void setMode(int mode) {
@@ -323,6 +323,6 @@ public class HomingParticleSprite extends OffscreenCullSprite {
 		}
 
 		// Recycle
-		SpritePoolManager2.getInstance().recycleSprite(this);
+		ProjectilePoolManager.getInstance().recycleSprite(this);
 	}
 }

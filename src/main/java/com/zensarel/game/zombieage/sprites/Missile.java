@@ -5,7 +5,7 @@ import com.zensarel.game.zombieage.ZombieAgeActivity;
 import com.zensarel.game.zombieage.animation.CollisionSprite;
 import com.zensarel.game.zombieage.audio.SoundPlayer;
 import com.zensarel.game.zombieage.gameplay.GameData;
-import com.zensarel.game.zombieage.pool.SpritePoolManager2;
+import com.zensarel.game.zombieage.pool.ProjectilePoolManager;
 import com.zensarel.game.zombieage.pool.EffectManager2;
 
 import org.andengine.entity.sprite.vbo.ISpriteVertexBufferObject;
@@ -13,7 +13,7 @@ import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
- * Pooled in SpritePoolManager2. It arcs to the left, and when it reaches x 170 it takes kind from
+ * Pooled in ProjectilePoolManager. It arcs to the left, and when it reaches x 170 it takes kind from
  * the fence energy.
  */
 public class Missile extends CollisionSprite
@@ -63,7 +63,7 @@ public class Missile extends CollisionSprite
 
 		if (getX() < -getWidth() || getX() > ZombieAgeActivity.screenWidth || getY() < -getHeight() || getY() > ZombieAgeActivity.screenHeight)
 		{
-			SpritePoolManager2.getInstance().recycleSprite(this);
+			ProjectilePoolManager.getInstance().recycleSprite(this);
 
 			return;
 		}
@@ -83,7 +83,7 @@ public class Missile extends CollisionSprite
 				GameData.getInstance().getEnergy().damage(kind);
 				SoundPlayer.getInstance().playSound(19);
 
-				SpritePoolManager2.getInstance().recycleSprite(this);
+				ProjectilePoolManager.getInstance().recycleSprite(this);
 			}
 		}
 	}

@@ -2,7 +2,7 @@ package com.zensarel.game.zombieage.sprites;
 
 import com.badlogic.gdx.math.MathUtils;
 import com.zensarel.game.zombieage.gameplay.weapon.FlamethrowerWeapon;
-import com.zensarel.game.zombieage.pool.SpritePoolManager2;
+import com.zensarel.game.zombieage.pool.ProjectilePoolManager;
 
 import org.andengine.entity.modifier.AlphaModifier;
 import org.andengine.entity.modifier.DelayModifier;
@@ -14,7 +14,7 @@ import org.andengine.opengl.texture.region.ITiledTextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
- * Turret whose fire sends out one EffectSprite shard from SpritePoolManager2 along the aim angle.
+ * Turret whose fire sends out one EffectSprite shard from ProjectilePoolManager along the aim angle.
  */
 public class ShardBurst extends Turret
 {
@@ -45,7 +45,7 @@ public class ShardBurst extends Turret
 
 		FlamethrowerWeapon wp = (FlamethrowerWeapon) config;
 
-		EffectSprite shard = (EffectSprite) SpritePoolManager2.getInstance().obtainSprite(1);
+		EffectSprite shard = (EffectSprite) ProjectilePoolManager.getInstance().obtainSprite(1);
 		shard.configure(wp.getDamage(), wp.getFlameDamage(), wp.getFlameSpread());
 		shard.setRotationCenter(0, 25);
 		shard.setPosition(angleX, angleY);

@@ -1,14 +1,14 @@
 package com.zensarel.game.zombieage.sprites;
 
 import com.zensarel.game.zombieage.animation.PhysicsAnimatedSprite;
-import com.zensarel.game.zombieage.pool.SpritePoolManager2;
+import com.zensarel.game.zombieage.pool.ProjectilePoolManager;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.util.modifier.IModifier;
 
 /**
- * Ends a shard's life by returning it to SpritePoolManager2 when its scale modifier finishes.
+ * Ends a shard's life by returning it to ProjectilePoolManager when its scale modifier finishes.
  */
 class ShardListener implements IEntityModifier.IEntityModifierListener
 {
@@ -29,6 +29,6 @@ class ShardListener implements IEntityModifier.IEntityModifierListener
 	public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem)
 	{
 		// pItem is the shard the ScaleModifier was registered on in ShardBurst.fire.
-		SpritePoolManager2.getInstance().recycleSprite((PhysicsAnimatedSprite) pItem);
+		ProjectilePoolManager.getInstance().recycleSprite((PhysicsAnimatedSprite) pItem);
 	}
 }

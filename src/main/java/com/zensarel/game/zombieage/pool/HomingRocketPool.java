@@ -10,14 +10,14 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 /**
  * Pool of HomingParticleSprite instances for type 0. They share the manager's vertexBufferObject.
  */
-class TileSpritePool extends Pool<HomingParticleSprite> {
-	final SpritePoolManager2 owner;
+class HomingRocketPool extends Pool<HomingParticleSprite> {
+	final ProjectilePoolManager owner;
 	private final ITextureRegion region;
 	private final ITextureRegion region1;
 	private final VertexBufferObjectManager vertexManager;
 	private final IEntity parentEntity;
 
-	TileSpritePool(SpritePoolManager2 owner, ITextureRegion region, ITextureRegion region1,
+	HomingRocketPool(ProjectilePoolManager owner, ITextureRegion region, ITextureRegion region1,
 			VertexBufferObjectManager vertexManager, IEntity parentEntity) {
 		this.owner = owner;
 		this.region = region;

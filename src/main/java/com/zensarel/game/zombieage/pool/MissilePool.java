@@ -11,13 +11,13 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  * Pool of Missile sprites for type 2. Each sprite gets its own vertex buffer and its own copy of
  * the region.
  */
-class EffectSpritePool extends Pool<Missile> {
-	final SpritePoolManager2 owner;
+class MissilePool extends Pool<Missile> {
+	final ProjectilePoolManager owner;
 	private final ITextureRegion region;
 	private final VertexBufferObjectManager vertexManager;
 	private final IEntity parentEntity;
 
-	EffectSpritePool(SpritePoolManager2 owner, ITextureRegion region,
+	MissilePool(ProjectilePoolManager owner, ITextureRegion region,
 				VertexBufferObjectManager vertexManager, IEntity parentEntity) {
 		this.owner = owner;
 		this.region = region;

@@ -18,16 +18,16 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  * Global holder for three sprite pools, keyed by type 0, 1 and 2. It also tracks every sprite
  * handed out, so all of them can be returned in one call.
  */
-public class SpritePoolManager2 {
+public class ProjectilePoolManager {
 
 	/**
 	 * Null until create() runs. Each call to create() replaces the previous instance.
 	 */
-	private static SpritePoolManager2 instance;
+	private static ProjectilePoolManager instance;
 
-	private Pool<HomingParticleSprite> tilePool; // Type 0
-	private Pool<EffectSprite> animatedPool; // Type 1
-	private Pool<Missile> effectPool; // Type 2
+	private Pool<HomingParticleSprite> rocketPool; // Type 0
+	private Pool<EffectSprite> flamePool; // Type 1
+	private Pool<Missile> missilePool; // Type 2
 
 	/**
 	 * Unordered array, so removal may move the last element into the gap. It starts with room for
@@ -36,57 +36,57 @@ public class SpritePoolManager2 {
 	private Array<Sprite> activeSprites;
 
 	/**
-	 * Shared vertex buffer, filled by the first HomingParticleSprite the tile pool creates.
+	 * Shared vertex buffer, filled by the first HomingParticleSprite the rocket pool creates.
 	 */
 	ISpriteVertexBufferObject vertexBufferObject;
 
-	private SpritePoolManager2(IEntity parentEntity,
+	private ProjectilePoolManager(IEntity parentEntity,
 			BitmapTextureAtlas tiledTextureAtlas,
 			VertexBufferObjectManager vertexManager) {
 	}
 
-	private SpritePoolManager2(IEntity parentEntity, ITextureRegion r1,
+	private ProjectilePoolManager(IEntity parentEntity, ITextureRegion r1,
 			ITextureRegion r2, ITextureRegion r3, ITiledTextureRegion r4,
 			VertexBufferObjectManager vertexManager) {
 		activeSprites = new Array<Sprite>(false, 10);
 
-		tilePool = new TileSpritePool(this, r1, r2, vertexManager, parentEntity);
-		animatedPool = new AnimatedSpritePool(this, r4, vertexManager, parentEntity);
-		effectPool = new EffectSpritePool(this, r3, vertexManager, parentEntity);
+		rocketPool = new HomingRocketPool(this, r1, r2, vertexManager, parentEntity);
+		flamePool = new FlamePool(this, r4, vertexManager, parentEntity);
+		missilePool = new MissilePool(this, r3, vertexManager, parentEntity);
 	}
 	
 	/**
 	 * Returns null if create() has not been called yet.
 	 */
-	public static SpritePoolManager2 getInstance() {
+	public static ProjectilePoolManager getInstance() {
 		return instance;
 	}
 
-	public static SpritePoolManager2 create(IEntity parentEntity, ITextureRegion r1,
+	public static ProjectilePoolManager create(IEntity parentEntity, ITextureRegion r1,
 			ITextureRegion r2, ITextureRegion r3, ITiledTextureRegion r4,
 			VertexBufferObjectManager vertexManager) {
-		instance = new SpritePoolManager2(parentEntity, r1, r2, r3, r4, vertexManager);
+		instance = new ProjectilePoolManager(parentEntity, r1, r2, r3, r4, vertexManager);
 		return instance;
 	}
 
 	/**
-	 * Any type other than 1 or 2 is served from the tile pool.
+	 * Any type other than 1 or 2 is served from the rocket pool.
 	 */
 	public Sprite obtainSprite(int type) {
 		Sprite sprite;
 
 		switch (type) {
 		case 0:
-			sprite = tilePool.obtain();
+			sprite = rocketPool.obtain();
 			break;
 		case 1:
-			sprite = animatedPool.obtain();
+			sprite = flamePool.obtain();
 			break;
 		case 2:
-			sprite = effectPool.obtain();
+			sprite = missilePool.obtain();
 			break;
 		default:
-			sprite = tilePool.obtain();
+			sprite = rocketPool.obtain();
 			break;
 		}
 
@@ -110,13 +110,13 @@ public class SpritePoolManager2 {
 			HomingParticleSprite particle = (HomingParticleSprite) sprite;
 			// Emission is stopped so a parked particle sprite does not keep emitting.
 			particle.stopEmitting();
-			tilePool.free(particle);
+			rocketPool.free(particle);
 		} else if (sprite instanceof EffectSprite) {
 			EffectSprite animSprite = (EffectSprite) sprite;
-			animatedPool.free(animSprite);
+			flamePool.free(animSprite);
 		} else if (sprite instanceof Missile) {
-			Missile effectSprite = (Missile) sprite;
-			effectPool.free(effectSprite);
+			Missile missile = (Missile) sprite;
+			missilePool.free(missile);
 		}
 
 		// Compared by identity, not equals.

@@ -10,16 +10,16 @@ import org.andengine.opengl.texture.region.ITiledTextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
- * Pool of EffectSprite instances for type 1. Unlike the tile pool, each sprite gets its own vertex
+ * Pool of EffectSprite instances for type 1. Unlike the rocket pool, each sprite gets its own vertex
  * buffer from vertexManager.
  */
-class AnimatedSpritePool extends Pool<EffectSprite> {
-	final SpritePoolManager2 owner;
+class FlamePool extends Pool<EffectSprite> {
+	final ProjectilePoolManager owner;
 	private final ITiledTextureRegion tiledRegion;
 	private final VertexBufferObjectManager vertexManager;
 	private final IEntity parentEntity;
 
-	AnimatedSpritePool(SpritePoolManager2 owner, ITiledTextureRegion tiledRegion,
+	FlamePool(ProjectilePoolManager owner, ITiledTextureRegion tiledRegion,
 				VertexBufferObjectManager vertexManager, IEntity parentEntity) {
 		this.owner = owner;
 		this.tiledRegion = tiledRegion;
