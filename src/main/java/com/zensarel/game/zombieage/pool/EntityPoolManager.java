@@ -21,13 +21,13 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  */
 public class EntityPoolManager
 {
-    ITiledSpriteVertexBufferObject sharedVboA;
-    ITiledSpriteVertexBufferObject sharedVboB;
-    ITiledSpriteVertexBufferObject sharedVboC;
+    ITiledSpriteVertexBufferObject zombieEnemyVbo;
+    ITiledSpriteVertexBufferObject cannonSpriteVbo;
+    ITiledSpriteVertexBufferObject zombieActorVbo;
 
-    private Pool<ZombieEnemy> poolA;
-    private Pool<CannonSprite> poolB;
-    private Pool<ZombieActor> poolC;
+    private Pool<ZombieEnemy> zombieEnemyPool;
+    private Pool<CannonSprite> cannonSpritePool;
+    private Pool<ZombieActor> zombieActorPool;
     
     /**
      * Unordered, so removals swap the last element into the gap; initial capacity is 40.
@@ -45,11 +45,11 @@ public class EntityPoolManager
                    VertexBufferObjectManager vbo)
     {
     	IEntity layer = scene.getZombieLayer();
-        poolA = new ScaledSpritePool(this, region0,
+        zombieEnemyPool = new ZombieEnemyPool(this, region0,
         		textureBar, barBg, vbo, scene, layer);
-        poolB = new ScaledEntityPool(this, region1,
+        cannonSpritePool = new CannonSpritePool(this, region1,
         		textureBar, barBg, vbo, layer);
-        poolC = new ScaledRectPool(this, region2,
+        zombieActorPool = new ZombieActorPool(this, region2,
         		textureBar, barBg, vbo, layer);
     }
 
@@ -76,8 +76,8 @@ public class EntityPoolManager
     }
     
     /**
-     * Type 0 maps to poolB, types 1 and unknown to poolA, and type 2 to poolC, each with its
-     * matching preset.
+     * Type 0 maps to cannonSpritePool, types 1 and unknown to zombieEnemyPool, and type 2 to
+     * zombieActorPool, each with its matching preset.
      */
     public AbstractZombie obtain(int type)
     {
@@ -85,19 +85,19 @@ public class EntityPoolManager
         switch (type)
         {
             case 0:
-                entity = poolB.obtain();
+                entity = cannonSpritePool.obtain();
                 entity.initStats(WeaponStats.PRESET_B);
                 break;
             case 1:
-                entity = poolA.obtain();
+                entity = zombieEnemyPool.obtain();
                 entity.initStats(WeaponStats.PRESET_A);
                 break;
             case 2:
-            	entity = poolC.obtain();
+            	entity = zombieActorPool.obtain();
             	entity.initStats(WeaponStats.PRESET_C);
             	break;
             default:
-            	entity = poolA.obtain();
+            	entity = zombieEnemyPool.obtain();
             	entity.initStats(WeaponStats.PRESET_A);
                 break;
         }
@@ -122,13 +122,13 @@ public class EntityPoolManager
         switch (entity.getStats().getKind())
         {
             case 0:
-                poolB.free((CannonSprite) entity);
+                cannonSpritePool.free((CannonSprite) entity);
                 break;
             case 1:
-                poolA.free((ZombieEnemy) entity);
+                zombieEnemyPool.free((ZombieEnemy) entity);
                 break;
             case 2:
-                poolC.free((ZombieActor) entity);
+                zombieActorPool.free((ZombieActor) entity);
             default:
                 break;
         }

@@ -11,9 +11,9 @@ import org.andengine.opengl.texture.region.ITiledTextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
- * Pool of ZombieActor sprites. They share one vertex buffer, kept on the owner as sharedVboC.
+ * Pool of ZombieActor sprites. They share one vertex buffer, kept on the owner as zombieActorVbo.
  */
-class ScaledRectPool extends Pool<ZombieActor> {
+class ZombieActorPool extends Pool<ZombieActor> {
 	final EntityPoolManager owner;
 	private final ITiledTextureRegion tiledRegion;
 	private final ITextureRegion region1;
@@ -21,7 +21,7 @@ class ScaledRectPool extends Pool<ZombieActor> {
 	private final VertexBufferObjectManager vertexManager;
 	private final IEntity parentEntity;
 
-	ScaledRectPool(EntityPoolManager owner, ITiledTextureRegion tiledRegion, ITextureRegion region1,
+	ZombieActorPool(EntityPoolManager owner, ITiledTextureRegion tiledRegion, ITextureRegion region1,
 				ITextureRegion region2, VertexBufferObjectManager vertexManager, IEntity parentEntity) {
 		this.owner = owner;
 		this.tiledRegion = tiledRegion;
@@ -36,15 +36,15 @@ class ScaledRectPool extends Pool<ZombieActor> {
 		ZombieActor spr;
 		// Only the first sprite allocates a buffer through vertexManager. All others are built on
 		// the stored one.
-		if (owner.sharedVboC == null) {
+		if (owner.zombieActorVbo == null) {
 			// Each sprite gets its own region copy, so changing one sprite's tile stays local to
 			// it.
 			spr = new ZombieActor(tiledRegion.deepCopy(),
 					region1, region2, this.vertexManager);
-			owner.sharedVboC = spr.getVertexBufferObject();
+			owner.zombieActorVbo = spr.getVertexBufferObject();
 		} else {
 			spr = new ZombieActor(tiledRegion.deepCopy(),
-					region1, region2, owner.sharedVboC);
+					region1, region2, owner.zombieActorVbo);
 		}
 		spr.setScale(1.5f);
 		// Same box and hit bounds as the other scaled pools: x 72 to 110, y 12 to 84.

@@ -11,9 +11,9 @@ import org.andengine.opengl.texture.region.ITiledTextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
- * Pool of CannonSprite instances. They share one vertex buffer, kept on the owner as sharedVboB.
+ * Pool of CannonSprite instances. They share one vertex buffer, kept on the owner as cannonSpriteVbo.
  */
-class ScaledEntityPool extends Pool<CannonSprite> {
+class CannonSpritePool extends Pool<CannonSprite> {
 	final EntityPoolManager owner;
 	private final ITiledTextureRegion tiledRegion;
 	private final ITextureRegion region1;
@@ -21,7 +21,7 @@ class ScaledEntityPool extends Pool<CannonSprite> {
 	private final VertexBufferObjectManager vertexManager;
 	private final IEntity parentEntity;
 
-	ScaledEntityPool(EntityPoolManager owner, ITiledTextureRegion tiledRegion, ITextureRegion region1,
+	CannonSpritePool(EntityPoolManager owner, ITiledTextureRegion tiledRegion, ITextureRegion region1,
 				ITextureRegion region2, VertexBufferObjectManager vertexManager,
 				IEntity parentEntity) {
 		this.owner = owner;
@@ -37,14 +37,14 @@ class ScaledEntityPool extends Pool<CannonSprite> {
 		CannonSprite spr;
 		// The first sprite creates the buffer and stores it. Every later sprite is built on that
 		// same buffer.
-		if (owner.sharedVboB == null) {
+		if (owner.cannonSpriteVbo == null) {
 			// A deep-copied region per sprite keeps tile changes separate between sprites.
 			spr = new CannonSprite(tiledRegion.deepCopy(), region1,
 					region2, this.vertexManager);
-			owner.sharedVboB = spr.getVertexBufferObject();
+			owner.cannonSpriteVbo = spr.getVertexBufferObject();
 		} else {
 			spr = new CannonSprite(tiledRegion.deepCopy(), region1,
-					region2, owner.sharedVboB);
+					region2, owner.cannonSpriteVbo);
 		}
 		spr.setScale(1.5f);
 		// Same box and hit bounds as the ZombieEnemy pool: x 72 to 110, y 12 to 84.

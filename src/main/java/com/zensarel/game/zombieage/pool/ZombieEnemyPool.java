@@ -13,9 +13,9 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
  * Pool of ZombieEnemy sprites. All of them share one vertex buffer, which is kept on the owner as
- * sharedVboA.
+ * zombieEnemyVbo.
  */
-class ScaledSpritePool extends Pool<ZombieEnemy> {
+class ZombieEnemyPool extends Pool<ZombieEnemy> {
 	final EntityPoolManager owner;
 	private final ITiledTextureRegion tiledRegion;
 	private final ITextureRegion region1;
@@ -24,7 +24,7 @@ class ScaledSpritePool extends Pool<ZombieEnemy> {
 	private final GameScene statsHolder;
 	private final IEntity parentEntity;
 
-	ScaledSpritePool(EntityPoolManager owner, ITiledTextureRegion tiledRegion, ITextureRegion region1,
+	ZombieEnemyPool(EntityPoolManager owner, ITiledTextureRegion tiledRegion, ITextureRegion region1,
 				ITextureRegion region2, VertexBufferObjectManager vertexManager, GameScene statsHolder,
 				IEntity parentEntity) {
 		this.owner = owner;
@@ -40,16 +40,16 @@ class ScaledSpritePool extends Pool<ZombieEnemy> {
 	protected ZombieEnemy newObject() {
 		ZombieEnemy spr;
 		// The first sprite ever built makes the buffer through vertexManager and publishes it.
-		// Every later one, in this pool or any other pool using sharedVboA, reuses that buffer.
-		if (owner.sharedVboA == null) {
+		// Every later one, in this pool or any other pool using zombieEnemyVbo, reuses that buffer.
+		if (owner.zombieEnemyVbo == null) {
 			// Each sprite gets its own deep copy of the tiled region, so changing one sprite's
 			// tile does not change the others.
 			spr = new ZombieEnemy(tiledRegion.deepCopy(),
 					region1, region2, this.vertexManager);
-			owner.sharedVboA = spr.getVertexBufferObject();
+			owner.zombieEnemyVbo = spr.getVertexBufferObject();
 		} else {
 			spr = new ZombieEnemy(tiledRegion.deepCopy(),
-					region1, region2, owner.sharedVboA);
+					region1, region2, owner.zombieEnemyVbo);
 		}
 		// Every enemy reports to the same scene.
 		spr.setListener(statsHolder);
