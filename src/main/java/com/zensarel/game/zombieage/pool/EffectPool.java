@@ -33,7 +33,7 @@ public class EffectPool {
 			TexturePackTextureRegionLibrary textureLibrary,
 			SpriteSheetData itemConfig, VertexBufferObjectManager vboManager) {
 
-		spritePool = new SpritePool(this, itemConfig, textureLibrary,
+		spritePool = new ExplosionPool(this, itemConfig, textureLibrary,
 				vboManager, parent, settings);
 
 		effectPool = new ExplosionTrailPool(this, textureLibrary, vboManager,

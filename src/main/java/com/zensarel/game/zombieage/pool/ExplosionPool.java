@@ -14,7 +14,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  * Pool that builds ExplosionSprites on demand. The pool calls newObject only when no freed sprite
  * is available.
  */
-class SpritePool extends Pool {
+class ExplosionPool extends Pool {
 	final EffectPool outer;
 	private final SpriteSheetData itemConfig;
 	private final TexturePackTextureRegionLibrary textureLibrary;
@@ -22,7 +22,7 @@ class SpritePool extends Pool {
 	private final IEntity parentEntity;
 	private final SpriteRecycler settings;
 
-	SpritePool(EffectPool outer, SpriteSheetData itemConfig,
+	ExplosionPool(EffectPool outer, SpriteSheetData itemConfig,
 			TexturePackTextureRegionLibrary textureLibrary,
 			VertexBufferObjectManager vboManager, IEntity parentEntity,
 			SpriteRecycler settings) {
@@ -42,8 +42,7 @@ class SpritePool extends Pool {
 		ExplosionSprite sprite = new ExplosionSprite(itemConfig, textureLibrary,
 				vboManager);
 		parentEntity.attachChild(sprite);
-		// settings must also be an IEntity, or this cast throws ClassCastException.
-		sprite.attachTo((IEntity) settings);
+		sprite.attachTo(settings);
 		return sprite;
 	}
 
