@@ -54,29 +54,29 @@ public class EffectManager2
 	private static EffectManager2 ins;
 
 	private EffectManager2(IEntity entity, SpriteRecycler recycler,
-			final ITiledTextureRegion trGibsSmallScale00,
-			final ITiledTextureRegion trGibsSmallScale10,
-			final ITiledTextureRegion trGibsSmallScale12,
-			final ITiledTextureRegion trGibsSmallScale1,
-			final ITiledTextureRegion trGibsSmallScale2,
-			final ITiledTextureRegion trExpCircleFire,
-			final ITiledTextureRegion trExpMound,
+			final ITiledTextureRegion flashRegion0,
+			final ITiledTextureRegion flashRegion1,
+			final ITiledTextureRegion flashRegion2,
+			final ITiledTextureRegion flashRegion3,
+			final ITiledTextureRegion flashRegion4,
+			final ITiledTextureRegion flashRegion6,
+			final ITiledTextureRegion flashRegion7,
 			final TexturePackTextureRegionLibrary library,
 			final VertexBufferObjectManager vertexBufferObjectManager)
 	{
-		tiledPool0 = new MuzzleFlashPool0(this, trGibsSmallScale00,
+		tiledPool0 = new MuzzleFlashPool0(this, flashRegion0,
 				vertexBufferObjectManager, entity);
-		tiledPool1 = new MuzzleFlashPool1(this, trGibsSmallScale10,
+		tiledPool1 = new MuzzleFlashPool1(this, flashRegion1,
 				vertexBufferObjectManager, entity);
-		tiledPool2 = new MuzzleFlashPool2(this, trGibsSmallScale12,
+		tiledPool2 = new MuzzleFlashPool2(this, flashRegion2,
 				vertexBufferObjectManager, entity);
-		tiledPool3 = new MuzzleFlashPool3(this, trGibsSmallScale1,
+		tiledPool3 = new MuzzleFlashPool3(this, flashRegion3,
 				vertexBufferObjectManager, entity);
-		tiledPool4 = new MuzzleFlashPool4(this, trGibsSmallScale2,
+		tiledPool4 = new MuzzleFlashPool4(this, flashRegion4,
 				vertexBufferObjectManager, entity);
-		tiledPool6 = new MuzzleFlashPool6(this, trExpCircleFire,
+		tiledPool6 = new MuzzleFlashPool6(this, flashRegion6,
 				vertexBufferObjectManager, entity);
-		tiledPool7 = new MuzzleFlashPool7(this, trExpMound,
+		tiledPool7 = new MuzzleFlashPool7(this, flashRegion7,
 				vertexBufferObjectManager, entity);
 
 		bloodPool = new BloodExplosionPool(this, library,
@@ -107,19 +107,19 @@ public class EffectManager2
 	 */
 	public static EffectManager2 create(IEntity entity,
 			SpriteRecycler recycler,
-			final ITiledTextureRegion trGibsSmallScale00,
-			final ITiledTextureRegion trGibsSmallScale10,
-			final ITiledTextureRegion trGibsSmallScale12,
-			final ITiledTextureRegion trGibsSmallScale1,
-			final ITiledTextureRegion trGibsSmallScale2,
-			final ITiledTextureRegion trExpCircleFire,
-			final ITiledTextureRegion trExpMound,
+			final ITiledTextureRegion flashRegion0,
+			final ITiledTextureRegion flashRegion1,
+			final ITiledTextureRegion flashRegion2,
+			final ITiledTextureRegion flashRegion3,
+			final ITiledTextureRegion flashRegion4,
+			final ITiledTextureRegion flashRegion6,
+			final ITiledTextureRegion flashRegion7,
 			final TexturePackTextureRegionLibrary library,
 			final VertexBufferObjectManager vertexBufferObjectManager)
 	{
-		ins = new EffectManager2(entity, recycler, trGibsSmallScale00,
-				trGibsSmallScale10, trGibsSmallScale12, trGibsSmallScale1,
-				trGibsSmallScale2, trExpCircleFire, trExpMound, library,
+		ins = new EffectManager2(entity, recycler, flashRegion0,
+				flashRegion1, flashRegion2, flashRegion3,
+				flashRegion4, flashRegion6, flashRegion7, library,
 				vertexBufferObjectManager);
 		return ins;
 	}
