@@ -29,12 +29,12 @@ public class ZombieManager {
 	private Pool<Zombie> fivePool;
 	private Pool<Zombie> sixPool;
 
-	private Array<Zombie> activeEffects;
+	private Array<Zombie> activeZombies;
 
 	private ZombieManager(final GameScene gameScene, SpriteRecycler recycler, final TexturePackTextureRegionLibrary library,
 			final SpriteSheetData[] data, final ITextureRegion hit50x50Region, final ITextureRegion glowRegion,
 			final VertexBufferObjectManager vbo) {
-		activeEffects = new Array<Zombie>(false, 40);
+		activeZombies = new Array<Zombie>(false, 40);
 
 		IEntity parent = gameScene.getZombieLayer();
 
@@ -63,7 +63,7 @@ public class ZombieManager {
 	 * obtain and recycle.
 	 */
 	public Array<Zombie> getActiveZombies() {
-		return activeEffects;
+		return activeZombies;
 	}
 
 	public Zombie obtain(int roleId) {
@@ -106,10 +106,10 @@ public class ZombieManager {
 			break;
 		}
 
-		// Drops modifiers left over from a previous use before the effect is shown again.
+		// Drops modifiers left over from a previous use before the zombie is shown again.
 		e.clearEntityModifiers();
 		e.setVisible(true);
-		activeEffects.add(e);
+		activeZombies.add(e);
 		return e;
 	}
 
@@ -143,16 +143,16 @@ public class ZombieManager {
 		}
 
 		r.setVisible(false);
-		activeEffects.removeValue(r, true);
+		activeZombies.removeValue(r, true);
 	}
 
 	public Array<Zombie> getLiveZombies() {
-		// Allocates a new array on each call, holding the active effects that are not dead;
+		// Allocates a new array on each call, holding the active zombies that are not dead;
 		// changing it leaves the active list untouched.
 		Array<Zombie> rs = new Array<Zombie>();
 		Zombie r;
-		for (int i = 0, l = activeEffects.size; i < l; i++) {
-			r = activeEffects.get(i);
+		for (int i = 0, l = activeZombies.size; i < l; i++) {
+			r = activeZombies.get(i);
 			if (!r.isDead()) {
 				rs.add(r);
 			}
@@ -162,8 +162,8 @@ public class ZombieManager {
 
 	public void recycleAll() {
 		// Backward so each recycle removes the last element and none is skipped.
-		for (int i = activeEffects.size - 1; i >= 0; i--) {
-			recycle(activeEffects.get(i));
+		for (int i = activeZombies.size - 1; i >= 0; i--) {
+			recycle(activeZombies.get(i));
 		}
 	}
 
