@@ -28,13 +28,13 @@ import com.zensarel.game.zombieage.gameplay.item.IronBulletItem;
 import com.zensarel.game.zombieage.gameplay.item.PowerUpItem;
 import com.zensarel.game.zombieage.gameplay.item.SpecialItem;
 import com.zensarel.game.zombieage.gameplay.weapon.Weapon;
-import com.zensarel.game.zombieage.pool.EffectManager;
+import com.zensarel.game.zombieage.pool.ZombieManager;
 import com.zensarel.game.zombieage.pool.EffectManager2;
 import com.zensarel.game.zombieage.pool.EffectPool;
 import com.zensarel.game.zombieage.pool.PieceManager;
 import com.zensarel.game.zombieage.pool.SimpleEntityPoolManager;
 import com.zensarel.game.zombieage.pool.SpritePoolManager;
-import com.zensarel.game.zombieage.pool.SpritePoolManager2;
+import com.zensarel.game.zombieage.pool.ProjectilePoolManager;
 import com.zensarel.game.zombieage.pool.TextEntityPoolManager;
 import com.zensarel.game.zombieage.scene.GameOverScene;
 import com.zensarel.game.zombieage.scene.GameScene;
@@ -195,13 +195,13 @@ public class ZombieAgeActivity extends RGame implements IOnSceneTouchListener, S
 	 */
 	public void resetGame() {
 		pending = false;
-		EffectManager.getInstance().recycleAll();
+		ZombieManager.getInstance().recycleAll();
 		EffectManager2.getInstance().recycleAll();
 		EffectPool.getInstance().freeAll();
 		PieceManager.getInstance().recycleAll();
 		SimpleEntityPoolManager.getInstance().releaseAll();
 		SpritePoolManager.getInstance().recycleAll();
-		SpritePoolManager2.getInstance().recycleAll();
+		ProjectilePoolManager.getInstance().recycleAll();
 		TextEntityPoolManager.getInstance().releaseAll();
 		gameScene.getFence().setFeeder(gameManager.getFenceHealth());
 		gameScene.getFence().setAutoCollect(false);

@@ -23,13 +23,13 @@ import com.zensarel.game.zombieage.common.TextureCache;
 import com.zensarel.game.zombieage.gameplay.GameData;
 import com.zensarel.game.zombieage.gameplay.HealthComponent;
 import com.zensarel.game.zombieage.gameplay.survivor.Survivor;
-import com.zensarel.game.zombieage.pool.EffectManager;
+import com.zensarel.game.zombieage.pool.ZombieManager;
 import com.zensarel.game.zombieage.pool.EffectManager2;
 import com.zensarel.game.zombieage.pool.EffectPool;
 import com.zensarel.game.zombieage.pool.PieceManager;
 import com.zensarel.game.zombieage.pool.SimpleEntityPoolManager;
 import com.zensarel.game.zombieage.pool.SpritePoolManager;
-import com.zensarel.game.zombieage.pool.SpritePoolManager2;
+import com.zensarel.game.zombieage.pool.ProjectilePoolManager;
 import com.zensarel.game.zombieage.pool.TextEntityPoolManager;
 import com.zensarel.game.zombieage.sprites.ShakingSprite;
 import com.zensarel.game.zombieage.sprites.StrikeSprite;
@@ -972,7 +972,7 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 		fx_region_04 = zombieAtlas.get("enemy_life_piece.png");
 		fx_region_05 = zombieAtlas.get("enemy_life_frame.png");
 
-		EffectManager.create(this, zombies, zombieAtlas, sprites, fx_region_05, fx_region_04, activity.getVertexBufferObjectManager());
+		ZombieManager.create(this, zombies, zombieAtlas, sprites, fx_region_05, fx_region_04, activity.getVertexBufferObjectManager());
 
 		SpriteSheetData sheetData = null;
 		try
@@ -1048,7 +1048,7 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 		// the earlier one.
 		fx_region_03 = zombieAtlas.get("zombie4_weapon.png");
 
-		SpritePoolManager2.create(getPhysicsLayer(), texGrenade, texTrail, fx_region_03, fx_flame_region, activity.getVertexBufferObjectManager());
+		ProjectilePoolManager.create(getPhysicsLayer(), texGrenade, texTrail, fx_region_03, fx_flame_region, activity.getVertexBufferObjectManager());
 
 		PieceManager.create(zombies, zombieAtlas, activity.getVertexBufferObjectManager());
 

@@ -8,9 +8,9 @@ import com.zensarel.game.zombieage.actor.Zombie;
 import com.zensarel.game.zombieage.audio.SoundPlayer;
 import com.zensarel.game.zombieage.gameplay.Currency;
 import com.zensarel.game.zombieage.gameplay.GameData;
-import com.zensarel.game.zombieage.pool.EffectManager;
+import com.zensarel.game.zombieage.pool.ZombieManager;
 import com.zensarel.game.zombieage.pool.EffectPool;
-import com.zensarel.game.zombieage.pool.SpritePoolManager2;
+import com.zensarel.game.zombieage.pool.ProjectilePoolManager;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.DelayModifier;
@@ -147,7 +147,7 @@ public class HomingParticleSprite extends OffscreenCullSprite {
 	}
 
 	/**
-	 * The pool names the SpritePoolManager2 type that made the sprite (0). SpritePoolManager2
+	 * The pool names the ProjectilePoolManager type that made the sprite (0). ProjectilePoolManager
 	 * recycles by class and nothing else asks, so there is nothing to keep.
 	 */
 	public void setMode(int mode) {
@@ -275,7 +275,7 @@ public class HomingParticleSprite extends OffscreenCullSprite {
 
 		// The zombie point gets the same +50 offset as the explosion, so range is the distance
 		// between the zombie centre and the rocket centre.
-		for (Zombie zombie : EffectManager.getInstance().getVisibleEffects()) {
+		for (Zombie zombie : ZombieManager.getInstance().getLiveZombies()) {
 			final float xRange = zombie.getCenterX() - rocketExplosion.getX();
 			final float yRange = zombie.getCenterY() + 50
 					- rocketExplosion.getY();
@@ -323,6 +323,6 @@ public class HomingParticleSprite extends OffscreenCullSprite {
 		}
 
 		// Recycle
-		SpritePoolManager2.getInstance().recycleSprite(this);
+		ProjectilePoolManager.getInstance().recycleSprite(this);
 	}
 }
