@@ -203,8 +203,8 @@ public class ZombieAgeActivity extends RGame implements IOnSceneTouchListener, S
 		SpritePoolManager.getInstance().recycleAll();
 		SpritePoolManager2.getInstance().recycleAll();
 		TextEntityPoolManager.getInstance().releaseAll();
-		gameScene.getFence().setFeeder(gameManager.getEnergy());
-		gameScene.getFence().setAutoCollect(false);
+		gameScene.getFence().setEnergy(gameManager.getEnergy());
+		gameScene.getFence().setAutoRepair(false);
 		gameManager.setRoundCount(0);
 		gameManager.setGems(0);
 		gameScene.getHud().reset();
@@ -252,7 +252,7 @@ public class ZombieAgeActivity extends RGame implements IOnSceneTouchListener, S
 			gameScene.getHero().loadIronBullets((IronBulletItem) pItem);
 			break;
 		case SpecialItem.HAMMER_TYPE:
-			gameScene.getFence().setAutoCollect(true);
+			gameScene.getFence().setAutoRepair(true);
 			break;
 		case SpecialItem.POWER_UP_TYPE:
 			gameScene.getHero().powerUp((PowerUpItem) pItem);

@@ -1,8 +1,8 @@
 package com.zensarel.game.zombieage.actor;
 
 /**
- * ZombieTiledSprite forwards the collected amount as damage to its feeder.
+ * FenceSprite forwards the amount as damage to its energy.
  */
 public interface IDamageable {
-	public void collect(int zombieDmg);
+	public void damage(int zombieDmg);
 }

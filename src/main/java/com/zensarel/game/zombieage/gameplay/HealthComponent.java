@@ -1,6 +1,6 @@
 package com.zensarel.game.zombieage.gameplay;
 
-import com.zensarel.game.zombieage.actor.ZombieTiledSprite;
+import com.zensarel.game.zombieage.actor.FenceSprite;
 
 public class HealthComponent {
 
@@ -13,7 +13,7 @@ public class HealthComponent {
 	private int health;
 	private int maxHealth = 100;
 	private HealthListener listener;
-	private ZombieTiledSprite sound;
+	private FenceSprite sound;
 
 	public int getMaxHealth() {
 		return maxHealth;
@@ -27,7 +27,7 @@ public class HealthComponent {
 		setHealth(this.maxHealth);
 	}
 
-	public void setSound(ZombieTiledSprite sound) {
+	public void setSound(FenceSprite sound) {
 		this.sound = sound;
 	}
 
@@ -63,7 +63,7 @@ public class HealthComponent {
 			return;
 		}
 		if (sound != null) {
-			sound.startWander(0.3f, 0.5f);
+			sound.startShake(0.3f, 0.5f);
 		}
 		int newHealth = health - value;
 		if (newHealth <= 0) {

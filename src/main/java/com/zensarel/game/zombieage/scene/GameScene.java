@@ -11,7 +11,7 @@ import com.zensarel.game.zombieage.R;
 import com.zensarel.game.zombieage.ZombieAgeActivity;
 import com.zensarel.game.zombieage.actor.CrewTurret;
 import com.zensarel.game.zombieage.actor.PlayerState;
-import com.zensarel.game.zombieage.actor.ZombieTiledSprite;
+import com.zensarel.game.zombieage.actor.FenceSprite;
 import com.zensarel.game.zombieage.animation.CollisionSprite;
 import com.zensarel.game.zombieage.animation.SpriteRecycler;
 import com.zensarel.game.zombieage.animation.SpriteSheetData;
@@ -118,7 +118,7 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 
 	private SpriteRecycler zombies;
 	private PlayerState hero;
-	private ZombieTiledSprite fence;
+	private FenceSprite fence;
 	private ShakingSprite swat;
 	private ItemGrid itemBar;
 	private TurnIndicatorPanel hud;
@@ -589,7 +589,7 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 		return hero;
 	}
 
-	public ZombieTiledSprite getFence()
+	public FenceSprite getFence()
 	{
 		return fence;
 	}
@@ -1145,9 +1145,9 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 		TexturePackerTextureRegion fenceRegion = spriteAtlas.get("fence_right.png");
 
 		// The fence tile follows the energy health through onHealthChanged.
-		fence = new ZombieTiledSprite(fenceTiledRegion, activity.getVertexBufferObjectManager());
+		fence = new FenceSprite(fenceTiledRegion, activity.getVertexBufferObjectManager());
 		fence.setPosition(78, 58);
-		fence.setFeeder(gameData.getEnergy());
+		fence.setEnergy(gameData.getEnergy());
 
 		Sprite fenceRight = new Sprite(0, 0, fenceRegion, activity.getVertexBufferObjectManager());
 		// This piece sits on the bottom edge of the screen. It goes in the zombie layer after the
