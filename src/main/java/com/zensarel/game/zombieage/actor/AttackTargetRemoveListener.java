@@ -21,10 +21,10 @@ class AttackTargetRemoveListener implements IEntityModifier.IEntityModifierListe
 	@Override
 	public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
 		// Checks again because the slot may have been emptied while the scale ran. Setting it to
-		// null stops a second recycle of the same part.
-		if (owner.walker.bodyParts[0] != null) {
-			EffectManager2.getInstance().recycle(owner.walker.bodyParts[0]);
-			owner.walker.bodyParts[0] = null;
+		// null stops a second recycle of the same flame.
+		if (owner.walker.flames[0] != null) {
+			EffectManager2.getInstance().recycle(owner.walker.flames[0]);
+			owner.walker.flames[0] = null;
 		}
 	}
 }

@@ -22,9 +22,9 @@ class TargetRemoveListener implements IEntityModifier.IEntityModifierListener {
 	public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
 		// Same cleanup as AttackTargetRemoveListener, but it holds the Zombie directly. Setting
 		// the slot to null stops a second recycle.
-		if (walker.bodyParts[0] != null) {
-			EffectManager2.getInstance().recycle(walker.bodyParts[0]);
-			walker.bodyParts[0] = null;
+		if (walker.flames[0] != null) {
+			EffectManager2.getInstance().recycle(walker.flames[0]);
+			walker.flames[0] = null;
 		}
 	}
 }

@@ -48,8 +48,8 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 	private static final String ANIM_HIT2 = "hit2";
 	private static final String ANIM_RISE = "rise";
 
-	// Per zombie type: offsets of the head sprite and the two blood sprites shown during a hit stun
-	private static final float PART_OFFSETS[][][] = new float[][][] {
+	// Per zombie type: offsets of the big flame and the two small flames shown while it burns
+	private static final float FLAME_OFFSETS[][][] = new float[][][] {
 			{ { 0, -46 }, { 25, 20 }, { 45, 55 } },
 			{ { 0, -25 }, { 40, 20 }, { 25, 60 } },
 			{ { 0, -35 }, { 25, 24 }, { 53, 65 } },
@@ -59,7 +59,7 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 			{ { 0, -35 }, { 25, 20 }, { 45, 55 } } };
 
 	boolean dead;
-	private boolean hitting;
+	private boolean burning;
 
 	float speedFactor;
 	float speed;
@@ -76,16 +76,16 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 	boolean reachedTarget;
 	private float stopX;
 	private float attackTimer;
-	private float hitTimer;
+	private float burnTimer;
 
 	private int health;
 	float pauseTimer;
-	private float hitDelay;
-	private int hitDamage;
+	private float burnTime;
+	private int burnDamage;
 	private float attackInterval;
 
-	PhysicsAnimatedSprite[] bodyParts = new PhysicsAnimatedSprite[3];
-	private float[] partOffsetsX = new float[3];
+	PhysicsAnimatedSprite[] flames = new PhysicsAnimatedSprite[3];
+	private float[] flameOffsetsX = new float[3];
 	FillBar healthBar;
 
 	public Zombie(SpriteSheetData data,
@@ -115,15 +115,15 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 		clearEntityModifiers();
 
 		dead = true;
-		hitting = false;
+		burning = false;
 		GameData.getInstance().onRoundEnded(setRho, explode, clearHealthBar);
 
-		for (int i = 0; i < bodyParts.length; i++)
+		for (int i = 0; i < flames.length; i++)
 		{
-			if (bodyParts[i] != null)
+			if (flames[i] != null)
 			{
-				EffectManager2.getInstance().recycle(bodyParts[i]);
-				bodyParts[i] = null;
+				EffectManager2.getInstance().recycle(flames[i]);
+				flames[i] = null;
 			}
 		}
 
@@ -563,19 +563,19 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 		// one line.
 		stopX = data2.getCapacity() + MathUtils.random(-10, 10);
 		pauseTimer = 0;
-		hitDelay = 0;
-		hitting = false;
+		burnTime = 0;
+		burning = false;
 
 		attackInterval = data.getSpeed();
 		dead = false;
 
-		// Parts left from a stun on the previous life go back to their pool.
-		for (int i = 0; i < bodyParts.length; i++)
+		// Flames left from a burn on the previous life go back to their pool.
+		for (int i = 0; i < flames.length; i++)
 		{
-			if (bodyParts[i] != null)
+			if (flames[i] != null)
 			{
-				EffectManager2.getInstance().recycle(bodyParts[i]);
-				bodyParts[i] = null;
+				EffectManager2.getInstance().recycle(flames[i]);
+				flames[i] = null;
 			}
 		}
 		// Back to 1 so the type-6 sprint can trigger again on the reused instance.
@@ -778,7 +778,7 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 	}
 
 	@Override
-	public boolean applyHit(int damage, float poseDuration, int hitDamage)
+	public boolean applyHit(int damage, float burnTime, int burnDamage)
 	{
 		if (dead)
 		{
@@ -790,44 +790,44 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 		healthBar.setVisible(true);
 		healthBar.setFillRatio((float) health / data2.computeValue());
 
-		// The head sprite is reused across stuns. The two blood sprites are created only when
-		// missing, so repeat stuns keep their first scale and offset.
-		if (bodyParts[0] == null)
+		// The big flame is reused across burns. The two small flames are created only when
+		// missing, so repeat burns keep their first scale and offset.
+		if (flames[0] == null)
 		{
-			bodyParts[0] = EffectManager2.getInstance().obtain(13);
+			flames[0] = EffectManager2.getInstance().obtain(13);
 		}
 
-		bodyParts[0].clearEntityModifiers();
-		bodyParts[0].setZIndex(getZIndex() - 1);
+		flames[0].clearEntityModifiers();
+		flames[0].setZIndex(getZIndex() - 1);
 
-		// PART_OFFSETS is indexed by the type id from reset(), so the id must be 0 to 6 here.
-		bodyParts[0]
+		// FLAME_OFFSETS is indexed by the type id from reset(), so the id must be 0 to 6 here.
+		flames[0]
 				.setPosition(
-						PART_OFFSETS[type][0][0] + getCenterX()
-								- bodyParts[0].getWidth() * 0.5f,
-						PART_OFFSETS[type][0][1] + getY()
+						FLAME_OFFSETS[type][0][0] + getCenterX()
+								- flames[0].getWidth() * 0.5f,
+						FLAME_OFFSETS[type][0][1] + getY()
 								- getFrameHeight() * 0.5f);
 
-		bodyParts[0].setScaleCenterY(bodyParts[0].getHeight() - 10);
-		partOffsetsX[0] = PART_OFFSETS[type][0][0];
+		flames[0].setScaleCenterY(flames[0].getHeight() - 10);
+		flameOffsetsX[0] = FLAME_OFFSETS[type][0][0];
 
-		for (int i = 1; i < bodyParts.length; i++)
+		for (int i = 1; i < flames.length; i++)
 		{
-			if (bodyParts[i] == null)
+			if (flames[i] == null)
 			{
-				bodyParts[i] = EffectManager2.getInstance().obtain(12);
-				bodyParts[i].setScale(MathUtils.random(0.7f, 1.2f));
-				bodyParts[i].setZIndex(getZIndex() + 1);
-				partOffsetsX[i] = PART_OFFSETS[type][i][0];
+				flames[i] = EffectManager2.getInstance().obtain(12);
+				flames[i].setScale(MathUtils.random(0.7f, 1.2f));
+				flames[i].setZIndex(getZIndex() + 1);
+				flameOffsetsX[i] = FLAME_OFFSETS[type][i][0];
 
-				bodyParts[i]
+				flames[i]
 						.setPosition(
-								PART_OFFSETS[type][i][0] + getX()
+								FLAME_OFFSETS[type][i][0] + getX()
 										- getFrameWidth() * 0.5f,
-								PART_OFFSETS[type][i][1] + getY()
+								FLAME_OFFSETS[type][i][1] + getY()
 										- getFrameHeight() * 0.5f);
 
-				bodyParts[i].setScaleCenterY(bodyParts[i].getHeight());
+				flames[i].setScaleCenterY(flames[i].getHeight());
 			}
 		}
 
@@ -839,13 +839,13 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 			return true;
 		}
 
-		hitting = true;
-		// The pose lasts poseDuration seconds. During it, onManagedUpdate applies hitDamage every
+		burning = true;
+		// The burn lasts burnTime seconds. During it, onManagedUpdate applies burnDamage every
 		// half second.
-		hitDelay = poseDuration;
+		this.burnTime = burnTime;
 
-		this.hitDamage = hitDamage;
-		hitTimer = 0;
+		this.burnDamage = burnDamage;
+		burnTimer = 0;
 
 		playHit(3, new ZombieAttackHandler(this));
 		return false;
@@ -988,9 +988,9 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 		return dead;
 	}
 
-	public boolean isHitting()
+	public boolean isBurning()
 	{
-		return hitting;
+		return burning;
 	}
 
 	@Override
@@ -1036,24 +1036,24 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 
 		// Set after the death animation starts; findSequence does not check `dead`.
 		dead = true;
-		hitting = false;
+		burning = false;
 		GameData.getInstance().onRoundEnded(false, false, true);
 
-		if (bodyParts[0] != null)
+		if (flames[0] != null)
 		{
-			// The head shrinks to zero over 0.3 s and its listener removes it. The blood sprites
-			// are recycled at once.
-			bodyParts[0].registerEntityModifier(new ScaleModifier(0.3f,
-					bodyParts[0].getScaleX(), 0, new TargetRemoveListener(
+			// The big flame shrinks to zero over 0.3 s and its listener removes it. The small
+			// flames are recycled at once.
+			flames[0].registerEntityModifier(new ScaleModifier(0.3f,
+					flames[0].getScaleX(), 0, new TargetRemoveListener(
 							this), EaseQuartIn.getInstance()));
 		}
 
-		for (int i = 1; i < bodyParts.length; i++)
+		for (int i = 1; i < flames.length; i++)
 		{
-			if (bodyParts[i] != null)
+			if (flames[i] != null)
 			{
-				EffectManager2.getInstance().recycle(bodyParts[i]);
-				bodyParts[i] = null;
+				EffectManager2.getInstance().recycle(flames[i]);
+				flames[i] = null;
 			}
 		}
 
@@ -1096,35 +1096,35 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 
 		if (!dead)
 		{
-			if (hitDelay > 0)
+			if (burnTime > 0)
 			{
-				// Both timers advance together. The pose ending takes precedence over a damage
+				// Both timers advance together. The burn ending takes precedence over a damage
 				// tick in the same frame.
-				hitTimer += diff;
-				hitDelay -= diff;
+				burnTimer += diff;
+				burnTime -= diff;
 
-				if (hitDelay <= 0)
+				if (burnTime <= 0)
 				{
-					for (int i = 0; i < bodyParts.length; i++)
+					for (int i = 0; i < flames.length; i++)
 					{
-						if (bodyParts[i] != null)
+						if (flames[i] != null)
 						{
-							EffectManager2.getInstance().recycle(bodyParts[i]);
-							bodyParts[i] = null;
+							EffectManager2.getInstance().recycle(flames[i]);
+							flames[i] = null;
 						}
 					}
-					hitTimer = 0;
-				} else if (hitTimer > 0.5f)
+					burnTimer = 0;
+				} else if (burnTimer > 0.5f)
 				{
-					// `hitting` is cleared at the first damage tick, not at the end of the pose.
-					hitting = false;
+					// `burning` is cleared at the first damage tick, not at the end of the burn.
+					burning = false;
 
-					health -= hitDamage;
+					health -= burnDamage;
 
 					healthBar.setVisible(true);
 					healthBar.setFillRatio((float) health / data2.computeValue());
 
-					hitTimer = 0;
+					burnTimer = 0;
 
 					if (health <= 0)
 					{
@@ -1205,14 +1205,14 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 	{
 		super.setPosition(x, y);
 
-		for (int i = 0; i < bodyParts.length; i++)
+		for (int i = 0; i < flames.length; i++)
 		{
-			if (bodyParts[i] != null)
+			if (flames[i] != null)
 			{
-				// Body parts follow the zombie. Their X uses the offset saved when the part was
+				// Flames follow the zombie. Their X uses the offset saved when the flame was
 				// created.
-				bodyParts[i].setPosition(partOffsetsX[i] + getX()
-						- getFrameWidth() * 0.5f, PART_OFFSETS[type][i][1]
+				flames[i].setPosition(flameOffsetsX[i] + getX()
+						- getFrameWidth() * 0.5f, FLAME_OFFSETS[type][i][1]
 						+ getY() - getFrameHeight() * 0.5f);
 			}
 		}

@@ -20,10 +20,10 @@ class ZombieAttackHandler implements SpriteAnimation.AnimationListener {
 	@Override
 	public void onSequenceEnd(SpriteAnimation mSprite) {
 
-		// Shrinks bodyParts[0] from 1.0 to 0.5 over 0.3 s. Its listener then recycles the part and
+		// Shrinks flames[0] from 1.0 to 0.5 over 0.3 s. Its listener then recycles the flame and
 		// empties the slot, so the slot may already be null.
-		if (walker.bodyParts[0] != null) {
-			walker.bodyParts[0].registerEntityModifier(new ScaleModifier(0.3f,
+		if (walker.flames[0] != null) {
+			walker.flames[0].registerEntityModifier(new ScaleModifier(0.3f,
 					1.0f, 0.5f, new AttackTargetRemoveListener(this)));
 		}
 

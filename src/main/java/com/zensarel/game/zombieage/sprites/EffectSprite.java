@@ -49,8 +49,8 @@ public class EffectSprite extends PhysicsAnimatedSprite
 		{
 			for (Zombie z : EffectManager.getInstance().getActiveEffects())
 			{
-				// Zombies that are dead or already hitting are skipped.
-				if (!z.isDead() && !z.isHitting() && z.collidesWithShape(this))
+				// Zombies that are dead or already burning are skipped.
+				if (!z.isDead() && !z.isBurning() && z.collidesWithShape(this))
 				{
 					z.applyHit(kind, damage, power);
 				}
