@@ -847,7 +847,7 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 		this.burnDamage = burnDamage;
 		burnTimer = 0;
 
-		playHit(3, new ZombieAttackHandler(this));
+		playHit(3, new ZombieBurnHandler(this));
 		return false;
 	}
 
@@ -1044,7 +1044,7 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 			// The big flame shrinks to zero over 0.3 s and its listener removes it. The small
 			// flames are recycled at once.
 			flames[0].registerEntityModifier(new ScaleModifier(0.3f,
-					flames[0].getScaleX(), 0, new TargetRemoveListener(
+					flames[0].getScaleX(), 0, new FlameRemoveListener(
 							this), EaseQuartIn.getInstance()));
 		}
 
@@ -1085,7 +1085,7 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 			}
 		} else
 		{
-			playAttack(new ZombieHitHandler(this));
+			playAttack(new ZombieAttackHandler(this));
 		}
 	}
 

@@ -1,8 +1,11 @@
 package com.zensarel.game.zombieage.actor;
 
-import org.andengine.entity.modifier.ScaleModifier;
-
 import com.zensarel.game.zombieage.animation.SpriteAnimation;
+import com.zensarel.game.zombieage.audio.SoundPlayer;
+import com.zensarel.game.zombieage.gameplay.GameData;
+import com.zensarel.game.zombieage.pool.EffectManager2;
+import com.zensarel.game.zombieage.pool.SpritePoolManager2;
+import com.zensarel.game.zombieage.sprites.Missile;
 
 class ZombieAttackHandler implements SpriteAnimation.AnimationListener {
 
@@ -14,33 +17,26 @@ class ZombieAttackHandler implements SpriteAnimation.AnimationListener {
 
 	@Override
 	public void onSequenceStart(SpriteAnimation mSprite) {
-		walker.setVelocity(0, 0);
+		
 	}
 
 	@Override
 	public void onSequenceEnd(SpriteAnimation mSprite) {
-
-		// Shrinks flames[0] from 1.0 to 0.5 over 0.3 s. Its listener then recycles the flame and
-		// empties the slot, so the slot may already be null.
-		if (walker.flames[0] != null) {
-			walker.flames[0].registerEntityModifier(new ScaleModifier(0.3f,
-					1.0f, 0.5f, new AttackTargetRemoveListener(this)));
-		}
-
-		// Same movement choice as ZombieWalkHandler. Keep the two in step.
-		if (walker.pauseTimer > 0) {
-			walker.setVelocity(0, 0);
-			walker.idle();
-		} else if (!walker.reachedTarget) {
-			if (walker.data2.getId() != 6 || walker.speedFactor == 1.0f) {
-				walker.setVelocity(walker.speed, 0);
-				walker.walk();
-			} else {
-				walker.setVelocity(walker.speed*walker.speedFactor, 0);
-				walker.run();
-			}
+		// Type 3 fires a Missile (sprite pool 2) placed one sprite size up and left of the
+		// animation. Other types play a sound, drain the fence energy and show effect 9.
+		if(walker.data2.getId() == 3) {
+			Missile m = (Missile) SpritePoolManager2.getInstance().obtainSprite(2);
+			m.setKind(walker.getData().rollVariance());
+			m.launch(mSprite.getX() - m.getWidth(), mSprite.getY() - m.getHeight());
 		} else {
-			walker.idle();
+			SoundPlayer.getInstance().playSound(19);
+			GameData.getInstance().getEnergy().damage(walker.data2.rollVariance());
+
+			EffectManager2.getInstance().obtain(9)
+					.setPosition(walker.getX() - 50, walker.getY() - 20);
 		}
+		
+		// The zombie idles after every attack, whatever its type.
+		walker.idle();
 	}
 }

@@ -6,12 +6,12 @@ import org.andengine.util.modifier.IModifier;
 
 import com.zensarel.game.zombieage.pool.EffectManager2;
 
-class AttackTargetRemoveListener implements IEntityModifier.IEntityModifierListener {
+class BurnFlameRemoveListener implements IEntityModifier.IEntityModifierListener {
 
-	final ZombieAttackHandler owner;
+	final ZombieBurnHandler owner;
 
-	AttackTargetRemoveListener(ZombieAttackHandler zombieAttackHandler) {
-		owner = zombieAttackHandler;
+	BurnFlameRemoveListener(ZombieBurnHandler zombieBurnHandler) {
+		owner = zombieBurnHandler;
 	}
 
 	@Override

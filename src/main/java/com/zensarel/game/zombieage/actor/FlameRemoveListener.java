@@ -6,11 +6,11 @@ import org.andengine.util.modifier.IModifier;
 
 import com.zensarel.game.zombieage.pool.EffectManager2;
 
-class TargetRemoveListener implements IEntityModifier.IEntityModifierListener {
+class FlameRemoveListener implements IEntityModifier.IEntityModifierListener {
 
 	final Zombie walker;
 
-	TargetRemoveListener(Zombie zombie) {
+	FlameRemoveListener(Zombie zombie) {
 		walker = zombie;
 	}
 
@@ -20,7 +20,7 @@ class TargetRemoveListener implements IEntityModifier.IEntityModifierListener {
 
 	@Override
 	public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
-		// Same cleanup as AttackTargetRemoveListener, but it holds the Zombie directly. Setting
+		// Same cleanup as BurnFlameRemoveListener, but it holds the Zombie directly. Setting
 		// the slot to null stops a second recycle.
 		if (walker.flames[0] != null) {
 			EffectManager2.getInstance().recycle(walker.flames[0]);
