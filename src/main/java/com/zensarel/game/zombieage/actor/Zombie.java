@@ -69,7 +69,7 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 	private float hitMaxY;
 	private float hitOffsetY;
 
-	private OnStrikeListener listener2;
+	private OnStrikeListener strikeListener;
 	CrewStats data2;
 	private int type;
 
@@ -109,14 +109,14 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 		playRepeatWithListener(ANIM_ATTACK, 0, listener);
 	}
 
-	private void kill(boolean setRho, boolean explode, boolean clearHealthBar,
+	private void kill(boolean headshot, boolean explode, boolean burned,
 			boolean reduceReward)
 	{
 		clearEntityModifiers();
 
 		dead = true;
 		burning = false;
-		GameData.getInstance().onRoundEnded(setRho, explode, clearHealthBar);
+		GameData.getInstance().onRoundEnded(headshot, explode, burned);
 
 		for (int i = 0; i < flames.length; i++)
 		{
@@ -137,10 +137,10 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 		}
 	}
 
-	private boolean isTargetInRange(Point target)
+	private boolean isHeadHit(Point target)
 	{
-		// A hit counts as "in range" only when its Y lies strictly between the two bounds from
-		// applyKnockbackBounds, taken relative to the centre. A null point is never in range.
+		// A hit counts as a head hit only when its Y lies strictly between the two bounds from
+		// setHitBounds, taken relative to the centre. A null point is never a head hit.
 		return target != null && (target.getY() < hitMaxY + getCenterY())
 				&& target.getY() > hitMinY + getCenterY();
 	}
@@ -157,7 +157,7 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 		playRepeatWithListener(ANIM_RISE, 0, listener);
 	}
 
-	private void findSequence(String seq)
+	private void playDeath(String seq)
 	{
 		setFrameRate(getFrameRate() + 2);
 		ZombieFadeDeathHandler handler = new ZombieFadeDeathHandler(this);
@@ -208,7 +208,7 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 			return damage;
 		}
 
-		// Overflow is taken before the in-range bonus below, so the bonus never adds to it. Health
+		// Overflow is taken before the head bonus below, so the bonus never adds to it. Health
 		// 50 and damage 80 return 30 whatever the range.
 		int overDamage = damage - health;
 
@@ -217,7 +217,7 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 			overDamage = 0;
 		}
 
-		if (isTargetInRange(point))
+		if (isHeadHit(point))
 		{
 			// The compound assignment truncates back to int: 10 becomes 13, 7 becomes 9.
 			damage += damage * 0.3f;
@@ -231,7 +231,7 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 			float x = point.getX() - effect.getWidth() * 0.5f;
 			float y = point.getY() - effect.getHeight() * 0.5f;
 
-			if (isTargetInRange(point))
+			if (isHeadHit(point))
 			{
 				if (health <= 0)
 				{
@@ -272,12 +272,12 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 		healthBar.setVisible(true);
 		healthBar.setFillRatio((float) health / data2.computeValue());
 
-		// The same range test picks the death style (dieWithEffects or die) and the stagger animation
+		// The same head test picks the death style (dieWithEffects or die) and the stagger animation
 		// (hit2 or hit1).
-		boolean bloodLine = isTargetInRange(point);
+		boolean headHit = isHeadHit(point);
 		if (health <= 0)
 		{
-			if (!bloodLine)
+			if (!headHit)
 			{
 				die(flip, reducedLoot);
 			} else
@@ -287,7 +287,7 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 		} else
 		{
 			ZombieWalkHandler listener = new ZombieWalkHandler(this);
-			if (bloodLine)
+			if (headHit)
 			{
 				playHit2(listener);
 			} else
@@ -534,12 +534,12 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 							EaseSineOut.getInstance()));
 				}
 
-				findSequence(ANIM_DEAD1);
+				playDeath(ANIM_DEAD1);
 			}
 		}
 	}
 
-	public void applyKnockbackBounds(float offsetX, float minY, float maxY,
+	public void setHitBounds(float offsetX, float minY, float maxY,
 			float offsetY)
 	{
 		this.hitOffsetX = offsetX;
@@ -584,7 +584,7 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 
 	public void setListener(OnStrikeListener listener)
 	{
-		this.listener2 = listener;
+		this.strikeListener = listener;
 	}
 
 	@Override
@@ -669,15 +669,15 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 			registerEntityModifier(new MoveModifier(0.5f, getX(), getX()
 					+ offsetDist, getY(), getY(), EaseSineOut.getInstance()));
 
-			findSequence(ANIM_DEAD3);
+			playDeath(ANIM_DEAD3);
 		} else
 		{
-			findSequence(ANIM_DEAD1);
+			playDeath(ANIM_DEAD1);
 		}
 	}
 
 	@Override
-	public boolean stunHit(int damage, float attackSpeed)
+	public boolean stunHit(int damage, float pauseTime)
 	{
 		// Shadows the field. The result is true when the zombie was already dead or dies from this
 		// hit.
@@ -698,7 +698,7 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 			healthBar.setFillRatio((float) health / data2.computeValue());
 
 			// Type 6 is never paused by hits. Others go idle on the first hit of a pause, and each
-			// further hit restarts the pause at attackSpeed.
+			// further hit restarts the pause at pauseTime.
 			if (data2.getId() != 6)
 			{
 				if (pauseTimer <= 0)
@@ -707,7 +707,7 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 					idle();
 				}
 
-				pauseTimer = attackSpeed;
+				pauseTimer = pauseTime;
 			}
 			dead = false;
 		}
@@ -1032,9 +1032,9 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 
 		clearEntityModifiers();
 
-		findSequence(ANIM_DEAD1);
+		playDeath(ANIM_DEAD1);
 
-		// Set after the death animation starts; findSequence does not check `dead`.
+		// Set after the death animation starts; playDeath does not check `dead`.
 		dead = true;
 		burning = false;
 		GameData.getInstance().onRoundEnded(false, false, true);
@@ -1079,9 +1079,9 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 			// The self-destruct drains energy by the rolled variance, then notifies the strike
 			// listener if one is set.
 			GameData.getInstance().getEnergy().damage(data2.rollVariance());
-			if (listener2 != null)
+			if (strikeListener != null)
 			{
-				listener2.onStrike();
+				strikeListener.onStrike();
 			}
 		} else
 		{

@@ -52,7 +52,7 @@ class BgItemPool2 extends Pool<Zombie> {
 		// Four x,y corner pairs in order, giving a box 40 wide from x -20 to 20, between minY and
 		// maxY.
 		spr.setLocalVertices(new float[] { -20, minY, 20, minY, 20, maxY, -20, maxY });
-		spr.applyKnockbackBounds(0, minY, 40 + minY, maxY);
+		spr.setHitBounds(0, minY, 40 + minY, maxY);
 
 		// Attached once at creation and never detached here, so freed sprites stay in the scene
 		// graph.

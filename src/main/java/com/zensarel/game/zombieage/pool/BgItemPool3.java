@@ -51,7 +51,7 @@ class BgItemPool3 extends Pool<Zombie> {
 
 		// Box 40 wide from x -10 to 30, so it sits 10 to the right of the sprite centre.
 		spr.setLocalVertices(new float[] { -10, minY, 30, minY, 30, maxY, -10, maxY });
-		spr.applyKnockbackBounds(10, minY, 40 + minY, maxY);
+		spr.setHitBounds(10, minY, 40 + minY, maxY);
 
 		// Parented once at creation, so reuse never re-attaches.
 		parentEntity.attachChild(spr);

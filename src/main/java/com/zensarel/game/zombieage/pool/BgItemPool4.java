@@ -51,7 +51,7 @@ class BgItemPool4 extends Pool<Zombie> {
 
 		// Box 40 wide from x 0 to 40, so it starts at the sprite centre instead of straddling it.
 		spr.setLocalVertices(new float[] { 0, minY, 40, minY, 40, maxY, 0, maxY });
-		spr.applyKnockbackBounds(20, minY, minY + 40, maxY);
+		spr.setHitBounds(20, minY, minY + 40, maxY);
 
 		// Attached at creation only, so pooled sprites keep their parent across reuse.
 		parentEntity.attachChild(spr);

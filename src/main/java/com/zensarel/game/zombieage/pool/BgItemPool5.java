@@ -51,7 +51,7 @@ class BgItemPool5 extends Pool<Zombie> {
 
 		// Widest box of these pools: 50 across, from x -25 to 25.
 		spr.setLocalVertices(new float[] { -25, minY, 25, minY, 25, maxY, -25, maxY });
-		spr.applyKnockbackBounds(0, minY, 40 + minY, maxY);
+		spr.setHitBounds(0, minY, 40 + minY, maxY);
 
 		// Parented once here, so later obtain() calls do not add the sprite to the scene again.
 		parentEntity.attachChild(spr);

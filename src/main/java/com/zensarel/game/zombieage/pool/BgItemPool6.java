@@ -52,7 +52,7 @@ class BgItemPool6 extends Pool<Zombie> {
 
 		// Box 40 wide from x -20 to 20, between minY and maxY.
 		spr.setLocalVertices(new float[] { -20, minY, 20, minY, 20, maxY, -20, maxY });
-		spr.applyKnockbackBounds(0, minY, 40 + minY, maxY);
+		spr.setHitBounds(0, minY, 40 + minY, maxY);
 
 		// Attached at creation only, so the sprite stays in the scene while it sits in the pool.
 		parentEntity.attachChild(spr);

@@ -44,7 +44,7 @@ class EffectOnePool extends Pool<Zombie> {
 		float top = 15 - e.getFrameHeight() * 0.5f;
 		float bottom = e.getFrameHeight() * 0.5f - 20;
 		e.setLocalVertices(new float[] { -20, top, 20, top, 20, bottom, -20, bottom });
-		e.applyKnockbackBounds(0, top, 40 + top, bottom);
+		e.setHitBounds(0, top, 40 + top, bottom);
 		parent.attachChild(e);
 		// recycler must also be an IEntity, or this cast throws ClassCastException.
 		e.attachTo((IEntity) recycler);
