@@ -56,7 +56,7 @@ public class PlayerState extends SpriteAnimation implements WeaponManager.GunSel
 
 	Weapon currentWeapon;
 	/** The current gun's ammo. */
-	EnergyTimer actor;
+	EnergyTimer ammo;
 	/** Reused for each shot: the muzzle offset, transformed in place to scene coordinates. */
 	float[] muzzlePoint = new float[2];
 	/** Aim in degrees. */
@@ -135,7 +135,7 @@ public class PlayerState extends SpriteAnimation implements WeaponManager.GunSel
 	@Override
 	public void onGunSelected(Weapon selectedGun) {
 		currentWeapon = selectedGun;
-		actor = currentWeapon.getAmmoType();
+		ammo = currentWeapon.getAmmoType();
 		gun = guns[selectedGun.getType() == Weapon.GRENADE_LAUNCHER_TYPE ? 1 : selectedGun.getType() == Weapon.FLAMETHROWER_TYPE ? 2 : 0];
 		gun.setConfig(selectedGun);
 	}
@@ -148,14 +148,14 @@ public class PlayerState extends SpriteAnimation implements WeaponManager.GunSel
 	 * tells it.
 	 */
 	public void fire(float x, float y) {
-		if (actor.getTimer() == 0 || fireWait > 0) {
+		if (ammo.getTimer() == 0 || fireWait > 0) {
 			return;
 		}
 		baseAngle = MathUtils.atan2(y - GUN_Y, x - GUN_X) * MathUtils.radiansToDegrees;
 		gun.fire(baseAngle, ironBulletTime > 0);
 		if (gun.isReady()) {
 			fireWait = currentWeapon.getReloadTime();
-			actor.setRecharged(false);
+			ammo.setRecharged(false);
 		} else {
 			fireWait = currentWeapon.getFireRate();
 		}
@@ -163,9 +163,9 @@ public class PlayerState extends SpriteAnimation implements WeaponManager.GunSel
 			fireWait -= fireWait * speedBonus / 100f;
 		}
 		if (listener != null) {
-			if (actor.getTimer() == 0) {
+			if (ammo.getTimer() == 0) {
 				listener.onLastShot(currentWeapon);
-			} else if (actor.getCount() == 0) {
+			} else if (ammo.getCount() == 0) {
 				listener.onOutOfAmmo(currentWeapon);
 			} else {
 				listener.onShot(currentWeapon);

@@ -63,11 +63,11 @@ class ShotEffectListener implements IEntityModifier.IEntityModifierListener {
 			es.registerEntityModifier(new SequenceEntityModifier(mod1, mod2));
 
 			// The last shot is checked before out-of-ammo, so exactly one callback fires per shot.
-			owner.actor.tick();
+			owner.ammo.tick();
 			if (owner.listener != null) {
-				if (owner.actor.getTimer() == 0) {
+				if (owner.ammo.getTimer() == 0) {
 					owner.listener.onLastShot(owner.currentWeapon);
-				} else if (owner.actor.getCount() == 0) {
+				} else if (owner.ammo.getCount() == 0) {
 					owner.listener.onOutOfAmmo(owner.currentWeapon);
 				} else {
 					owner.listener.onShot(owner.currentWeapon);
