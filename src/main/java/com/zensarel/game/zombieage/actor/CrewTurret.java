@@ -153,7 +153,7 @@ public class CrewTurret extends SpriteAnimation {
 			float dY = target.getCenterY() - firePoint[1];
 
 			// radians to degrees
-			float rotate = MathUtils.atan2(dY, dX) * 57.295776f;
+			float rotate = MathUtils.atan2(dY, dX) * MathUtils.radiansToDegrees;
 
 			// Aim is clamped to ±10 degrees, so a target far above or below still gets 10 or -10.
 			if (rotate > 10f) {
@@ -165,8 +165,8 @@ public class CrewTurret extends SpriteAnimation {
 			// Both arms, the muzzle flash and the bullet share the same clamped angle.
 			backArm.setRotation(rotate);
 			frontArm.setRotation(rotate);
-			applyRotation(rotate);
-			aimArm(rotate);
+			showMuzzleFlash(rotate);
+			launchBullet(rotate);
 
 			// Each shot deals the survivor's max health; progress is credited only when takeDamage
 			// returns 0, big progress for non-Zombie targets.
@@ -189,7 +189,7 @@ public class CrewTurret extends SpriteAnimation {
 	 * Spawns the muzzle flash and plays the shot sound for this slot; slot must be 0–4. Pool
 	 * indices are not in slot order.
 	 */
-	protected void applyRotation(float rotation) {
+	protected void showMuzzleFlash(float rotation) {
 
 		PhysicsAnimatedSprite muzzle = null;
 
@@ -227,7 +227,7 @@ public class CrewTurret extends SpriteAnimation {
 	/**
 	 * Launches a pooled projectile from this slot's AIM_OFFSETS point in scene space.
 	 */
-	protected void aimArm(float rotation) {
+	protected void launchBullet(float rotation) {
 
 		Projectile bullet = null;
 		aimPoint[0] = AIM_OFFSETS[getSlot()][0];

@@ -93,12 +93,11 @@ public class FallingLeaf extends CollisionSprite {
 			float pY = startY - speedY * elapsed + 300 * elapsed * elapsed;
 			
 			// A non-zero spin turns the leaf at a constant rate. Zero aims it along its path. 600
-			// is the rate of change of the 300*t*t term, and 57.295776 converts radians to
-			// degrees.
+			// is the rate of change of the 300*t*t term.
 			if (spin != 0)
 				setRotation(elapsed*spin);
 			else
-				setRotation(MathUtils.atan2(speedY-600*elapsed, speedX)*57.295776f - 90.0f);
+				setRotation(MathUtils.atan2(speedY-600*elapsed, speedX)*MathUtils.radiansToDegrees - 90.0f);
 			
 			setPosition(pX, pY);
 		}
