@@ -4,8 +4,11 @@ import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.util.modifier.IModifier;
 
+import com.zensarel.game.zombieage.spawn.ZombieSpawner;
+
 /**
- * Switches the game scene to stage 3 once the modifier finishes; nothing happens when it starts.
+ * Switches the game scene to ZombieSpawner.STATE_SPAWNING once the modifier finishes; nothing
+ * happens when it starts.
  */
 class StageSwitchListener implements IEntityModifier.IEntityModifierListener {
 
@@ -32,6 +35,6 @@ class StageSwitchListener implements IEntityModifier.IEntityModifierListener {
 	}
 
 	private void onEnd(IModifier<IEntity> modifier, IEntity entity) {
-		activity.gameScene.switchStage(3);
+		activity.gameScene.switchStage(ZombieSpawner.STATE_SPAWNING);
 	}
 }

@@ -1,5 +1,6 @@
 package com.zensarel.game.zombieage.scene;
 
+import com.zensarel.game.zombieage.spawn.ZombieSpawner;
 import com.zensarel.game.zombieage.ui.ResultPanel;
 
 class ResultCallback implements ResultPanel.CloseListener {
@@ -11,7 +12,7 @@ class ResultCallback implements ResultPanel.CloseListener {
 
     @Override
     public void onClosed() {
-        owner.switchStage(3);
+        owner.switchStage(ZombieSpawner.STATE_SPAWNING);
         HelpScene.getInstance().showHelp2(owner, owner.settingAtlas);
         HelpScene.getInstance().showHelp4(owner, owner.settingAtlas);
     }
