@@ -406,8 +406,7 @@ public abstract class AbstractZombie extends PhysicsAnimatedSprite implements IL
 	public Point createHitZone(float startX, float startY, float endX, float endY) {
 		// Intersects the segment with the vertical line at hitX + getX(), spanning hitBottom to
 		// hitY above getY().
-		Point result = GeometryUtils.intersectSegments(startX, startY, endX, endY, hitX + getX(), hitBottom + getY(), hitX + getX(), hitY + getY());
-		return result;
+		return GeometryUtils.intersectSegments(startX, startY, endX, endY, hitX + getX(), hitBottom + getY(), hitX + getX(), hitY + getY());
 	}
 
 	/**

@@ -76,7 +76,7 @@ public class CannonSprite extends AbstractZombie {
 		// Zero or negative distance registers no movement.
 		if (distance > 0) {
 			// Moves at 500 px per second, e.g. 100 px takes 0.2 s.
-			registerEntityModifier(new MoveXModifier((float) distance / 500f,
+			registerEntityModifier(new MoveXModifier(distance / 500f,
 					getX(), getX() + distance, new ModifierStopListener(this),
 					EaseCubicOut.getInstance()));
 		}

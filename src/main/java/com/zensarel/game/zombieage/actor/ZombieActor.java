@@ -98,7 +98,7 @@ public class ZombieActor extends AbstractZombie {
 			zombie.getParent().sortChildren();
 			// The negated speed moves the zombie toward decreasing x, away from the edge it
 			// spawned on.
-			zombie.setSpeed(-(float) zombie.getData().getSpeed());
+			zombie.setSpeed(-zombie.getData().getSpeed());
 		}
 	}
 
