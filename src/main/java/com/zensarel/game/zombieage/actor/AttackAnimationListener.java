@@ -1,17 +1,11 @@
 package com.zensarel.game.zombieage.actor;
 
-import com.badlogic.gdx.math.MathUtils;
-import com.zensarel.game.zombieage.pool.TextEntityPoolManager;
+import com.zensarel.game.zombieage.gameplay.GameData;
+import com.zensarel.game.zombieage.pool.EffectManager2;
 
-import org.andengine.entity.modifier.AlphaModifier;
 import org.andengine.entity.sprite.AnimatedSprite;
 
-/**
- * Runs the death frames for playAnimation(1): motion stops at start. On finish it hides the health
- * bar, shows text and fades the actor out.
- */
 final class AttackAnimationListener implements AnimatedSprite.IAnimationListener {
-
 	final ZombieActor zombie;
 
 	AttackAnimationListener(ZombieActor zombieActor) {
@@ -21,12 +15,19 @@ final class AttackAnimationListener implements AnimatedSprite.IAnimationListener
 	@Override
 	public void onAnimationStarted(AnimatedSprite pAnimatedSprite,
 			int pInitialLoopCount) {
-		zombie.setVelocity(0, 0);
 	}
 
 	@Override
 	public void onAnimationFrameChanged(AnimatedSprite pAnimatedSprite,
 			int pOldFrameIndex, int pNewFrameIndex) {
+		// Index 3 appears once in the six-frame attack sequence, so energy and effect 9 fire once per
+		// play.
+		if (pNewFrameIndex == 3) {
+			// The fence loses energy equal to the zombie's rolled damage.
+			GameData.getInstance().getEnergy().damage(zombie.stats.rollDamage());
+			EffectManager2.getInstance().obtain(9)
+					.setPosition(zombie.getX() - 20, zombie.getY() + 20);
+		}
 	}
 
 	@Override
@@ -36,13 +37,6 @@ final class AttackAnimationListener implements AnimatedSprite.IAnimationListener
 
 	@Override
 	public void onAnimationFinished(AnimatedSprite pAnimatedSprite) {
-		zombie.healthBar.setVisible(false);
-		// Text index 0..8 inclusive, offset by half the actor's height in y.
-		TextEntityPoolManager.getInstance().obtain(
-				MathUtils.random(0, 8)).spawnAt(pAnimatedSprite.getX(), pAnimatedSprite.getY()
-				+ zombie.getHeight() * 0.5f);
-		zombie.registerEntityModifier(new AlphaModifier(1, 1, 0,
-				new CorpseRecycleListener(this)));
 	}
 
 }

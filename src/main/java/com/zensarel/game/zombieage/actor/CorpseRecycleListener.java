@@ -11,10 +11,10 @@ import org.andengine.util.modifier.IModifier;
  * EntityPoolManager.onWaveStart().
  */
 final class CorpseRecycleListener implements IEntityModifier.IEntityModifierListener {
-	final AttackAnimationListener attackListener;
+	final DeathAnimationListener deathListener;
 
-	CorpseRecycleListener(AttackAnimationListener aal) {
-		attackListener = aal;
+	CorpseRecycleListener(DeathAnimationListener aal) {
+		deathListener = aal;
 	}
 
 	@Override
@@ -31,7 +31,7 @@ final class CorpseRecycleListener implements IEntityModifier.IEntityModifierList
 	}
 
 	public void recycleCorpse(IModifier<IEntity> pModifier, IEntity pItem) {
-		// The cast holds because AttackAnimationListener registers this on a ZombieActor.
+		// The cast holds because DeathAnimationListener registers this on a ZombieActor.
 		EntityPoolManager.onWaveStart().release((ZombieActor) pItem);
 	}
 }

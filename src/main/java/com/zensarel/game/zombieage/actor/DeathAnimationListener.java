@@ -1,46 +1,48 @@
 package com.zensarel.game.zombieage.actor;
 
-import org.andengine.entity.modifier.ScaleModifier;
+import com.badlogic.gdx.math.MathUtils;
+import com.zensarel.game.zombieage.pool.TextEntityPoolManager;
+
+import org.andengine.entity.modifier.AlphaModifier;
 import org.andengine.entity.sprite.AnimatedSprite;
 
-class DeathAnimationListener implements AnimatedSprite.IAnimationListener {
+/**
+ * Runs the death frames for playAnimation(1): motion stops at start. On finish it hides the health
+ * bar, shows text and fades the actor out.
+ */
+final class DeathAnimationListener implements AnimatedSprite.IAnimationListener {
 
 	final ZombieActor zombie;
 
-	DeathAnimationListener(ZombieActor zombie) {
-		this.zombie = zombie;
+	DeathAnimationListener(ZombieActor zombieActor) {
+		zombie = zombieActor;
 	}
 
 	@Override
-	public void onAnimationStarted(AnimatedSprite pAnimatedSprite, int pInitialLoopCount) {
+	public void onAnimationStarted(AnimatedSprite pAnimatedSprite,
+			int pInitialLoopCount) {
 		zombie.setVelocity(0, 0);
 	}
 
 	@Override
-	public void onAnimationFrameChanged(AnimatedSprite pAnimatedSprite, int pOldFrameIndex,
-			int pNewFrameIndex) {
-
+	public void onAnimationFrameChanged(AnimatedSprite pAnimatedSprite,
+			int pOldFrameIndex, int pNewFrameIndex) {
 	}
 
 	@Override
-	public void onAnimationLoopFinished(AnimatedSprite pAnimatedSprite, int pRemainingLoopCount,
-			int pInitialLoopCount) {
+	public void onAnimationLoopFinished(AnimatedSprite pAnimatedSprite,
+			int pRemainingLoopCount, int pInitialLoopCount) {
 	}
 
 	@Override
 	public void onAnimationFinished(AnimatedSprite pAnimatedSprite) {
-		// Shrinks the first effect from scale 3 to 0 over 0.3 s; FadeOutListener then recycles it.
-		if (zombie.attachments[0] != null) {
-			zombie.attachments[0].registerEntityModifier(new ScaleModifier(
-					0.3f, 3f, 0f, new FadeOutListener(this)));
-		}
-
-		// Ends in idle if the zombie is still alive, otherwise in the death pose.
-		if (!zombie.dead) {
-			zombie.startWalk();
-		} else {
-			zombie.playAnimation(1);
-		}
+		zombie.healthBar.setVisible(false);
+		// Text index 0..8 inclusive, offset by half the actor's height in y.
+		TextEntityPoolManager.getInstance().obtain(
+				MathUtils.random(0, 8)).spawnAt(pAnimatedSprite.getX(), pAnimatedSprite.getY()
+				+ zombie.getHeight() * 0.5f);
+		zombie.registerEntityModifier(new AlphaModifier(1, 1, 0,
+				new CorpseRecycleListener(this)));
 	}
 
 }

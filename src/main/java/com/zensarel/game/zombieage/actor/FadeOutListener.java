@@ -7,9 +7,9 @@ import com.zensarel.game.zombieage.pool.EffectManager2;
 
 class FadeOutListener implements IEntityModifier.IEntityModifierListener {
 
-	final DeathAnimationListener owner;
+	final BurnAnimationListener owner;
 
-	FadeOutListener(DeathAnimationListener owner) {
+	FadeOutListener(BurnAnimationListener owner) {
 		this.owner = owner;
 	}
 
@@ -31,7 +31,7 @@ class FadeOutListener implements IEntityModifier.IEntityModifierListener {
 
 	/**
 	 * Returns the effect to EffectManager2 and nulls the slot, so the null check in
-	 * DeathAnimationListener skips it afterwards.
+	 * BurnAnimationListener skips it afterwards.
 	 */
 	private void onEnd(IModifier<IEntity> modifier, IEntity entity) {
 		EffectManager2.getInstance().recycle(owner.zombie.attachments[0]);

@@ -1,42 +1,38 @@
 package com.zensarel.game.zombieage.actor;
 
-import com.zensarel.game.zombieage.gameplay.GameData;
-import com.zensarel.game.zombieage.pool.EffectManager2;
-
 import org.andengine.entity.sprite.AnimatedSprite;
 
+/**
+ * Listener for playAnimation(5): stops movement when the hit frames start. On finish it resumes
+ * walking or holds a crawling zombie on tile 10.
+ */
 final class HitAnimationListener implements AnimatedSprite.IAnimationListener {
-	final ZombieActor zombie;
+    final ZombieActor zombie;
 
-	HitAnimationListener(ZombieActor zombieActor) {
-		zombie = zombieActor;
-	}
+    HitAnimationListener(ZombieActor zombieActor) {
+    	zombie = zombieActor;
+    }
 
-	@Override
-	public void onAnimationStarted(AnimatedSprite pAnimatedSprite,
-			int pInitialLoopCount) {
-	}
+    @Override
+    public void onAnimationStarted(AnimatedSprite pAnimatedSprite, int pInitialLoopCount) {
+    	zombie.setVelocity(0, 0);
+    }
 
-	@Override
-	public void onAnimationFrameChanged(AnimatedSprite pAnimatedSprite,
-			int pOldFrameIndex, int pNewFrameIndex) {
-		// Index 3 appears once in the six-frame hit sequence, so energy and effect 9 fire once per
-		// play.
-		if (pNewFrameIndex == 3) {
-			// The fence loses energy equal to the zombie's rolled damage.
-			GameData.getInstance().getEnergy().damage(zombie.stats.rollDamage());
-			EffectManager2.getInstance().obtain(9)
-					.setPosition(zombie.getX() - 20, zombie.getY() + 20);
+    @Override
+    public void onAnimationFrameChanged(AnimatedSprite pAnimatedSprite, int pOldFrameIndex, int pNewFrameIndex) {
+    }
+
+    @Override
+    public void onAnimationLoopFinished(AnimatedSprite pAnimatedSprite, int pRemainingLoopCount, int pInitialLoopCount) {
+    }
+
+    @Override
+    public void onAnimationFinished(AnimatedSprite pAnimatedSprite) {
+		if (!zombie.crawling) {
+			zombie.startWalk();
+		} else {
+			// State is left unchanged here, unlike in AttackEndListener.
+			zombie.setCurrentTileIndex(10);
 		}
-	}
-
-	@Override
-	public void onAnimationLoopFinished(AnimatedSprite pAnimatedSprite,
-			int pRemainingLoopCount, int pInitialLoopCount) {
-	}
-
-	@Override
-	public void onAnimationFinished(AnimatedSprite pAnimatedSprite) {
-	}
-
+    }
 }

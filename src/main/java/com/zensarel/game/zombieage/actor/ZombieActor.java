@@ -20,20 +20,20 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 import org.andengine.util.modifier.ease.EaseCubicOut;
 
 /**
- * Frame tables: idle 0-5, attack 6-8, hit 9-12 and back to 10, death 13-19. Each times array pairs
+ * Frame tables: walk 0-5, hit 6-8, attack 9-12 and back to 10, death 13-19. Each times array pairs
  * by index with its frames array, so both must keep the same length.
  */
 public class ZombieActor extends AbstractZombie {
-	private static final long[] idleTimes = new long[] { 150, 150, 150, 150,
+	private static final long[] walkTimes = new long[] { 150, 150, 150, 150,
 			150, 150 };
-	private static final int[] idleFrames = new int[] { 0, 1, 2, 3, 4, 5 };
+	private static final int[] walkFrames = new int[] { 0, 1, 2, 3, 4, 5 };
 
-	private static final long[] attackTimes = new long[] { 75, 75, 75 };
-	private static final int[] attackFrames = new int[] { 6, 7, 8 };
+	private static final long[] hitTimes = new long[] { 75, 75, 75 };
+	private static final int[] hitFrames = new int[] { 6, 7, 8 };
 
-	private static final long[] hitTimes = new long[] { 100, 100, 100, 100,
+	private static final long[] attackTimes = new long[] { 100, 100, 100, 100,
 			100, 100 };
-	private static final int[] hitFrames = new int[] { 9, 10, 11, 12, 11, 10 };
+	private static final int[] attackFrames = new int[] { 9, 10, 11, 12, 11, 10 };
 
 	private static final long[] deathTimes = new long[] { 100, 100, 100, 100,
 			100, 100, 100 };
@@ -160,8 +160,8 @@ public class ZombieActor extends AbstractZombie {
 			if (health <= 0) {
 				// Set before the animation so later calls fall through to return true.
 				dead = true;
-				animate(attackTimes, attackFrames, 0,
-						new CrewAnimationListener(this));
+				animate(hitTimes, hitFrames, 0,
+						new BurnDeathAnimationListener(this));
 				return true;
 			} else {
 				active = true;
@@ -170,8 +170,8 @@ public class ZombieActor extends AbstractZombie {
 				this.burnDamage = burnDamage;
 				this.burnTick = 0;
 
-				animate(attackTimes, attackFrames, 3,
-						new DeathAnimationListener(this));
+				animate(hitTimes, hitFrames, 3,
+						new BurnAnimationListener(this));
 
 				return false;
 			}
@@ -185,20 +185,20 @@ public class ZombieActor extends AbstractZombie {
 		// Indices without a case play nothing.
 		switch (animationIndex) {
 		case 0:
-			animate(idleTimes, idleFrames, -1);
+			animate(walkTimes, walkFrames, -1);
 			break;
 		case 1:
-			// Death frames play here; on finish AttackAnimationListener hides the health bar,
+			// Death frames play here; on finish DeathAnimationListener hides the health bar,
 			// shows text and fades the actor out for release.
-			animate(deathTimes, deathFrames, 0, new AttackAnimationListener(
+			animate(deathTimes, deathFrames, 0, new DeathAnimationListener(
 					this));
 			break;
 		case 5:
-			animate(attackTimes, attackFrames, 0, new DeathAnimationListener2(
+			animate(hitTimes, hitFrames, 0, new HitAnimationListener(
 					this));
 			break;
 		case 2:
-			animate(hitTimes, hitFrames, 0, new HitAnimationListener(this));
+			animate(attackTimes, attackFrames, 0, new AttackAnimationListener(this));
 			break;
 		}
 	}

@@ -3,14 +3,14 @@ package com.zensarel.game.zombieage.actor;
 import org.andengine.entity.sprite.AnimatedSprite;
 
 /**
- * Clears the zombie's offset when an animation starts and calls finishAnimation when it ends;
- * frame and loop events are ignored.
+ * Stops the zombie when the fatal burn's hit frames start and calls vanish when they end; frame
+ * and loop events are ignored.
  */
-class CrewAnimationListener implements AnimatedSprite.IAnimationListener {
+class BurnDeathAnimationListener implements AnimatedSprite.IAnimationListener {
 
 	final ZombieActor zombie;
 
-	CrewAnimationListener(ZombieActor zombie) {
+	BurnDeathAnimationListener(ZombieActor zombie) {
 		this.zombie = zombie;
 	}
 
