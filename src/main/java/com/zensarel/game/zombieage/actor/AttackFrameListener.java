@@ -6,7 +6,7 @@ import com.zensarel.game.zombieage.gameplay.GameData;
 import com.zensarel.game.zombieage.pool.EffectManager2;
 
 /**
- * Applies damage partway through the walk-frame animation.
+ * Applies damage partway through the attack animation.
  */
 class AttackFrameListener implements AnimatedSprite.IAnimationListener {
     ZombieEnemy zombie;

@@ -8,7 +8,7 @@ import org.andengine.entity.sprite.AnimatedSprite;
 import com.zensarel.game.zombieage.pool.TextEntityPoolManager;
 
 /**
- * Finishes the jump sequence by hiding the health bar, showing a random text entity and fading the
+ * Finishes the death sequence by hiding the health bar, showing a random text entity and fading the
  * zombie out.
  */
 class DeathAnimListener implements AnimatedSprite.IAnimationListener {
@@ -43,8 +43,9 @@ class DeathAnimListener implements AnimatedSprite.IAnimationListener {
         TextEntityPoolManager.getInstance().obtain(MathUtils.random(0, 8))
                 .spawnAt(body.getX(), body.getY() + body.getHeight() * 0.5f);
 
-        // Alpha goes from 1 to 0 over 1 s; FadeOutListener2 then releases the zombie to its pool.
+        // Alpha goes from 1 to 0 over 1 s; EnemyCorpseRecycleListener then releases the zombie to
+        // its pool.
         zombie.registerEntityModifier(new AlphaModifier(1, 1, 0,
-                new FadeOutListener2(this)));
+                new EnemyCorpseRecycleListener(this)));
     }
 }

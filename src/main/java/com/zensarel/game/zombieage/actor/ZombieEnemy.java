@@ -23,19 +23,19 @@ public class ZombieEnemy extends AbstractZombie {
     /**
      * Each frame array pairs with its duration array by index, so both must keep the same length.
      */
-    private static final int[] SHORT_FRAME_INDICES = { 0, 1, 2, 3, 4, 5 };
-    private static final long[] SHORT_FRAME_DURATIONS = { 150, 150, 150, 150,
+    private static final int[] WALK_FRAMES = { 0, 1, 2, 3, 4, 5 };
+    private static final long[] WALK_DURATIONS = { 150, 150, 150, 150,
             150, 150 };
-    private static final long[] ATTACK_DURATIONS = { 75, 75, 75 };
-    private static final int[] ATTACK_FRAMES = { 6, 7, 8 };
-    private static final long[] WALK_DURATIONS = { 100, 100, 100, 100, 100, 100 };
+    private static final long[] HIT_DURATIONS = { 75, 75, 75 };
+    private static final int[] HIT_FRAMES = { 6, 7, 8 };
+    private static final long[] ATTACK_DURATIONS = { 100, 100, 100, 100, 100, 100 };
     /**
      * Frames 9 to 12 and back give six 100 ms steps, 0.6 s per pass.
      */
-    private static final int[] WALK_FRAMES = { 9, 10, 11, 12, 11, 10 };
-    private static final long[] JUMP_DURATIONS = { 100, 100, 100, 100, 100,
+    private static final int[] ATTACK_FRAMES = { 9, 10, 11, 12, 11, 10 };
+    private static final long[] DEATH_DURATIONS = { 100, 100, 100, 100, 100,
             100, 100 };
-    private static final int[] JUMP_FRAMES = { 13, 14, 15, 16, 17, 18, 19 };
+    private static final int[] DEATH_FRAMES = { 13, 14, 15, 16, 17, 18, 19 };
 
     /**
      * One x,y offset per attachment slot, added to the zombie's position. Row i serves
@@ -135,7 +135,7 @@ public class ZombieEnemy extends AbstractZombie {
         if (health <= 0) {
             // Set before the animation so that hits during it return early.
             dead = true;
-            animate(ATTACK_DURATIONS, ATTACK_FRAMES, 0,
+            animate(HIT_DURATIONS, HIT_FRAMES, 0,
                     new DeathEndAnimListener(this));
             return true;
         }
@@ -144,10 +144,10 @@ public class ZombieEnemy extends AbstractZombie {
         burnDuration = duration;
         this.burnDamage = burnDamage;
         burnTick = 0;
-        // 3 frames at 75 ms give 225 ms per pass, played with loop count 3. AttackAnimListener
+        // 3 frames at 75 ms give 225 ms per pass, played with loop count 3. BurnAnimListener
         // then shrinks slot 0.
-        animate(ATTACK_DURATIONS, ATTACK_FRAMES, 3,
-                new AttackAnimListener(this));
+        animate(HIT_DURATIONS, HIT_FRAMES, 3,
+                new BurnAnimListener(this));
 
         return false;
     }
@@ -158,19 +158,19 @@ public class ZombieEnemy extends AbstractZombie {
         switch (animation) {
         case 0:
             // A loop count of -1 keeps this animation repeating.
-            animate(SHORT_FRAME_DURATIONS, SHORT_FRAME_INDICES, -1);
+            animate(WALK_DURATIONS, WALK_FRAMES, -1);
             break;
         case 1:
-            animate(JUMP_DURATIONS, JUMP_FRAMES, 0,
+            animate(DEATH_DURATIONS, DEATH_FRAMES, 0,
                     new DeathAnimListener(this));
             break;
         case 2:
             // AttackFrameListener applies damage when the frame callback reports index 3.
-            animate(WALK_DURATIONS, WALK_FRAMES, 0,
+            animate(ATTACK_DURATIONS, ATTACK_FRAMES, 0,
                     new AttackFrameListener(this));
             break;
         case 5:
-            animate(ATTACK_DURATIONS, ATTACK_FRAMES, 0,
+            animate(HIT_DURATIONS, HIT_FRAMES, 0,
                     new ReturnAnimListener(this));
             break;
         }

@@ -9,10 +9,10 @@ import com.zensarel.game.zombieage.pool.EntityPoolManager;
 /**
  * Releases the faded zombie back to its pool.
  */
-class FadeOutListener2 implements IEntityModifier.IEntityModifierListener {
+class EnemyCorpseRecycleListener implements IEntityModifier.IEntityModifierListener {
     DeathAnimListener listener;
 
-    FadeOutListener2(DeathAnimListener listener) {
+    EnemyCorpseRecycleListener(DeathAnimListener listener) {
         this.listener = listener;
     }
 

@@ -6,11 +6,11 @@ import org.andengine.entity.sprite.AnimatedSprite;
 /**
  * Follows a surviving applyHit. It shrinks the effect in slot 0 and restarts movement.
  */
-class AttackAnimListener implements AnimatedSprite.IAnimationListener {
+class BurnAnimListener implements AnimatedSprite.IAnimationListener {
 
     ZombieEnemy zombie;
 
-    public AttackAnimListener(ZombieEnemy zombie) {
+    public BurnAnimListener(ZombieEnemy zombie) {
         this.zombie = zombie;
     }
 
@@ -31,10 +31,10 @@ class AttackAnimListener implements AnimatedSprite.IAnimationListener {
     @Override
     public void onAnimationFinished(AnimatedSprite sprite) {
         if (zombie.attachments[0] != null) {
-            // Scale goes from 3 to 0 over 0.3 s; WeaponScaleListener then recycles the effect.
+            // Scale goes from 3 to 0 over 0.3 s; EnemyFlameRemoveListener then recycles the effect.
             // Movement below restarts without waiting for it.
             zombie.attachments[0].registerEntityModifier(new ScaleModifier(
-                    0.3f, 3f, 0f, new WeaponScaleListener(this)));
+                    0.3f, 3f, 0f, new EnemyFlameRemoveListener(this)));
         }
 
         if (zombie.crawling == false) {

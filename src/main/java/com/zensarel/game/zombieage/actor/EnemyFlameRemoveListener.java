@@ -9,10 +9,10 @@ import com.zensarel.game.zombieage.pool.EffectManager2;
 /**
  * Recycles slot 0's effect once the shrink ends.
  */
-class WeaponScaleListener implements IEntityModifier.IEntityModifierListener {
-    AttackAnimListener listener;
+class EnemyFlameRemoveListener implements IEntityModifier.IEntityModifierListener {
+    BurnAnimListener listener;
 
-    WeaponScaleListener(AttackAnimListener listener) {
+    EnemyFlameRemoveListener(BurnAnimListener listener) {
         this.listener = listener;
     }
 
