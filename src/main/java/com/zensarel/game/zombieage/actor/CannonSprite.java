@@ -18,24 +18,24 @@ import org.andengine.util.modifier.ease.EaseCubicOut;
 public class CannonSprite extends AbstractZombie {
 
 	/**
-	 * Six idle frames at 150 ms each, looped forever.
+	 * Six walk frames at 150 ms each, looped forever.
 	 */
-	private static final long[] IDLE_DURATIONS = new long[] { 150, 150, 150, 150, 150,
+	private static final long[] WALK_DURATIONS = new long[] { 150, 150, 150, 150, 150,
 			150 };
 
-	private static final int[] IDLE_FRAMES = new int[] { 0, 1, 2, 3, 4, 5 };
+	private static final int[] WALK_FRAMES = new int[] { 0, 1, 2, 3, 4, 5 };
 
-	private static final long[] FIRE_DURATIONS = new long[] { 75, 75, 75 };
+	private static final long[] HIT_DURATIONS = new long[] { 75, 75, 75 };
 
-	private static final int[] FIRE_FRAMES = new int[] { 6, 7, 8 };
+	private static final int[] HIT_FRAMES = new int[] { 6, 7, 8 };
 
-	private static final long[] HIT_DURATIONS = new long[] { 100, 100, 100,
+	private static final long[] ATTACK_DURATIONS = new long[] { 100, 100, 100,
 		100, 100, 100 };
 
 	/**
 	 * Plays 9 to 12 and back to 10, 600 ms in total.
 	 */
-	private static final int[] HIT_FRAMES = new int[] { 9, 10, 11, 12, 11, 10 };
+	private static final int[] ATTACK_FRAMES = new int[] { 9, 10, 11, 12, 11, 10 };
 	
 	private static final long[] DEATH_DURATIONS = new long[] { 100, 100, 100,
 		100, 100, 100, 100};
@@ -87,7 +87,7 @@ public class CannonSprite extends AbstractZombie {
 		// Anim codes other than 0, 1, 2 and 5 play nothing.
 		switch (anim) {
 		case 0:
-			animate(IDLE_DURATIONS, IDLE_FRAMES, -1);
+			animate(WALK_DURATIONS, WALK_FRAMES, -1);
 			break;
 
 		case 1:
@@ -96,20 +96,20 @@ public class CannonSprite extends AbstractZombie {
 			break;
 
 		case 2:
-			animate(HIT_DURATIONS, HIT_FRAMES, 0,
+			animate(ATTACK_DURATIONS, ATTACK_FRAMES, 0,
 					new ShotListener(this));
 			break;
 
 		case 5:
-			animate(FIRE_DURATIONS, FIRE_FRAMES, 0,
-					new IdleAnimListener(this));
+			animate(HIT_DURATIONS, HIT_FRAMES, 0,
+					new HitEndAnimListener(this));
 			break;
 		}
 	}
 
 	@Override
 	public void hop() {
-		// Plays the hit frames; ShotListener starts the crawl when they finish.
+		// Plays the attack frames; ShotListener starts the crawl when they finish.
 		state = 2;
 		playAnimation(2);
 	}
@@ -156,16 +156,16 @@ public class CannonSprite extends AbstractZombie {
 		// Returns true when this hit kills it, false while it survives.
 		if (health <= 0) {
 			dead = true;
-			animate(FIRE_DURATIONS, FIRE_FRAMES, 0,
+			animate(HIT_DURATIONS, HIT_FRAMES, 0,
 					new HitAnimListener(this));
 		} else {
 			active = true;
 			this.burnDuration = burnDuration;
 			this.burnDamage = burnDamage;
 			burnTick = 0;
-			// A surviving cannon repeats the fire frames with a loop count of 3 and stores the
+			// A surviving cannon repeats the hit frames with a loop count of 3 and stores the
 			// burn for later ticks.
-			animate(FIRE_DURATIONS, FIRE_FRAMES,
+			animate(HIT_DURATIONS, HIT_FRAMES,
 					3, new ScaleOutAnimListener(this));
 			return false;
 		}

@@ -3,19 +3,19 @@ package com.zensarel.game.zombieage.actor;
 import org.andengine.entity.sprite.AnimatedSprite;
 
 /**
- * Resumes movement after the idle animation finishes.
+ * Resumes movement after the hit animation finishes.
  */
-class IdleAnimListener implements AnimatedSprite.IAnimationListener {
+class HitEndAnimListener implements AnimatedSprite.IAnimationListener {
 
     CannonSprite owner;
 
-    public IdleAnimListener(CannonSprite owner) {
+    public HitEndAnimListener(CannonSprite owner) {
         this.owner = owner;
     }
 
     @Override
     public void onAnimationStarted(AnimatedSprite sprite, int initialLoopCount) {
-        // Velocity is zeroed so the sprite holds still while the idle frames play.
+        // Velocity is zeroed so the sprite holds still while the hit frames play.
         owner.setVelocity(0f, 0f);
     }
 
