@@ -7,26 +7,26 @@ import com.zensarel.game.zombieage.common.Point;
  */
 public interface IZombieBehaviour {
     
-    int takeDamage(int damage, Point impactPoint, float impactForce, boolean isHeadshot,
-            boolean playHitSound);
+    int takeDamage(int damage, Point impactPoint, float angle, boolean knockback,
+            boolean reducedLoot);
     
-    boolean hitWithImpact(int damage, float dmgRatio, float radius, float impactForce);
+    boolean hitWithImpact(int damage, float distX, float distY, float push);
     
-    boolean stunHit(int damage, float radius);
+    boolean stunHit(int damage, float stunTime);
     
     /**
-     * ZombieEnemy returns true when dead and stores speed and burn as the burn duration and burn
-     * damage.
+     * ZombieEnemy returns true when dead and stores burnTime and burnDamage as the burn duration
+     * and burn damage.
      */
-    boolean applyHit(int damage, float speed, int burn);
+    boolean applyHit(int damage, float burnTime, int burnDamage);
     
-    void die(boolean screenShake, boolean playSound);
+    void die(boolean knockback, boolean reducedLoot);
     
     void vanish();
     
-    void dieWithEffects(boolean explode, boolean screenShake);
+    void dieWithEffects(boolean knockback, boolean reducedLoot);
     
-    void explode(float centerX, float centerY, float impactForce);
+    void explode(float distX, float distY, float push);
     
     void hop();
     
