@@ -29,10 +29,11 @@ class BurnAnimationListener implements AnimatedSprite.IAnimationListener {
 
 	@Override
 	public void onAnimationFinished(AnimatedSprite pAnimatedSprite) {
-		// Shrinks the first effect from scale 3 to 0 over 0.3 s; FadeOutListener then recycles it.
+		// Shrinks the first effect from scale 3 to 0 over 0.3 s; ActorFlameRemoveListener then
+		// recycles it.
 		if (zombie.attachments[0] != null) {
 			zombie.attachments[0].registerEntityModifier(new ScaleModifier(
-					0.3f, 3f, 0f, new FadeOutListener(this)));
+					0.3f, 3f, 0f, new ActorFlameRemoveListener(this)));
 		}
 
 		// Walks again if the zombie is still alive, otherwise plays the death frames.

@@ -5,11 +5,11 @@ import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.util.modifier.IModifier;
 import com.zensarel.game.zombieage.pool.EffectManager2;
 
-class FadeOutListener implements IEntityModifier.IEntityModifierListener {
+class ActorFlameRemoveListener implements IEntityModifier.IEntityModifierListener {
 
 	final BurnAnimationListener owner;
 
-	FadeOutListener(BurnAnimationListener owner) {
+	ActorFlameRemoveListener(BurnAnimationListener owner) {
 		this.owner = owner;
 	}
 
