@@ -48,8 +48,8 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 	private static final String ANIM_HIT2 = "hit2";
 	private static final String ANIM_RISE = "rise";
 
-	// Per zombie type: offsets of the head sprite and the two blood sprites shown during a hit stun
-	private static final float PART_OFFSETS[][][] = new float[][][] {
+	// Per zombie type: offsets of the big flame and the two small flames shown while it burns
+	private static final float FLAME_OFFSETS[][][] = new float[][][] {
 			{ { 0, -46 }, { 25, 20 }, { 45, 55 } },
 			{ { 0, -25 }, { 40, 20 }, { 25, 60 } },
 			{ { 0, -35 }, { 25, 24 }, { 53, 65 } },
@@ -59,7 +59,7 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 			{ { 0, -35 }, { 25, 20 }, { 45, 55 } } };
 
 	boolean dead;
-	private boolean hitting;
+	private boolean burning;
 
 	float speedFactor;
 	float speed;
@@ -69,23 +69,23 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 	private float hitMaxY;
 	private float hitOffsetY;
 
-	private OnStrikeListener listener2;
+	private OnStrikeListener strikeListener;
 	ZombieStats data2;
 	private int type;
 
 	boolean reachedTarget;
 	private float stopX;
 	private float attackTimer;
-	private float hitTimer;
+	private float burnTimer;
 
 	private int health;
 	float pauseTimer;
-	private float hitDelay;
-	private int hitDamage;
+	private float burnTime;
+	private int burnDamage;
 	private float attackInterval;
 
-	PhysicsAnimatedSprite[] bodyParts = new PhysicsAnimatedSprite[3];
-	private float[] partOffsetsX = new float[3];
+	PhysicsAnimatedSprite[] flames = new PhysicsAnimatedSprite[3];
+	private float[] flameOffsetsX = new float[3];
 	FillBar healthBar;
 
 	public Zombie(SpriteSheetData data,
@@ -109,21 +109,21 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 		playRepeatWithListener(ANIM_ATTACK, 0, listener);
 	}
 
-	private void kill(boolean setRho, boolean explode, boolean clearHealthBar,
+	private void kill(boolean headshot, boolean explode, boolean burned,
 			boolean reduceReward)
 	{
 		clearEntityModifiers();
 
 		dead = true;
-		hitting = false;
-		GameData.getInstance().onZombieKilled(setRho, explode, clearHealthBar);
+		burning = false;
+		GameData.getInstance().onZombieKilled(headshot, explode, burned);
 
-		for (int i = 0; i < bodyParts.length; i++)
+		for (int i = 0; i < flames.length; i++)
 		{
-			if (bodyParts[i] != null)
+			if (flames[i] != null)
 			{
-				EffectManager2.getInstance().recycle(bodyParts[i]);
-				bodyParts[i] = null;
+				EffectManager2.getInstance().recycle(flames[i]);
+				flames[i] = null;
 			}
 		}
 
@@ -137,10 +137,10 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 		}
 	}
 
-	private boolean isTargetInRange(Point target)
+	private boolean isHeadHit(Point target)
 	{
-		// A hit counts as "in range" only when its Y lies strictly between the two bounds from
-		// applyKnockbackBounds, taken relative to the centre. A null point is never in range.
+		// A hit counts as a head hit only when its Y lies strictly between the two bounds from
+		// setHitBounds, taken relative to the centre. A null point is never a head hit.
 		return target != null && (target.getY() < hitMaxY + getCenterY())
 				&& target.getY() > hitMinY + getCenterY();
 	}
@@ -157,7 +157,7 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 		playRepeatWithListener(ANIM_RISE, 0, listener);
 	}
 
-	private void findSequence(String seq)
+	private void playDeath(String seq)
 	{
 		setFrameRate(getFrameRate() + 2);
 		ZombieFadeDeathHandler handler = new ZombieFadeDeathHandler(this);
@@ -208,7 +208,7 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 			return damage;
 		}
 
-		// Overflow is taken before the in-range bonus below, so the bonus never adds to it. Health
+		// Overflow is taken before the head bonus below, so the bonus never adds to it. Health
 		// 50 and damage 80 return 30 whatever the range.
 		int overDamage = damage - health;
 
@@ -217,7 +217,7 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 			overDamage = 0;
 		}
 
-		if (isTargetInRange(point))
+		if (isHeadHit(point))
 		{
 			// The compound assignment truncates back to int: 10 becomes 13, 7 becomes 9.
 			damage += damage * 0.3f;
@@ -231,7 +231,7 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 			float x = point.getX() - effect.getWidth() * 0.5f;
 			float y = point.getY() - effect.getHeight() * 0.5f;
 
-			if (isTargetInRange(point))
+			if (isHeadHit(point))
 			{
 				if (health <= 0)
 				{
@@ -272,12 +272,12 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 		healthBar.setVisible(true);
 		healthBar.setFillRatio((float) health / data2.computeMaxHealth());
 
-		// The same range test picks the death style (dieWithEffects or die) and the stagger animation
+		// The same head test picks the death style (dieWithEffects or die) and the stagger animation
 		// (hit2 or hit1).
-		boolean bloodLine = isTargetInRange(point);
+		boolean headHit = isHeadHit(point);
 		if (health <= 0)
 		{
-			if (!bloodLine)
+			if (!headHit)
 			{
 				die(flip, reducedLoot);
 			} else
@@ -287,7 +287,7 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 		} else
 		{
 			ZombieWalkHandler listener = new ZombieWalkHandler(this);
-			if (bloodLine)
+			if (headHit)
 			{
 				playHit2(listener);
 			} else
@@ -534,12 +534,12 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 							EaseSineOut.getInstance()));
 				}
 
-				findSequence(ANIM_DEAD1);
+				playDeath(ANIM_DEAD1);
 			}
 		}
 	}
 
-	public void applyKnockbackBounds(float offsetX, float minY, float maxY,
+	public void setHitBounds(float offsetX, float minY, float maxY,
 			float offsetY)
 	{
 		this.hitOffsetX = offsetX;
@@ -563,19 +563,19 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 		// one line.
 		stopX = data2.getStopX() + MathUtils.random(-10, 10);
 		pauseTimer = 0;
-		hitDelay = 0;
-		hitting = false;
+		burnTime = 0;
+		burning = false;
 
 		attackInterval = data.getSpeed();
 		dead = false;
 
-		// Parts left from a stun on the previous life go back to their pool.
-		for (int i = 0; i < bodyParts.length; i++)
+		// Flames left from a burn on the previous life go back to their pool.
+		for (int i = 0; i < flames.length; i++)
 		{
-			if (bodyParts[i] != null)
+			if (flames[i] != null)
 			{
-				EffectManager2.getInstance().recycle(bodyParts[i]);
-				bodyParts[i] = null;
+				EffectManager2.getInstance().recycle(flames[i]);
+				flames[i] = null;
 			}
 		}
 		// Back to 1 so the type-6 sprint can trigger again on the reused instance.
@@ -584,7 +584,7 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 
 	public void setListener(OnStrikeListener listener)
 	{
-		this.listener2 = listener;
+		this.strikeListener = listener;
 	}
 
 	@Override
@@ -669,15 +669,15 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 			registerEntityModifier(new MoveModifier(0.5f, getX(), getX()
 					+ offsetDist, getY(), getY(), EaseSineOut.getInstance()));
 
-			findSequence(ANIM_DEAD3);
+			playDeath(ANIM_DEAD3);
 		} else
 		{
-			findSequence(ANIM_DEAD1);
+			playDeath(ANIM_DEAD1);
 		}
 	}
 
 	@Override
-	public boolean stunHit(int damage, float attackSpeed)
+	public boolean stunHit(int damage, float pauseTime)
 	{
 		// Shadows the field. The result is true when the zombie was already dead or dies from this
 		// hit.
@@ -698,7 +698,7 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 			healthBar.setFillRatio((float) health / data2.computeMaxHealth());
 
 			// Type 6 is never paused by hits. Others go idle on the first hit of a pause, and each
-			// further hit restarts the pause at attackSpeed.
+			// further hit restarts the pause at pauseTime.
 			if (data2.getId() != 6)
 			{
 				if (pauseTimer <= 0)
@@ -707,7 +707,7 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 					idle();
 				}
 
-				pauseTimer = attackSpeed;
+				pauseTimer = pauseTime;
 			}
 			dead = false;
 		}
@@ -778,7 +778,7 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 	}
 
 	@Override
-	public boolean applyHit(int damage, float poseDuration, int hitDamage)
+	public boolean applyHit(int damage, float burnTime, int burnDamage)
 	{
 		if (dead)
 		{
@@ -790,44 +790,44 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 		healthBar.setVisible(true);
 		healthBar.setFillRatio((float) health / data2.computeMaxHealth());
 
-		// The head sprite is reused across stuns. The two blood sprites are created only when
-		// missing, so repeat stuns keep their first scale and offset.
-		if (bodyParts[0] == null)
+		// The big flame is reused across burns. The two small flames are created only when
+		// missing, so repeat burns keep their first scale and offset.
+		if (flames[0] == null)
 		{
-			bodyParts[0] = EffectManager2.getInstance().obtain(13);
+			flames[0] = EffectManager2.getInstance().obtain(13);
 		}
 
-		bodyParts[0].clearEntityModifiers();
-		bodyParts[0].setZIndex(getZIndex() - 1);
+		flames[0].clearEntityModifiers();
+		flames[0].setZIndex(getZIndex() - 1);
 
-		// PART_OFFSETS is indexed by the type id from reset(), so the id must be 0 to 6 here.
-		bodyParts[0]
+		// FLAME_OFFSETS is indexed by the type id from reset(), so the id must be 0 to 6 here.
+		flames[0]
 				.setPosition(
-						PART_OFFSETS[type][0][0] + getCenterX()
-								- bodyParts[0].getWidth() * 0.5f,
-						PART_OFFSETS[type][0][1] + getY()
+						FLAME_OFFSETS[type][0][0] + getCenterX()
+								- flames[0].getWidth() * 0.5f,
+						FLAME_OFFSETS[type][0][1] + getY()
 								- getFrameHeight() * 0.5f);
 
-		bodyParts[0].setScaleCenterY(bodyParts[0].getHeight() - 10);
-		partOffsetsX[0] = PART_OFFSETS[type][0][0];
+		flames[0].setScaleCenterY(flames[0].getHeight() - 10);
+		flameOffsetsX[0] = FLAME_OFFSETS[type][0][0];
 
-		for (int i = 1; i < bodyParts.length; i++)
+		for (int i = 1; i < flames.length; i++)
 		{
-			if (bodyParts[i] == null)
+			if (flames[i] == null)
 			{
-				bodyParts[i] = EffectManager2.getInstance().obtain(12);
-				bodyParts[i].setScale(MathUtils.random(0.7f, 1.2f));
-				bodyParts[i].setZIndex(getZIndex() + 1);
-				partOffsetsX[i] = PART_OFFSETS[type][i][0];
+				flames[i] = EffectManager2.getInstance().obtain(12);
+				flames[i].setScale(MathUtils.random(0.7f, 1.2f));
+				flames[i].setZIndex(getZIndex() + 1);
+				flameOffsetsX[i] = FLAME_OFFSETS[type][i][0];
 
-				bodyParts[i]
+				flames[i]
 						.setPosition(
-								PART_OFFSETS[type][i][0] + getX()
+								FLAME_OFFSETS[type][i][0] + getX()
 										- getFrameWidth() * 0.5f,
-								PART_OFFSETS[type][i][1] + getY()
+								FLAME_OFFSETS[type][i][1] + getY()
 										- getFrameHeight() * 0.5f);
 
-				bodyParts[i].setScaleCenterY(bodyParts[i].getHeight());
+				flames[i].setScaleCenterY(flames[i].getHeight());
 			}
 		}
 
@@ -839,15 +839,15 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 			return true;
 		}
 
-		hitting = true;
-		// The pose lasts poseDuration seconds. During it, onManagedUpdate applies hitDamage every
+		burning = true;
+		// The burn lasts burnTime seconds. During it, onManagedUpdate applies burnDamage every
 		// half second.
-		hitDelay = poseDuration;
+		this.burnTime = burnTime;
 
-		this.hitDamage = hitDamage;
-		hitTimer = 0;
+		this.burnDamage = burnDamage;
+		burnTimer = 0;
 
-		playHit(3, new ZombieAttackHandler(this));
+		playHit(3, new ZombieBurnHandler(this));
 		return false;
 	}
 
@@ -988,9 +988,9 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 		return dead;
 	}
 
-	public boolean isHitting()
+	public boolean isBurning()
 	{
-		return hitting;
+		return burning;
 	}
 
 	@Override
@@ -1032,28 +1032,28 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 
 		clearEntityModifiers();
 
-		findSequence(ANIM_DEAD1);
+		playDeath(ANIM_DEAD1);
 
-		// Set after the death animation starts; findSequence does not check `dead`.
+		// Set after the death animation starts; playDeath does not check `dead`.
 		dead = true;
-		hitting = false;
+		burning = false;
 		GameData.getInstance().onZombieKilled(false, false, true);
 
-		if (bodyParts[0] != null)
+		if (flames[0] != null)
 		{
-			// The head shrinks to zero over 0.3 s and its listener removes it. The blood sprites
-			// are recycled at once.
-			bodyParts[0].registerEntityModifier(new ScaleModifier(0.3f,
-					bodyParts[0].getScaleX(), 0, new TargetRemoveListener(
+			// The big flame shrinks to zero over 0.3 s and its listener removes it. The small
+			// flames are recycled at once.
+			flames[0].registerEntityModifier(new ScaleModifier(0.3f,
+					flames[0].getScaleX(), 0, new FlameRemoveListener(
 							this), EaseQuartIn.getInstance()));
 		}
 
-		for (int i = 1; i < bodyParts.length; i++)
+		for (int i = 1; i < flames.length; i++)
 		{
-			if (bodyParts[i] != null)
+			if (flames[i] != null)
 			{
-				EffectManager2.getInstance().recycle(bodyParts[i]);
-				bodyParts[i] = null;
+				EffectManager2.getInstance().recycle(flames[i]);
+				flames[i] = null;
 			}
 		}
 
@@ -1079,13 +1079,13 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 			// The self-destruct drains energy by the rolled variance, then notifies the strike
 			// listener if one is set.
 			GameData.getInstance().getFenceHealth().damage(data2.rollDamage());
-			if (listener2 != null)
+			if (strikeListener != null)
 			{
-				listener2.onStrike();
+				strikeListener.onStrike();
 			}
 		} else
 		{
-			playAttack(new ZombieHitHandler(this));
+			playAttack(new ZombieAttackHandler(this));
 		}
 	}
 
@@ -1096,35 +1096,35 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 
 		if (!dead)
 		{
-			if (hitDelay > 0)
+			if (burnTime > 0)
 			{
-				// Both timers advance together. The pose ending takes precedence over a damage
+				// Both timers advance together. The burn ending takes precedence over a damage
 				// tick in the same frame.
-				hitTimer += diff;
-				hitDelay -= diff;
+				burnTimer += diff;
+				burnTime -= diff;
 
-				if (hitDelay <= 0)
+				if (burnTime <= 0)
 				{
-					for (int i = 0; i < bodyParts.length; i++)
+					for (int i = 0; i < flames.length; i++)
 					{
-						if (bodyParts[i] != null)
+						if (flames[i] != null)
 						{
-							EffectManager2.getInstance().recycle(bodyParts[i]);
-							bodyParts[i] = null;
+							EffectManager2.getInstance().recycle(flames[i]);
+							flames[i] = null;
 						}
 					}
-					hitTimer = 0;
-				} else if (hitTimer > 0.5f)
+					burnTimer = 0;
+				} else if (burnTimer > 0.5f)
 				{
-					// `hitting` is cleared at the first damage tick, not at the end of the pose.
-					hitting = false;
+					// `burning` is cleared at the first damage tick, not at the end of the burn.
+					burning = false;
 
-					health -= hitDamage;
+					health -= burnDamage;
 
 					healthBar.setVisible(true);
 					healthBar.setFillRatio((float) health / data2.computeMaxHealth());
 
-					hitTimer = 0;
+					burnTimer = 0;
 
 					if (health <= 0)
 					{
@@ -1205,14 +1205,14 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 	{
 		super.setPosition(x, y);
 
-		for (int i = 0; i < bodyParts.length; i++)
+		for (int i = 0; i < flames.length; i++)
 		{
-			if (bodyParts[i] != null)
+			if (flames[i] != null)
 			{
-				// Body parts follow the zombie. Their X uses the offset saved when the part was
+				// Flames follow the zombie. Their X uses the offset saved when the flame was
 				// created.
-				bodyParts[i].setPosition(partOffsetsX[i] + getX()
-						- getFrameWidth() * 0.5f, PART_OFFSETS[type][i][1]
+				flames[i].setPosition(flameOffsetsX[i] + getX()
+						- getFrameWidth() * 0.5f, FLAME_OFFSETS[type][i][1]
 						+ getY() - getFrameHeight() * 0.5f);
 			}
 		}

@@ -1,6 +1,6 @@
 package com.zensarel.game.zombieage.gameplay;
 
-import com.zensarel.game.zombieage.actor.ZombieTiledSprite;
+import com.zensarel.game.zombieage.actor.FenceSprite;
 
 public class HealthComponent {
 
@@ -13,7 +13,7 @@ public class HealthComponent {
 	private int health;
 	private int maxHealth = 100;
 	private HealthListener listener;
-	private ZombieTiledSprite fence;
+	private FenceSprite fence;
 
 	public int getMaxHealth() {
 		return maxHealth;
@@ -27,7 +27,7 @@ public class HealthComponent {
 		setHealth(this.maxHealth);
 	}
 
-	public void setFence(ZombieTiledSprite fence) {
+	public void setFence(FenceSprite fence) {
 		this.fence = fence;
 	}
 
@@ -63,7 +63,7 @@ public class HealthComponent {
 			return;
 		}
 		if (fence != null) {
-			fence.startWander(0.3f, 0.5f);
+			fence.startShake(0.3f, 0.5f);
 		}
 		int newHealth = health - value;
 		if (newHealth <= 0) {
