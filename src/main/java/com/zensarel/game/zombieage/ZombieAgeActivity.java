@@ -223,7 +223,7 @@ public class ZombieAgeActivity extends RGame implements IOnSceneTouchListener, S
 			return true;
 		}
 		// In play a touch on the field fires the hero's gun.
-		if (pScene == gameScene && gameScene.getCurrentState() == GameScene.STATE_FOUR && pSceneTouchEvent.isActionDown()) {
+		if (pScene == gameScene && gameScene.getCurrentState() == GameScene.STATE_PLAY && pSceneTouchEvent.isActionDown()) {
 			gameScene.getHero().fire(pSceneTouchEvent.getX(), pSceneTouchEvent.getY());
 			return true;
 		}
@@ -302,7 +302,7 @@ public class ZombieAgeActivity extends RGame implements IOnSceneTouchListener, S
 	@Override
 	public void onWaveEnd() {
 		pending = false;
-		gameScene.switchScene(GameScene.STATE_THREE);
+		gameScene.switchScene(GameScene.STATE_VICTORY);
 	}
 
 	@Override

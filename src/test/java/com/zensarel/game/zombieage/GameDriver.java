@@ -330,7 +330,7 @@ public class GameDriver {
 	 * the gun fires each time it is ready.
 	 */
 	public int playOut() {
-		for (int i = 0; i < 6000 && state() == GameScene.STATE_FOUR; i++) {
+		for (int i = 0; i < 6000 && state() == GameScene.STATE_PLAY; i++) {
 			Zombie zombie = nearest();
 			if (zombie != null) {
 				tap((Float) field(Zombie.class, "hitOffsetX", zombie) + zombie.getCenterX(), zombie.getCenterY()

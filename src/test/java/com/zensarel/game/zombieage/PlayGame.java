@@ -1,5 +1,7 @@
 package com.zensarel.game.zombieage;
 
+import com.zensarel.game.zombieage.scene.GameScene;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,7 +23,7 @@ public class PlayGame {
 				state = game.state();
 				System.out.println("game state " + state);
 			}
-			if (state == 10 && frame > 50 && !tapped) {
+			if (state == GameScene.STATE_TITLE && frame > 50 && !tapped) {
 				System.out.println("tap on the title screen");
 				game.tap(400, 240);
 				tapped = true;

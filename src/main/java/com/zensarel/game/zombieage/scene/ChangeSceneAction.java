@@ -9,7 +9,7 @@ class ChangeSceneAction extends SplashScene {
 
 	@Override
 	protected void onSplashEnd() {
-		owner.switchScene(10);
+		owner.switchScene(GameScene.STATE_TITLE);
 	}
 
 }

@@ -16,6 +16,6 @@ class CloseListener implements PulseButton.ClickListener {
 	@Override
 	public void onClicked(ITouchArea pButton) {
 		// Switches to scene id 9, the same id ShopScene2 switches to after saving.
-		sceneController.switchScene(9);
+		sceneController.switchScene(GameScene.STATE_BASE);
 	}
 }

@@ -14,13 +14,13 @@ class ContinueAction extends SettingsScene {
     protected void onClose() {
         super.onClose();
 
-        if (owner.previousState == 9) {
+        if (owner.previousState == GameScene.STATE_BASE) {
             owner.gameHud.clearChildScene();
-            owner.setCurrentState(9);
+            owner.setCurrentState(GameScene.STATE_BASE);
         } else {
             owner.mainMenu.clearChildScene();
 
-            owner.setCurrentState(0);
+            owner.setCurrentState(GameScene.STATE_MAIN_MENU);
 
             owner.trySpawnEnemy(50);
         }

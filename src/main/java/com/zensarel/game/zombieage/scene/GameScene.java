@@ -81,21 +81,21 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 	public static final int SCENE_SIX = 6;
 	public static final int SCENE_SEVEN = 7;
 
-	public static final int STATE_ZERO = 0;
-	public static final int STATE_ONE = 1;
-	public static final int STATE_TWO = 2;
-	public static final int STATE_THREE = 3;
-	public static final int STATE_FOUR = 4;
-	public static final int STATE_FIVE = 5;
-	public static final int STATE_SIX = 6;
-	public static final int STATE_SEVEN = 7;
-	public static final int STATE_EIGHT = 8;
-	public static final int STATE_NINE = 9;
-	public static final int STATE_TEN = 10;
-	public static final int STATE_ELEVEN = 11;
-	public static final int STATE_TWELVE = 12;
-	public static final int STATE_THIRTEEN = 13;
-	public static final int STATE_FOURTEEN = 14;
+	public static final int STATE_MAIN_MENU = 0;
+	public static final int STATE_SHOP = 1;
+	public static final int STATE_GAME_OVER = 2;
+	public static final int STATE_VICTORY = 3;
+	public static final int STATE_PLAY = 4;
+	public static final int STATE_PAUSE = 5;
+	public static final int STATE_BACKDROP = 6;
+	public static final int STATE_SETTINGS = 7;
+	public static final int STATE_NEW_GAME_DIALOG = 8;
+	public static final int STATE_BASE = 9;
+	public static final int STATE_TITLE = 10;
+	public static final int STATE_SPLASH = 11;
+	public static final int STATE_ACHIEVEMENTS = 12;
+	public static final int STATE_CREDITS = 13;
+	public static final int STATE_DIARY = 14;
 
 	// physics constants
 	public static final short BIT_ONE = 1;
@@ -191,10 +191,10 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 		setTouchAreaBindingOnActionMoveEnabled(false);
 		activity = ctx;
 
-		// These are overwritten at once by switchScene(STATE_ELEVEN) below, which leaves
-		// previousState = STATE_FOUR and currentState = STATE_ELEVEN.
-		currentState = STATE_FOUR;
-		previousState = STATE_FOUR;
+		// These are overwritten at once by switchScene(STATE_SPLASH) below, which leaves
+		// previousState = STATE_PLAY and currentState = STATE_SPLASH.
+		currentState = STATE_PLAY;
+		previousState = STATE_PLAY;
 
 		settingsScene = new OverlayScene();
 		shopScene = new GameOverScene();
@@ -205,9 +205,9 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 		introScene.loadLogo(activity);
 
 		// This runs before mainMenu, upgradeScene, gameHud and bonusScene are assigned.
-		// STATE_ELEVEN only touches introScene, which already exists. Other targets here would
+		// STATE_SPLASH only touches introScene, which already exists. Other targets here would
 		// reach fields that are still null.
-		switchScene(STATE_ELEVEN);
+		switchScene(STATE_SPLASH);
 
 		mainMenu = new MainMenuScene();
 		upgradeScene = new ContinueAction(this);
@@ -244,12 +244,13 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 	}
 
 	/**
-	 * Routes the back key by currentState. STATE_SIX and STATE_ELEVEN ignore it. STATE_TEN closes
-	 * the activity only when the stage-select scene reports it has nothing left to go back from.
+	 * Routes the back key by currentState. STATE_BACKDROP and STATE_SPLASH ignore it. STATE_TITLE
+	 * closes the activity only when the stage-select scene reports it has nothing left to go back
+	 * from.
 	 */
 	public void handleBackKey() {
         switch (currentState) {
-            case STATE_ZERO:
+            case STATE_MAIN_MENU:
                 if (mainMenu.hasChildScene()) {
                     mainMenu.getChildScene().back();
                 } else {
@@ -257,65 +258,65 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
                 }
 
                 break;
-            case STATE_ONE:
+            case STATE_SHOP:
                 gameHud.getShopScene().handleBack();
                 break;
-            case STATE_TWO: // dead scene
+            case STATE_GAME_OVER: // dead scene
                 SoundPlayer.getInstance().pauseMusic(GameScene.SCENE_ONE);
-                switchScene(STATE_NINE);
+                switchScene(STATE_BASE);
 
                 break;
-            case STATE_THREE:
+            case STATE_VICTORY:
                 rewardScene.back();
 
                 SoundPlayer.getInstance().pauseMusic(GameScene.SCENE_ONE);
-                switchScene(STATE_NINE);
+                switchScene(STATE_BASE);
                 break;
-            case STATE_FOUR:
+            case STATE_PLAY:
                 SoundPlayer.getInstance().playSound(GameScene.SCENE_ZERO);
-                switchScene(STATE_FIVE);
+                switchScene(STATE_PAUSE);
                 break;
-            case STATE_FIVE:
+            case STATE_PAUSE:
                 SoundPlayer.getInstance().playSound(SCENE_ZERO);
 
-                switchScene(STATE_FOUR);
+                switchScene(STATE_PLAY);
                 break;
-            case STATE_SIX:
+            case STATE_BACKDROP:
                 break;
-            case STATE_SEVEN:
+            case STATE_SETTINGS:
                 SoundPlayer.getInstance().playSound(SCENE_ZERO);
 
                 upgradeScene.onClose();
                 break;
-            case STATE_EIGHT:
+            case STATE_NEW_GAME_DIALOG:
                 SoundPlayer.getInstance().playSound(SCENE_ZERO);
                 mainMenu.clearChildScene();
-                switchScene(STATE_ZERO);
+                switchScene(STATE_MAIN_MENU);
                 break;
-            case STATE_NINE:
+            case STATE_BASE:
                 SoundPlayer.getInstance().playSound(SCENE_ZERO);
                 GameData.getInstance().saveAll();
-                switchScene(STATE_ZERO);
+                switchScene(STATE_MAIN_MENU);
                 // A chance of 100 always passes the random check in trySpawnEnemy, so only ad-free
                 // mode or the cap of five can stop it here.
                 trySpawnEnemy(100);
                 break;
-            case STATE_TEN:
+            case STATE_TITLE:
                 // The activity finishes only when onBack() returns true.
                 if (getStageSelectScene().onBack()) {
                     activity.finish();
                 }
                 break;
-            case STATE_TWELVE:
-                switchScene(STATE_NINE);
+            case STATE_ACHIEVEMENTS:
+                switchScene(STATE_BASE);
                 break;
-            case STATE_THIRTEEN:
+            case STATE_CREDITS:
                 SoundPlayer.getInstance().playSound(SCENE_ZERO);
-                switchScene(STATE_NINE);
+                switchScene(STATE_BASE);
                 break;
-            case STATE_FOURTEEN:
+            case STATE_DIARY:
                 SoundPlayer.getInstance().playSound(SCENE_ZERO);
-                switchScene(STATE_NINE);
+                switchScene(STATE_BASE);
                 break;
             default:
                 break;
@@ -327,7 +328,7 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 	public void onDead()
 	{
 		gameData.onRetry();
-		switchScene(STATE_TWO);
+		switchScene(STATE_GAME_OVER);
 	}
 
 	/**
@@ -449,20 +450,20 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
         previousState = currentState;
         currentState = target;
         switch (target) {
-            case STATE_ZERO: // main menu
+            case STATE_MAIN_MENU:
                 clearChildScene();
                 setChildScene(mainMenu, false, true, true);
                 mainMenu.refreshButtons();
 
                 activity.obtain(SCENE_ZERO);
                 break;
-            case STATE_ONE:
-                // STATE_ONE and STATE_TWELVE..FOURTEEN do not clear the current child scene. They
-                // ask gameHud to show sub-screen 1, 12, 13 or 14.
-                gameHud.showChildScene(1, settingAtlas);
+            case STATE_SHOP:
+                // STATE_SHOP and STATE_ACHIEVEMENTS, STATE_CREDITS and STATE_DIARY do not clear the
+                // current child scene. They ask gameHud to show the sub-screen of the same id.
+                gameHud.showChildScene(STATE_SHOP, settingAtlas);
                 activity.obtain(1);
                 break;
-            case STATE_TWO: // dead scene
+            case STATE_GAME_OVER: // dead scene
                 clearChildScene();
                 // Game time slows down at once, and the dead panel appears after 0.25 s.
                 slowMotion = true;
@@ -470,15 +471,15 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 
                 registerEntityModifier(new DelayModifier(0.25f, new ShowFirstChildListener(this)));
                 break;
-            case STATE_THREE:
+            case STATE_VICTORY:
                 clearChildScene();
                 slowMotion = true;
                 slowMotionTime = 0;
 
                 registerEntityModifier(new DelayModifier(0.25f, new ShowSecondChildListener(this)));
                 break;
-            case STATE_FOUR: // play scene
-                // This cancels any pending 0.25 s panel delay left by STATE_TWO or STATE_THREE,
+            case STATE_PLAY:
+                // This cancels any pending 0.25 s panel delay left by STATE_GAME_OVER or STATE_VICTORY,
                 // and it ends slow motion.
                 clearEntityModifiers();
                 clearChildScene();
@@ -486,28 +487,28 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
                 slowMotion = false;
                 activity.onPlayStateEntered();
                 break;
-            case STATE_FIVE:
+            case STATE_PAUSE:
                 clearChildScene();
                 setChildScene(inventoryScene, false, true, true);
                 inventoryScene.refresh();
 
                 activity.obtain(1);
                 break;
-            case STATE_SIX:
+            case STATE_BACKDROP:
                 clearChildScene();
                 setChildScene(settingsScene, false, true, true);
                 break;
-            case STATE_SEVEN:
+            case STATE_SETTINGS:
                 clearChildScene();
                 setChildScene(upgradeScene, false, true, true);
 
                 activity.obtain(1);
                 break;
 
-            case STATE_EIGHT:
+            case STATE_NEW_GAME_DIALOG:
                 clearChildScene();
                 break;
-            case STATE_NINE:
+            case STATE_BASE:
                 clearChildScene();
                 gameHud.clearChildScene();
 
@@ -530,26 +531,26 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
                 HelpScene.getInstance().showHelp1(gameHud, settingAtlas);
                 HelpScene.getInstance().showHelp3(gameHud, settingAtlas);
                 break;
-            case STATE_TEN:
+            case STATE_TITLE:
                 clearChildScene();
                 setChildScene(stageSelectScene, true, true, true);
                 break;
-            case STATE_ELEVEN:
+            case STATE_SPLASH:
                 // No clearChildScene here. The intro is attached over whatever child scene is
                 // present.
                 setChildScene(introScene, false, true, true);
                 introScene.startCountdown();
                 break;
-            case STATE_TWELVE:
-                gameHud.showChildScene(12, settingAtlas);
+            case STATE_ACHIEVEMENTS:
+                gameHud.showChildScene(STATE_ACHIEVEMENTS, settingAtlas);
                 activity.obtain(1);
                 break;
-            case STATE_THIRTEEN:
-                gameHud.showChildScene(13, settingAtlas);
+            case STATE_CREDITS:
+                gameHud.showChildScene(STATE_CREDITS, settingAtlas);
                 activity.obtain(1);
                 break;
-            case STATE_FOURTEEN:
-                gameHud.showChildScene(14, settingAtlas);
+            case STATE_DIARY:
+                gameHud.showChildScene(STATE_DIARY, settingAtlas);
                 activity.obtain(1);
                 break;
             default:
@@ -671,7 +672,7 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 	 * Slow motion scales the time passed to children, update handlers (the game logic and the
 	 * physics world) and modifiers by 1 - 2t, where t rises until it reaches at least 0.25. For
 	 * example, at t = 0.1 a 16 ms frame advances the game by 12.8 ms. The last step can overshoot,
-	 * so the floor is a bit under 0.5. Slow motion stays on until STATE_FOUR switches it off.
+	 * so the floor is a bit under 0.5. Slow motion stays on until STATE_PLAY switches it off.
 	 */
 	@Override
 	protected void onManagedUpdate(float secondsElapsed)

@@ -77,7 +77,7 @@ public class InventoryScene extends Scene {
 
 		@Override
 		public void onClicked(ITouchArea area) {
-			owner.controller.switchScene(GameScene.STATE_FOUR);
+			owner.controller.switchScene(GameScene.STATE_PLAY);
 		}
 	}
 }

@@ -53,15 +53,15 @@ public class MainMenuScene2 extends Scene {
      * let the menu show through.
      */
     public void showChildScene(int key, TexturePackTextureRegionLibrary menu_library) {
-        if (key == 12) {
+        if (key == GameScene.STATE_ACHIEVEMENTS) {
             setChildScene(achievementScene, false, true, true);
-        } else if (key == 13) {
+        } else if (key == GameScene.STATE_CREDITS) {
             setChildScene(creditScene, false, true, true);
-        } else if (key == 14) {
+        } else if (key == GameScene.STATE_DIARY) {
             // Refreshed before attaching, so the diary shows the current stage and kill total.
             diaryScene.refresh();
             setChildScene(diaryScene, false, true, true);
-        } else if (key == 1) {
+        } else if (key == GameScene.STATE_SHOP) {
             setChildScene(shopScene, true, true, true);
             shopScene.refreshAll(menu_library);
         }

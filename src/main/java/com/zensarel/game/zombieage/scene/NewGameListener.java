@@ -22,10 +22,10 @@ class NewGameListener implements PulseButton.ClickListener {
         if (!owner.firstPlay) {
             owner.firstPlay = true;
             GamePrefs.getInstance().putBoolean("FIRST_PLAY", true, true);
-            controller.switchScene(9);
+            controller.switchScene(GameScene.STATE_BASE);
         } else {
             owner.setChildScene(controller.getBonusScene(), false, true, true);
-            controller.setCurrentState(8);
+            controller.setCurrentState(GameScene.STATE_NEW_GAME_DIALOG);
         }
 
         // Runs on both branches, after the scene change has been requested.

@@ -14,6 +14,6 @@ class OpenAchievementListener implements PulseButton.ClickListener {
 	@Override
 	public void onClicked(ITouchArea pButton) {
 		// Id 12 is the same key showChildScene uses for the achievement scene.
-		mainMenu.sceneController.switchScene(12);
+		mainMenu.sceneController.switchScene(GameScene.STATE_ACHIEVEMENTS);
 	}
 }

@@ -14,6 +14,6 @@ class OpenCreditListener implements PulseButton.ClickListener {
 	@Override
 	public void onClicked(ITouchArea pButton) {
 		// Id 13 is the same key showChildScene uses for the credits scene.
-		mainMenu.sceneController.switchScene(13);
+		mainMenu.sceneController.switchScene(GameScene.STATE_CREDITS);
 	}
 }

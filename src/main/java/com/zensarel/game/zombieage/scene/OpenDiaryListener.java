@@ -14,6 +14,6 @@ class OpenDiaryListener implements PulseButton.ClickListener {
 	@Override
 	public void onClicked(ITouchArea pButton) {
 		// Id 14 is the key showChildScene uses to refresh and then show the diary.
-		mainMenu.sceneController.switchScene(14);
+		mainMenu.sceneController.switchScene(GameScene.STATE_DIARY);
 	}
 }

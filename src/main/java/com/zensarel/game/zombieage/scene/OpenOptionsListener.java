@@ -18,6 +18,6 @@ class OpenOptionsListener implements PulseButton.ClickListener {
 		mainMenu.setChildScene(mainMenu.sceneController.getUpgradeScene(),
 				false, true, true);
 		mainMenu.sceneController.getUpgradeScene().refresh(false);
-		mainMenu.sceneController.setCurrentState(7);
+		mainMenu.sceneController.setCurrentState(GameScene.STATE_SETTINGS);
 	}
 }

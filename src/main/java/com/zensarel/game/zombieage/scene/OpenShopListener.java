@@ -15,6 +15,6 @@ class OpenShopListener implements PulseButton.ClickListener {
 	public void onClicked(ITouchArea pButton) {
 		// The help overlay is dismissed before switching to id 1, the shop key in showChildScene.
 		HelpScene.getInstance().dismiss();
-		mainMenu.sceneController.switchScene(1);
+		mainMenu.sceneController.switchScene(GameScene.STATE_SHOP);
 	}
 }

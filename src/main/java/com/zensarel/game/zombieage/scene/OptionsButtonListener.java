@@ -19,6 +19,6 @@ class OptionsButtonListener implements PulseButton.ClickListener {
         // state 0.
         owner.setChildScene(controller.getUpgradeScene(), false, true, true);
         controller.getUpgradeScene().refresh(true);
-        controller.setCurrentState(0);
+        controller.setCurrentState(GameScene.STATE_MAIN_MENU);
     }
 }

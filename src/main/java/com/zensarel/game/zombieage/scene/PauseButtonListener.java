@@ -11,6 +11,6 @@ class PauseButtonListener implements PausePanel.PauseListener {
 
     @Override
     public void onPauseButtonClicked() {
-        owner.switchScene(5);
+        owner.switchScene(GameScene.STATE_PAUSE);
     }
 }

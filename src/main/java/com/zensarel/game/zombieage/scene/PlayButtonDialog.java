@@ -13,6 +13,6 @@ class PlayButtonDialog extends ZombieAgeScene {
 
     @Override
     public void onPlayClicked() {
-        owner.switchScene(0);
+        owner.switchScene(GameScene.STATE_MAIN_MENU);
     }
 }

@@ -16,6 +16,6 @@ class RateGameListener implements PulseButton.ClickListener {
 	public void onClicked(ITouchArea touchArea) {
 		GamePrefs.getInstance().restoreDifficulty();
 
-		owner.controller.switchScene(9);
+		owner.controller.switchScene(GameScene.STATE_BASE);
 	}
 }

@@ -16,7 +16,7 @@ class ResetProgressListener implements PulseButton.ClickListener {
 	public void onClicked(ITouchArea pButton) {
 		// Data is saved before switching to scene 0. trySpawnEnemy runs only after the switch.
 		GameData.getInstance().saveAll();
-		mainMenu.sceneController.switchScene(0);
+		mainMenu.sceneController.switchScene(GameScene.STATE_MAIN_MENU);
 		mainMenu.sceneController.trySpawnEnemy(100f);
 	}
 }

@@ -19,6 +19,6 @@ class ResumeListener implements PulseButton.ClickListener {
 		// Difficulty is restored before the switch, so scene 9 starts with the cached setting.
 		GamePrefs.getInstance().restoreDifficulty();
 
-		controller.switchScene(9);
+		controller.switchScene(GameScene.STATE_BASE);
 	}
 }

@@ -11,6 +11,6 @@ class ShopScene2 extends ShopScene {
 	protected void saveEquipment() {
 		super.saveEquipment();
 		// Equipment is saved first, then the scene switches to id 9.
-		mainMenu.sceneController.switchScene(9);
+		mainMenu.sceneController.switchScene(GameScene.STATE_BASE);
 	}
 }

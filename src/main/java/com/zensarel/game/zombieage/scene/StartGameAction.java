@@ -19,13 +19,13 @@ class StartGameAction extends NewGameDialog {
         owner.activity.runOnUiThread(new ShowLoadingRunnable(this));
         owner.mainMenu.clearChildScene();
 
-        owner.switchScene(9);
+        owner.switchScene(GameScene.STATE_BASE);
     }
 
     public void onNoPressed() {
         super.onNoPressed();
         owner.mainMenu.clearChildScene();
 
-        owner.switchScene(0);
+        owner.switchScene(GameScene.STATE_MAIN_MENU);
     }
 }

@@ -22,6 +22,6 @@ class StartGameListener implements PulseButton.ClickListener {
 		SoundPlayer.getInstance().pauseMusic(0);
 		activity.resetGame();
 		HelpScene.getInstance().dismiss();
-		mainMenu.sceneController.switchScene(4);
+		mainMenu.sceneController.switchScene(GameScene.STATE_PLAY);
 	}
 }

@@ -20,7 +20,7 @@ class TouchCallback implements PulseButton.ClickListener
 	public void onClicked(ITouchArea pButtonSprite)
 	{
 		// Every click asks the game scene to switch to scene index 9.
-		panel.switchScene(9);
+		panel.switchScene(GameScene.STATE_BASE);
 	}
 
 }

@@ -21,7 +21,7 @@ class TouchClickListener implements TouchButton.ClickListener
 	@Override
 	public void onClicked(ITouchArea pTouchArea)
 	{
-		panel.switchScene(9);
+		panel.switchScene(GameScene.STATE_BASE);
 	}
 
 }

@@ -24,7 +24,7 @@ public class DayJobsTest {
 	@Test
 	public void readyShowsTheDayPanelThenTheWaveBegins() {
 		GameDriver game = startDay(1);
-		assertEquals(GameScene.STATE_FOUR, game.state());
+		assertEquals(GameScene.STATE_PLAY, game.state());
 		assertTrue(game.activity.gameScene.getDayInfo().isVisible());
 		game.run(2.9);
 		assertEquals(0, GameData.getInstance().getGame().getElapsed(), 0);
@@ -67,15 +67,15 @@ public class DayJobsTest {
 	public void aDayLostWhenTheWallFalls() {
 		GameDriver game = startDay(1);
 		game.run(45);
-		assertEquals(GameScene.STATE_TWO, game.state());
+		assertEquals(GameScene.STATE_GAME_OVER, game.state());
 		assertEquals(0, wall());
 		assertEquals(2, game.activity.gameScene.getFence().getCurrentTileIndex());
 		game.run(4);
 		game.tap(400, 240);
-		assertEquals(GameScene.STATE_NINE, game.state());
+		assertEquals(GameScene.STATE_BASE, game.state());
 		assertEquals(1, GameData.getInstance().getStage());
 		game.ready();
-		assertEquals(GameScene.STATE_FOUR, game.state());
+		assertEquals(GameScene.STATE_PLAY, game.state());
 		assertEquals(100, wall());
 		assertEquals(0, EffectManager.getInstance().getActiveEffects().size);
 	}
@@ -87,7 +87,7 @@ public class DayJobsTest {
 	@Test
 	public void aDayWonWhenTheFieldIsCleared() {
 		GameDriver game = startDay(1);
-		assertEquals(GameScene.STATE_THREE, game.playOut());
+		assertEquals(GameScene.STATE_VICTORY, game.playOut());
 		GameData data = GameData.getInstance();
 		assertEquals(100, wall());
 		assertTrue(data.getRoundCount() >= 20);
@@ -97,6 +97,6 @@ public class DayJobsTest {
 		// The day's coins (every kill's pay) and, for a full wall on day 1, a bonus of 150 + 6 + 4.
 		assertEquals(data.getGems() + 160, data.getCash());
 		game.tap(400, 240);
-		assertEquals(GameScene.STATE_NINE, game.state());
+		assertEquals(GameScene.STATE_BASE, game.state());
 	}
 }

@@ -68,7 +68,7 @@ public class ZombieJobsTest {
 		game.runUntil(() -> wall() < 100, 20);
 		game.run(3);
 		assertTrue(riser.getX() > 170 + 29 && riser.getX() < 170 + 51);
-		assertEquals(GameScene.STATE_THREE, game.playOut());
+		assertEquals(GameScene.STATE_VICTORY, game.playOut());
 	}
 
 	/** J53: the type-3 zombie stops 350 px out and its thrown weapon takes 4 to 6 off the wall. */

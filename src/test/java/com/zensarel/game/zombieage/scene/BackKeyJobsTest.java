@@ -27,7 +27,7 @@ public class BackKeyJobsTest {
 		game.open(pack, button, state);
 		int before = sound(0).getPlayCount();
 		game.back();
-		assertEquals(GameScene.STATE_NINE, game.state());
+		assertEquals(GameScene.STATE_BASE, game.state());
 		assertNull(scene.gameHud.getChildScene());
 		assertEquals(before + clicks, sound(0).getPlayCount());
 	}
@@ -36,10 +36,10 @@ public class BackKeyJobsTest {
 	public void j05BackIsIgnoredOnTheSplash() {
 		GameDriver game = new GameDriver();
 		game.back();
-		assertEquals(GameScene.STATE_ELEVEN, game.state());
+		assertEquals(GameScene.STATE_SPLASH, game.state());
 		assertFalse(game.activity.isFinishing());
 		game.run(3.2);
-		assertEquals(GameScene.STATE_TEN, game.state());
+		assertEquals(GameScene.STATE_TITLE, game.state());
 	}
 
 	@Test
@@ -49,15 +49,15 @@ public class BackKeyJobsTest {
 		GameScene scene = game.activity.gameScene;
 		game.tapOn(scene.mainMenu, "sprite.xml", "b_newgame2.png");
 		game.back();
-		assertEquals(GameScene.STATE_ZERO, game.state());
+		assertEquals(GameScene.STATE_MAIN_MENU, game.state());
 		assertNull(scene.mainMenu.getChildScene());
 
 		game.tapOn(scene.mainMenu, "sprite.xml", "b_resume.png");
-		backToBase(game, "setting.xml", "b_option.png", GameScene.STATE_SEVEN, 1);
-		backToBase(game, "setting.xml", "b_achievement.png", GameScene.STATE_TWELVE, 0);
-		backToBase(game, "sprite.xml", "b_credit.png", GameScene.STATE_THIRTEEN, 1);
-		backToBase(game, "setting.xml", "b_diary.png", GameScene.STATE_FOURTEEN, 1);
-		backToBase(game, "setting.xml", "b_shop.png", GameScene.STATE_ONE, 0);
+		backToBase(game, "setting.xml", "b_option.png", GameScene.STATE_SETTINGS, 1);
+		backToBase(game, "setting.xml", "b_achievement.png", GameScene.STATE_ACHIEVEMENTS, 0);
+		backToBase(game, "sprite.xml", "b_credit.png", GameScene.STATE_CREDITS, 1);
+		backToBase(game, "setting.xml", "b_diary.png", GameScene.STATE_DIARY, 1);
+		backToBase(game, "setting.xml", "b_shop.png", GameScene.STATE_SHOP, 0);
 	}
 
 	@Test
@@ -66,9 +66,9 @@ public class BackKeyJobsTest {
 		GameScene scene = game.activity.gameScene;
 		game.tapOn(scene.gameHud, "sprite.xml", "b_ready.png");
 		game.back();
-		assertEquals(GameScene.STATE_FIVE, game.state());
+		assertEquals(GameScene.STATE_PAUSE, game.state());
 		game.back();
-		assertEquals(GameScene.STATE_FOUR, game.state());
+		assertEquals(GameScene.STATE_PLAY, game.state());
 		assertNull(scene.getChildScene());
 	}
 
@@ -77,11 +77,11 @@ public class BackKeyJobsTest {
 		GameDriver game = base();
 		game.tapOn(game.activity.gameScene.gameHud, "sprite.xml", "b_ready.png");
 		// Nobody defends the wall: the zombies break it.
-		game.runUntil(() -> game.state() != GameScene.STATE_FOUR, 600);
-		assertEquals(GameScene.STATE_TWO, game.state());
+		game.runUntil(() -> game.state() != GameScene.STATE_PLAY, 600);
+		assertEquals(GameScene.STATE_GAME_OVER, game.state());
 		game.run(1);
 		game.back();
-		assertEquals(GameScene.STATE_NINE, game.state());
+		assertEquals(GameScene.STATE_BASE, game.state());
 		assertFalse(music(1).isPlaying());
 	}
 
@@ -90,10 +90,10 @@ public class BackKeyJobsTest {
 		GameDriver game = startDay(data -> {
 		});
 		// Every zombie is shot as it comes onto the screen.
-		assertEquals(GameScene.STATE_THREE, game.playOut());
+		assertEquals(GameScene.STATE_VICTORY, game.playOut());
 		game.run(1);
 		game.back();
-		assertEquals(GameScene.STATE_NINE, game.state());
+		assertEquals(GameScene.STATE_BASE, game.state());
 		assertSame(game.activity.gameScene.gameHud, game.activity.gameScene.getChildScene());
 		assertFalse(music(1).isPlaying());
 	}

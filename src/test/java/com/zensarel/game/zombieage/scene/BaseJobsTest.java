@@ -26,7 +26,7 @@ public class BaseJobsTest {
 	public void j19EnteringTheBaseSavesStageAndCashAndPlaysItsMusic() {
 		GameDriver game = resumed();
 		GameScene scene = game.activity.gameScene;
-		assertEquals(GameScene.STATE_NINE, game.state());
+		assertEquals(GameScene.STATE_BASE, game.state());
 		assertSame(scene.gameHud, scene.getChildScene());
 		assertEquals(3, game.prefs().getInt("MY_DATA_STAGE", 0));
 		assertEquals(250, game.prefs().getInt("MY_DATA_CASH", 0));
@@ -39,14 +39,14 @@ public class BaseJobsTest {
 		GameDriver game = resumed();
 		game.run(1.1);
 		game.tapOn(game.activity.gameScene.gameHud, "sprite.xml", "b_ready.png");
-		assertEquals(GameScene.STATE_FOUR, game.state());
+		assertEquals(GameScene.STATE_PLAY, game.state());
 		assertFalse(music(0).isPlaying());
 	}
 
 	@Test
 	public void j21ShopOpens() {
 		GameDriver game = resumed();
-		game.open("setting.xml", "b_shop.png", GameScene.STATE_ONE);
+		game.open("setting.xml", "b_shop.png", GameScene.STATE_SHOP);
 		assertSame(game.activity.gameScene.gameHud.getShopScene(), game.activity.gameScene.gameHud.getChildScene());
 	}
 
@@ -55,7 +55,7 @@ public class BaseJobsTest {
 		GameDriver game = resumed();
 		GameScene scene = game.activity.gameScene;
 		game.tapOn(scene.gameHud, "setting.xml", "b_option.png");
-		assertEquals(GameScene.STATE_SEVEN, game.state());
+		assertEquals(GameScene.STATE_SETTINGS, game.state());
 		assertSame(scene.getUpgradeScene(), scene.gameHud.getChildScene());
 		// The first arrows shown are the music selector's: the difficulty's are gone.
 		assertEquals(221, game.find(scene.getUpgradeScene(), "setting.xml", "b_next.png").getY(), 0);
@@ -68,7 +68,7 @@ public class BaseJobsTest {
 	public void j26ExitSavesAndGoesToTheTitleMenu() {
 		GameDriver game = resumed();
 		game.tapOn(game.activity.gameScene.gameHud, "sprite.xml", "b_exit.png");
-		assertEquals(GameScene.STATE_ZERO, game.state());
+		assertEquals(GameScene.STATE_MAIN_MENU, game.state());
 		// saveAll keeps the cash as a hex string and writes the counters.
 		assertEquals("fa", game.prefs().getString("MY_DATA_CASH", null));
 		assertTrue(game.prefs().contains("MY_DATA_TOTAL_ZOOMBIE_KILLED"));
@@ -80,7 +80,7 @@ public class BaseJobsTest {
 		GameDriver game = resumed();
 		int clicks = sound(0).getPlayCount();
 		game.back();
-		assertEquals(GameScene.STATE_ZERO, game.state());
+		assertEquals(GameScene.STATE_MAIN_MENU, game.state());
 		assertEquals(clicks + 1, sound(0).getPlayCount());
 		assertEquals("fa", game.prefs().getString("MY_DATA_CASH", null));
 	}

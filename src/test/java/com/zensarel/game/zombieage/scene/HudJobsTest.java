@@ -50,14 +50,14 @@ public class HudJobsTest {
 		});
 		Zombie zombie = game.zombieLeftOf(900);
 		game.tap(35, 36);
-		assertEquals(GameScene.STATE_FIVE, game.state());
+		assertEquals(GameScene.STATE_PAUSE, game.state());
 		float x = zombie.getX();
 		float elapsed = GameData.getInstance().getGame().getElapsed();
 		game.run(2);
 		assertEquals(x, zombie.getX(), 0);
 		assertEquals(elapsed, GameData.getInstance().getGame().getElapsed(), 0);
 		game.tap(400, 240);
-		assertEquals(GameScene.STATE_FOUR, game.state());
+		assertEquals(GameScene.STATE_PLAY, game.state());
 		game.run(1);
 		assertTrue(zombie.getX() < x);
 		assertTrue(GameData.getInstance().getGame().getElapsed() > elapsed);
@@ -91,7 +91,7 @@ public class HudJobsTest {
 	public void j69_theDaySlowsAtGameOverAndTheNextRunsAtFullPace() {
 		GameDriver game = startDay(data -> {
 		});
-		assertTrue(game.runUntil(() -> game.state() == GameScene.STATE_TWO, 60));
+		assertTrue(game.runUntil(() -> game.state() == GameScene.STATE_GAME_OVER, 60));
 		assertTrue(clockOver(game, 0.2) < 0.18);
 		game.run(4);
 		game.tap(400, 240);

@@ -32,7 +32,7 @@ public class ListScreensJobsTest {
 
 	private static GameDriver achievements() {
 		GameDriver game = base();
-		game.open("setting.xml", "b_achievement.png", GameScene.STATE_TWELVE);
+		game.open("setting.xml", "b_achievement.png", GameScene.STATE_ACHIEVEMENTS);
 		return game;
 	}
 
@@ -56,7 +56,7 @@ public class ListScreensJobsTest {
 		game.find(scene.gameHud.getAchievementScene(), "achievement.xml", "achieve_item.png", 13);
 		game.find(scene.gameHud.getAchievementScene(), "achievement.xml", "t_achievement14.png");
 		game.tapOn(scene.gameHud.getAchievementScene(), "shop.xml", "b_close.png");
-		assertEquals(GameScene.STATE_NINE, game.state());
+		assertEquals(GameScene.STATE_BASE, game.state());
 		assertNull(scene.gameHud.getChildScene());
 	}
 
@@ -86,7 +86,7 @@ public class ListScreensJobsTest {
 				.putInt("MY_DATA_TOTAL_ZOOMBIE_KILLED", 77).commit();
 		GameDriver game = resumed(10, 0);
 		GameScene scene = game.activity.gameScene;
-		game.open("setting.xml", "b_diary.png", GameScene.STATE_FOURTEEN);
+		game.open("setting.xml", "b_diary.png", GameScene.STATE_DIARY);
 		DiaryScene diary = scene.gameHud.getDiaryScene();
 		assertSame(diary, scene.gameHud.getChildScene());
 		game.find(diary, "diary.xml", "t_diary2.png");
@@ -94,17 +94,17 @@ public class ListScreensJobsTest {
 		assertTrue(texts.contains("10"));
 		assertTrue(texts.contains("77"));
 		game.tapOn(diary, "shop.xml", "b_close.png");
-		assertEquals(GameScene.STATE_NINE, game.state());
+		assertEquals(GameScene.STATE_BASE, game.state());
 	}
 
 	@Test
 	public void j48CreditsShowAndClose() {
 		GameDriver game = base();
 		GameScene scene = game.activity.gameScene;
-		game.open("sprite.xml", "b_credit.png", GameScene.STATE_THIRTEEN);
+		game.open("sprite.xml", "b_credit.png", GameScene.STATE_CREDITS);
 		assertSame(scene.gameHud.getCreditScene(), scene.gameHud.getChildScene());
 		game.tapOn(scene.gameHud.getCreditScene(), "shop.xml", "b_close.png");
-		assertEquals(GameScene.STATE_NINE, game.state());
+		assertEquals(GameScene.STATE_BASE, game.state());
 		assertNull(scene.gameHud.getChildScene());
 	}
 
@@ -134,7 +134,7 @@ public class ListScreensJobsTest {
 		game = menu();
 		scene = game.activity.gameScene;
 		game.tapOn(scene.mainMenu, "sprite.xml", "b_resume.png");
-		assertEquals(GameScene.STATE_NINE, game.state());
+		assertEquals(GameScene.STATE_BASE, game.state());
 		assertNull(scene.gameHud.getChildScene());
 	}
 }

@@ -117,14 +117,14 @@ public class OptionsJobsTest {
 		GameDriver game = options();
 		GameScene scene = game.activity.gameScene;
 		game.tapOn(scene.getUpgradeScene(), "shop.xml", "b_close.png");
-		assertEquals(GameScene.STATE_ZERO, game.state());
+		assertEquals(GameScene.STATE_MAIN_MENU, game.state());
 		assertNotSame(scene.getUpgradeScene(), scene.mainMenu.getChildScene());
 
 		game = base();
 		scene = game.activity.gameScene;
 		game.tapOn(scene.gameHud, "setting.xml", "b_option.png");
 		game.tapOn(scene.getUpgradeScene(), "shop.xml", "b_close.png");
-		assertEquals(GameScene.STATE_NINE, game.state());
+		assertEquals(GameScene.STATE_BASE, game.state());
 		assertNull(scene.gameHud.getChildScene());
 	}
 }

@@ -31,7 +31,7 @@ public class PlayerProgressJobsTest {
 		GameDriver game = startDay(7);
 		Mission week = GameData.getInstance().getAchievements().getAchievement(0);
 		assertFalse(week.isCompleted());
-		assertEquals(GameScene.STATE_THREE, game.playOut());
+		assertEquals(GameScene.STATE_VICTORY, game.playOut());
 		game.run(4);
 		assertTrue(week.isCompleted());
 		assertEquals(7, week.getProgress());
@@ -54,7 +54,7 @@ public class PlayerProgressJobsTest {
 		});
 		assertTrue(game.runUntil(() -> Survivor.BUDD.getLevel() == 1, 60));
 		assertEquals(18, Survivor.BUDD.getMaxHealth());
-		assertEquals(GameScene.STATE_THREE, game.playOut());
+		assertEquals(GameScene.STATE_VICTORY, game.playOut());
 		game.run(4);
 		GameData data = GameData.getInstance();
 		assertEquals(1, data.getMissions().getEquippedCrews().size);
@@ -70,7 +70,7 @@ public class PlayerProgressJobsTest {
 	@Test
 	public void j79_aFirstStartBeginsWithTheNewGameDefaults() {
 		GameDriver game = base();
-		assertEquals(GameScene.STATE_NINE, game.state());
+		assertEquals(GameScene.STATE_BASE, game.state());
 		GameData data = GameData.getInstance();
 		assertEquals(2, data.getInventory().getItem(SpecialItem.DYNAMITE_TYPE).getProgress());
 		assertEquals(SpecialItem.DYNAMITE, data.getInventory().getEquipSlots().get(0));

@@ -57,7 +57,7 @@ public class ShopJobsTest {
 		GameData.getInstance().saveAll();
 		game.run(1);
 		game.tap(285, 160); // the shop button, 150x120 at (210, 100)
-		assertEquals(GameScene.STATE_ONE, game.state());
+		assertEquals(GameScene.STATE_SHOP, game.state());
 		return game.activity.gameScene.gameHud.getShopScene();
 	}
 
@@ -191,10 +191,10 @@ public class ShopJobsTest {
 		game.tapOn(((UpgradePanel) shop.itemList.getShapeAt(1)).getRightButton());
 		game.back();
 		assertFalse(shop.hasChildScene());
-		assertEquals(GameScene.STATE_ONE, game.state());
+		assertEquals(GameScene.STATE_SHOP, game.state());
 		assertEquals("0,-1,-1,-1", game.prefs().getString("MY_ITEMS_ARRAY_EQUIPED", ""));
 		game.tapOn(child(shop, PulseButton.class, 0)); // close
-		assertEquals(GameScene.STATE_NINE, game.state());
+		assertEquals(GameScene.STATE_BASE, game.state());
 		assertEquals("-1,-1,-1,-1", game.prefs().getString("MY_ITEMS_ARRAY_EQUIPED", ""));
 	}
 }

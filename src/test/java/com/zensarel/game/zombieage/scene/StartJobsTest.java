@@ -28,9 +28,9 @@ public class StartJobsTest {
 		assertEquals(400, logo.getX() + logo.getWidth() / 2, 0.5);
 		assertEquals(240, logo.getY() + logo.getHeight() / 2, 0.5);
 		game.run(2.9);
-		assertEquals(GameScene.STATE_ELEVEN, game.state());
+		assertEquals(GameScene.STATE_SPLASH, game.state());
 		game.run(0.2);
-		assertEquals(GameScene.STATE_TEN, game.state());
+		assertEquals(GameScene.STATE_TITLE, game.state());
 	}
 
 	@Test
@@ -50,9 +50,9 @@ public class StartJobsTest {
 		List<Runnable> background = new ArrayList<Runnable>();
 		GameDriver game = new GameDriver(background::add);
 		game.run(5.2);
-		assertEquals(GameScene.STATE_TEN, game.state());
+		assertEquals(GameScene.STATE_TITLE, game.state());
 		game.tap(400, 240);
-		assertEquals(GameScene.STATE_TEN, game.state());
+		assertEquals(GameScene.STATE_TITLE, game.state());
 		background.get(0).run();
 		assertTrue(game.activity.gameScene.mainMenu.getChildCount() > 0);
 		assertFalse(game.activity.gameScene.getLoadingPanel().isVisible());
@@ -61,6 +61,6 @@ public class StartJobsTest {
 		assertFalse(ZombieAgeActivity.gameSettings.isCancelled());
 		assertTrue(game.activity.gameScene.getLoadingPanel().isVisible());
 		game.tap(400, 240);
-		assertEquals(GameScene.STATE_ZERO, game.state());
+		assertEquals(GameScene.STATE_MAIN_MENU, game.state());
 	}
 }

@@ -26,7 +26,7 @@ public class TitleMenuJobsTest {
 	public void j07MainMenuShowsAndItsMusicStartsAfterASecond() {
 		GameDriver game = menu();
 		GameScene scene = game.activity.gameScene;
-		assertEquals(GameScene.STATE_ZERO, game.state());
+		assertEquals(GameScene.STATE_MAIN_MENU, game.state());
 		assertSame(scene.mainMenu, scene.getChildScene());
 		assertFalse(music(0).isPlaying());
 		game.run(1.1);
@@ -37,13 +37,13 @@ public class TitleMenuJobsTest {
 	public void j08FirstNewGameGoesToTheBaseLaterOnesAskFirst() {
 		GameDriver game = menu();
 		game.tapOn(game.activity.gameScene.mainMenu, "sprite.xml", "b_newgame1.png");
-		assertEquals(GameScene.STATE_NINE, game.state());
+		assertEquals(GameScene.STATE_BASE, game.state());
 		assertTrue(game.prefs().getBoolean("FIRST_PLAY", false));
 
 		// Started again: New Game now asks first.
 		game = menu();
 		game.tapOn(game.activity.gameScene.mainMenu, "sprite.xml", "b_newgame2.png");
-		assertEquals(GameScene.STATE_EIGHT, game.state());
+		assertEquals(GameScene.STATE_NEW_GAME_DIALOG, game.state());
 		assertSame(game.activity.gameScene.getBonusScene(), game.activity.gameScene.mainMenu.getChildScene());
 	}
 
@@ -54,13 +54,13 @@ public class TitleMenuJobsTest {
 		GameScene scene = game.activity.gameScene;
 		game.tapOn(scene.mainMenu, "sprite.xml", "b_newgame2.png");
 		game.tapOn(scene.getBonusScene(), "sprite.xml", "b_no.png");
-		assertEquals(GameScene.STATE_ZERO, game.state());
+		assertEquals(GameScene.STATE_MAIN_MENU, game.state());
 		assertNull(scene.mainMenu.getChildScene());
 		assertEquals(6, scene.gameData.getStage());
 
 		game.tapOn(scene.mainMenu, "sprite.xml", "b_newgame2.png");
 		game.tapOn(scene.getBonusScene(), "sprite.xml", "b_yes.png");
-		assertEquals(GameScene.STATE_NINE, game.state());
+		assertEquals(GameScene.STATE_BASE, game.state());
 		assertEquals(1, game.prefs().getInt("MY_DATA_STAGE", 0));
 		assertEquals(0, game.prefs().getInt("MY_DATA_CASH", -1));
 		assertEquals(1, scene.gameData.getStage());
@@ -77,7 +77,7 @@ public class TitleMenuJobsTest {
 		game.back();
 
 		game.tapOn(scene.mainMenu, "sprite.xml", "b_resume.png");
-		assertEquals(GameScene.STATE_NINE, game.state());
+		assertEquals(GameScene.STATE_BASE, game.state());
 		assertEquals(4, scene.gameData.getStage());
 		assertEquals(0, game.prefs().getInt("OPTION_DIFFICULTY", -1));
 	}
@@ -88,7 +88,7 @@ public class TitleMenuJobsTest {
 		GameScene scene = game.activity.gameScene;
 		game.tapOn(scene.mainMenu, "sprite.xml", "b_option.png");
 		assertSame(scene.getUpgradeScene(), scene.mainMenu.getChildScene());
-		assertEquals(GameScene.STATE_ZERO, game.state());
+		assertEquals(GameScene.STATE_MAIN_MENU, game.state());
 		// The difficulty selector's arrows are the first on the screen.
 		game.find(scene.getUpgradeScene(), "setting.xml", "b_previous.png");
 	}
