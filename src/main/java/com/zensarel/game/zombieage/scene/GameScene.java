@@ -72,14 +72,14 @@ import org.json.JSONObject;
 public class GameScene extends Scene implements HealthComponent.HealthListener, StrikeSprite.OnStrikeListener
 {
 
-	public static final int SCENE_ZERO = 0;
-	public static final int SCENE_ONE = 1;
-	public static final int SCENE_TWO = 2;
-	public static final int SCENE_THREE = 3;
-	public static final int SCENE_FOUR = 4;
-	public static final int SCENE_FIVE = 5;
-	public static final int SCENE_SIX = 6;
-	public static final int SCENE_SEVEN = 7;
+	public static final int LAYER_BACKGROUND = 0;
+	public static final int LAYER_FENCE = 1;
+	public static final int LAYER_HERO = 2;
+	public static final int LAYER_ZOMBIE = 3;
+	public static final int LAYER_EFFECT = 4;
+	public static final int LAYER_PHYSICS = 5;
+	public static final int LAYER_GUN = 6;
+	public static final int LAYER_OVERLAY = 7;
 
 	public static final int STATE_MAIN_MENU = 0;
 	public static final int STATE_SHOP = 1;
@@ -262,39 +262,39 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
                 gameHud.getShopScene().handleBack();
                 break;
             case STATE_GAME_OVER: // dead scene
-                SoundPlayer.getInstance().pauseMusic(GameScene.SCENE_ONE);
+                SoundPlayer.getInstance().pauseMusic(SoundPlayer.MUSIC_1);
                 switchScene(STATE_BASE);
 
                 break;
             case STATE_VICTORY:
                 rewardScene.back();
 
-                SoundPlayer.getInstance().pauseMusic(GameScene.SCENE_ONE);
+                SoundPlayer.getInstance().pauseMusic(SoundPlayer.MUSIC_1);
                 switchScene(STATE_BASE);
                 break;
             case STATE_PLAY:
-                SoundPlayer.getInstance().playSound(GameScene.SCENE_ZERO);
+                SoundPlayer.getInstance().playSound(SoundPlayer.SOUND_0);
                 switchScene(STATE_PAUSE);
                 break;
             case STATE_PAUSE:
-                SoundPlayer.getInstance().playSound(SCENE_ZERO);
+                SoundPlayer.getInstance().playSound(SoundPlayer.SOUND_0);
 
                 switchScene(STATE_PLAY);
                 break;
             case STATE_BACKDROP:
                 break;
             case STATE_SETTINGS:
-                SoundPlayer.getInstance().playSound(SCENE_ZERO);
+                SoundPlayer.getInstance().playSound(SoundPlayer.SOUND_0);
 
                 upgradeScene.onClose();
                 break;
             case STATE_NEW_GAME_DIALOG:
-                SoundPlayer.getInstance().playSound(SCENE_ZERO);
+                SoundPlayer.getInstance().playSound(SoundPlayer.SOUND_0);
                 mainMenu.clearChildScene();
                 switchScene(STATE_MAIN_MENU);
                 break;
             case STATE_BASE:
-                SoundPlayer.getInstance().playSound(SCENE_ZERO);
+                SoundPlayer.getInstance().playSound(SoundPlayer.SOUND_0);
                 GameData.getInstance().saveAll();
                 switchScene(STATE_MAIN_MENU);
                 // A chance of 100 always passes the random check in trySpawnEnemy, so only ad-free
@@ -311,11 +311,11 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
                 switchScene(STATE_BASE);
                 break;
             case STATE_CREDITS:
-                SoundPlayer.getInstance().playSound(SCENE_ZERO);
+                SoundPlayer.getInstance().playSound(SoundPlayer.SOUND_0);
                 switchScene(STATE_BASE);
                 break;
             case STATE_DIARY:
-                SoundPlayer.getInstance().playSound(SCENE_ZERO);
+                SoundPlayer.getInstance().playSound(SoundPlayer.SOUND_0);
                 switchScene(STATE_BASE);
                 break;
             default:
@@ -455,7 +455,7 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
                 setChildScene(mainMenu, false, true, true);
                 mainMenu.refreshButtons();
 
-                activity.obtain(SCENE_ZERO);
+                activity.obtain(AdController.POSITION_TOP_LEFT);
                 break;
             case STATE_SHOP:
                 // STATE_SHOP and STATE_ACHIEVEMENTS, STATE_CREDITS and STATE_DIARY do not clear the
@@ -730,22 +730,22 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 	 */
 	public IEntity getBackgroundLayer()
 	{
-		return getChildByIndex(0);
+		return getChildByIndex(LAYER_BACKGROUND);
 	}
 
 	public IEntity getFenceLayer()
 	{
-		return getChildByIndex(1);
+		return getChildByIndex(LAYER_FENCE);
 	}
 
 	public IEntity getHeroLayer()
 	{
-		return getChildByIndex(2);
+		return getChildByIndex(LAYER_HERO);
 	}
 
 	public IEntity getZombieLayer()
 	{
-		return getChildByIndex(3);
+		return getChildByIndex(LAYER_ZOMBIE);
 	}
 
 	/**
@@ -765,22 +765,22 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 
 	public IEntity getEffectLayer()
 	{
-		return getChildByIndex(4);
+		return getChildByIndex(LAYER_EFFECT);
 	}
 
 	public IEntity getPhysicsLayer()
 	{
-		return getChildByIndex(5);
+		return getChildByIndex(LAYER_PHYSICS);
 	}
 
 	public IEntity getGunLayer()
 	{
-		return getChildByIndex(6);
+		return getChildByIndex(LAYER_GUN);
 	}
 
 	public IEntity getOverlayLayer()
 	{
-		return getChildByIndex(7);
+		return getChildByIndex(LAYER_OVERLAY);
 	}
 
 	/**
