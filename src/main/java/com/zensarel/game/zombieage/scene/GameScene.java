@@ -98,13 +98,13 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 	public static final int STATE_DIARY = 14;
 
 	// physics constants
-	public static final short BIT_ONE = 1;
+	public static final short CATEGORY_FLOOR = 1;
 	/**
-	 * BIT_THREE is 3, which is BIT_ONE | BIT_TWO, so a mask of BIT_THREE collides with both
-	 * categories.
+	 * MASK_FLOOR_AND_BOMB is 3, which is CATEGORY_FLOOR | CATEGORY_BOMB, so a mask of
+	 * MASK_FLOOR_AND_BOMB collides with both categories.
 	 */
-	public static final short BIT_TWO = 2;
-	public static final short BIT_THREE = 3;
+	public static final short CATEGORY_BOMB = 2;
+	public static final short MASK_FLOOR_AND_BOMB = 3;
 	public static final short FILTER_BASE = 1;
 	/**
 	 * Shared across instances and replaced on every buildScene call.
@@ -835,8 +835,8 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 		Rectangle rectangle = new Rectangle(0, 300, ZombieAgeActivity.screenWidth, 2, activity.getVertexBufferObjectManager());
 		rectangle.setVisible(false);
 		// Density 0, elasticity 0.4, friction 0.5, not a sensor. Its category is FILTER_BASE and
-		// its mask is BIT_THREE, so it collides with categories 1 and 2.
-		FixtureDef FIXTURE_DEF = PhysicsFactory.createFixtureDef(0, 0.4f, 0.5f, false, FILTER_BASE, BIT_THREE, (short) 0);
+		// its mask is MASK_FLOOR_AND_BOMB, so it collides with categories 1 and 2.
+		FixtureDef FIXTURE_DEF = PhysicsFactory.createFixtureDef(0, 0.4f, 0.5f, false, FILTER_BASE, MASK_FLOOR_AND_BOMB, (short) 0);
 		PhysicsFactory.createBoxBody(physicsWorld, rectangle, BodyDef.BodyType.StaticBody, FIXTURE_DEF);
 		getPhysicsLayer().attachChild(rectangle);
 		// The world steps through the physics layer's update, so slow motion slows the physics

@@ -265,7 +265,7 @@ public class Bomb extends Sprite
 
 		// Density 1, elasticity 0.4, friction 1, not a sensor, category 2 with mask 1, so it only
 		// collides with category 1 fixtures.
-		FixtureDef fd = PhysicsFactory.createFixtureDef(1.0f, 0.4f, 1.0f, false, (short) 2, (short) 1, (short) 0);
+		FixtureDef fd = PhysicsFactory.createFixtureDef(1.0f, 0.4f, 1.0f, false, GameScene.CATEGORY_BOMB, GameScene.CATEGORY_FLOOR, (short) 0);
 		// A new body is created on every call.
 		body = PhysicsFactory.createBoxBody(GameScene.physicsWorld, this, BodyDef.BodyType.DynamicBody, fd);
 
