@@ -8,14 +8,14 @@ class ContinueAction extends SettingsScene {
     }
 
     /**
-     * If state 9 came before, the HUD's child scene is closed and state 9 is restored. Otherwise
+     * If state 9 came before, the base's child scene is closed and state 9 is restored. Otherwise
      * the game returns to the main menu at state 0.
      */
     protected void onClose() {
         super.onClose();
 
         if (owner.previousState == GameScene.STATE_BASE) {
-            owner.gameHud.clearChildScene();
+            owner.baseCampScene.clearChildScene();
             owner.setCurrentState(GameScene.STATE_BASE);
         } else {
             owner.mainMenu.clearChildScene();

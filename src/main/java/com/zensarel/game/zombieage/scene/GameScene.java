@@ -158,19 +158,19 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 	private int currentState;
 	int previousState;
 
-	private OverlayScene settingsScene;
-	GameOverScene shopScene;
-	private InventoryScene inventoryScene;
+	private OverlayScene backdropScene;
+	GameOverScene gameOverScene;
+	private InventoryScene pauseScene;
 	VictoryScene rewardScene;
-	private ZombieAgeScene stageSelectScene;
+	private ZombieAgeScene titleScene;
 	private SplashScene introScene;
 	MainMenuScene mainMenu;
-	private SettingsScene upgradeScene;
-	MainMenuScene2 gameHud;
+	private SettingsScene settingsScene;
+	MainMenuScene2 baseCampScene;
 
-	private NewGameDialog bonusScene;
+	private NewGameDialog newGameDialog;
 	GameData gameData;
-	private PromoScene spawnControl;
+	private PromoScene promoScene;
 
 	/**
 	 * Touches go to the topmost layer first. After ACTION_DOWN, the rest of that gesture stays
@@ -196,27 +196,27 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 		currentState = STATE_PLAY;
 		previousState = STATE_PLAY;
 
-		settingsScene = new OverlayScene();
-		shopScene = new GameOverScene();
-		inventoryScene = new InventoryScene();
+		backdropScene = new OverlayScene();
+		gameOverScene = new GameOverScene();
+		pauseScene = new InventoryScene();
 		rewardScene = new VictoryScene();
-		stageSelectScene = new PlayButtonDialog(this, ctx, ZombieAgeActivity.screenWidth, ZombieAgeActivity.screenHeight, 0, true);
+		titleScene = new PlayButtonDialog(this, ctx, ZombieAgeActivity.screenWidth, ZombieAgeActivity.screenHeight, 0, true);
 		introScene = new ChangeSceneAction(this);
 		introScene.loadLogo(activity);
 
-		// This runs before mainMenu, upgradeScene, gameHud and bonusScene are assigned.
+		// This runs before mainMenu, settingsScene, baseCampScene and newGameDialog are assigned.
 		// STATE_SPLASH only touches introScene, which already exists. Other targets here would
 		// reach fields that are still null.
 		switchScene(STATE_SPLASH);
 
 		mainMenu = new MainMenuScene();
-		upgradeScene = new ContinueAction(this);
-		gameHud = new MainMenuScene2(this);
+		settingsScene = new ContinueAction(this);
+		baseCampScene = new MainMenuScene2(this);
 
-		bonusScene = new StartGameAction(this);
+		newGameDialog = new StartGameAction(this);
 		gameData = GameData.getInstance();
 
-		spawnControl = new PromoScene(ctx);
+		promoScene = new PromoScene(ctx);
 	}
 
 	/**
@@ -245,8 +245,7 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 
 	/**
 	 * Routes the back key by currentState. STATE_BACKDROP and STATE_SPLASH ignore it. STATE_TITLE
-	 * closes the activity only when the stage-select scene reports it has nothing left to go back
-	 * from.
+	 * closes the activity only when the title scene reports it has nothing left to go back from.
 	 */
 	public void handleBackKey() {
         switch (currentState) {
@@ -259,7 +258,7 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 
                 break;
             case STATE_SHOP:
-                gameHud.getShopScene().handleBack();
+                baseCampScene.getShopScene().handleBack();
                 break;
             case STATE_GAME_OVER: // dead scene
                 SoundPlayer.getInstance().pauseMusic(SoundPlayer.MUSIC_1);
@@ -286,7 +285,7 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
             case STATE_SETTINGS:
                 SoundPlayer.getInstance().playSound(SoundPlayer.SOUND_0);
 
-                upgradeScene.onClose();
+                settingsScene.onClose();
                 break;
             case STATE_NEW_GAME_DIALOG:
                 SoundPlayer.getInstance().playSound(SoundPlayer.SOUND_0);
@@ -303,7 +302,7 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
                 break;
             case STATE_TITLE:
                 // The activity finishes only when onBack() returns true.
-                if (getStageSelectScene().onBack()) {
+                if (getTitleScene().onBack()) {
                     activity.finish();
                 }
                 break;
@@ -355,12 +354,12 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 			return;
 		}
 
-		// This is a 50/50 split. One half tries spawnControl first and falls back to an
+		// This is a 50/50 split. One half tries promoScene first and falls back to an
 		// interstitial. The other half goes straight to an interstitial. The count rises only when
 		// something is actually shown.
 		if (MathUtils.random(0, 99) < 50)
 		{
-			if (spawnControl.tryShowPromo(mainMenu))
+			if (promoScene.tryShowPromo(mainMenu))
 			{
 				spawnedCount++;
 			} else if (AdController.showInterstitial())
@@ -437,9 +436,9 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 		}
 	}
 
-	public SettingsScene getUpgradeScene()
+	public SettingsScene getSettingsScene()
 	{
-		return upgradeScene;
+		return settingsScene;
 	}
 
 	/**
@@ -459,8 +458,8 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
                 break;
             case STATE_SHOP:
                 // STATE_SHOP and STATE_ACHIEVEMENTS, STATE_CREDITS and STATE_DIARY do not clear the
-                // current child scene. They ask gameHud to show the sub-screen of the same id.
-                gameHud.showChildScene(STATE_SHOP, settingAtlas);
+                // current child scene. They ask the base camp to show the sub-screen of the same id.
+                baseCampScene.showChildScene(STATE_SHOP, settingAtlas);
                 activity.obtain(1);
                 break;
             case STATE_GAME_OVER: // dead scene
@@ -489,18 +488,18 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
                 break;
             case STATE_PAUSE:
                 clearChildScene();
-                setChildScene(inventoryScene, false, true, true);
-                inventoryScene.refresh();
+                setChildScene(pauseScene, false, true, true);
+                pauseScene.refresh();
 
                 activity.obtain(1);
                 break;
             case STATE_BACKDROP:
                 clearChildScene();
-                setChildScene(settingsScene, false, true, true);
+                setChildScene(backdropScene, false, true, true);
                 break;
             case STATE_SETTINGS:
                 clearChildScene();
-                setChildScene(upgradeScene, false, true, true);
+                setChildScene(settingsScene, false, true, true);
 
                 activity.obtain(1);
                 break;
@@ -510,9 +509,9 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
                 break;
             case STATE_BASE:
                 clearChildScene();
-                gameHud.clearChildScene();
+                baseCampScene.clearChildScene();
 
-                setChildScene(gameHud, true, true, true);
+                setChildScene(baseCampScene, true, true, true);
                 // The stage and cash are written without committing, then committed once together.
                 GamePrefs.getInstance().putInt("MY_DATA_STAGE", GameData.getInstance().getStage(), false);
                 GamePrefs.getInstance().putInt("MY_DATA_CASH", GameData.getInstance().getCash(), false);
@@ -521,19 +520,19 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
                 gameData.getInventory().removeEmptySlots();
                 itemBar.refresh();
                 hero.applyData(gameData.getPowerups(), gameData.getMissions());
-                gameHud.updateNotification(settingAtlas);
+                baseCampScene.updateNotification(settingAtlas);
 
-                gameHud.clearEntityModifiers();
-                // gameHud's modifiers are cleared first, so repeated visits do not stack more than
+                baseCampScene.clearEntityModifiers();
+                // The base camp's modifiers are cleared first, so repeated visits do not stack more than
                 // one 1 s music delay.
-                gameHud.registerEntityModifier(new DelayModifier(1, new GameMusicListener(this)));
+                baseCampScene.registerEntityModifier(new DelayModifier(1, new GameMusicListener(this)));
                 activity.obtain(0);
-                HelpScene.getInstance().showHelp1(gameHud, settingAtlas);
-                HelpScene.getInstance().showHelp3(gameHud, settingAtlas);
+                HelpScene.getInstance().showHelp1(baseCampScene, settingAtlas);
+                HelpScene.getInstance().showHelp3(baseCampScene, settingAtlas);
                 break;
             case STATE_TITLE:
                 clearChildScene();
-                setChildScene(stageSelectScene, true, true, true);
+                setChildScene(titleScene, true, true, true);
                 break;
             case STATE_SPLASH:
                 // No clearChildScene here. The intro is attached over whatever child scene is
@@ -542,15 +541,15 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
                 introScene.startCountdown();
                 break;
             case STATE_ACHIEVEMENTS:
-                gameHud.showChildScene(STATE_ACHIEVEMENTS, settingAtlas);
+                baseCampScene.showChildScene(STATE_ACHIEVEMENTS, settingAtlas);
                 activity.obtain(1);
                 break;
             case STATE_CREDITS:
-                gameHud.showChildScene(STATE_CREDITS, settingAtlas);
+                baseCampScene.showChildScene(STATE_CREDITS, settingAtlas);
                 activity.obtain(1);
                 break;
             case STATE_DIARY:
-                gameHud.showChildScene(STATE_DIARY, settingAtlas);
+                baseCampScene.showChildScene(STATE_DIARY, settingAtlas);
                 activity.obtain(1);
                 break;
             default:
@@ -559,9 +558,9 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 
     }
 
-	public NewGameDialog getBonusScene()
+	public NewGameDialog getNewGameDialog()
 	{
-		return bonusScene;
+		return newGameDialog;
 	}
 
 	public boolean isMenuShowing()
@@ -575,9 +574,9 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 		startShake(0.5f, 1.0f);
 	}
 
-	public ZombieAgeScene getStageSelectScene()
+	public ZombieAgeScene getTitleScene()
 	{
-		return stageSelectScene;
+		return titleScene;
 	}
 
 	public int getCurrentState()
@@ -636,7 +635,7 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 
 	public Panel getLoadingPanel()
 	{
-		return stageSelectScene.prompt;
+		return titleScene.prompt;
 	}
 
 	/**
@@ -1256,18 +1255,18 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 
 		HelpScene.createInstance(activity, settingAtlas);
 		// settings
-		settingsScene.addBackdrop(activity);
+		backdropScene.addBackdrop(activity);
 		// SoundPlayer and HelpScene are created before the child scenes are initialised.
-		shopScene.init(activity, spriteAtlas);
-		inventoryScene.init(activity, this, spriteAtlas);
+		gameOverScene.init(activity, spriteAtlas);
+		pauseScene.init(activity, this, spriteAtlas);
 		rewardScene.build(activity, spriteAtlas);
-		stageSelectScene.prepare();
+		titleScene.prepare();
 
 		mainMenu.init(activity, this, spriteAtlas);
-		gameHud.init(activity, zombieAtlas, heroAtlas, crewAtlas, spriteAtlas, settingAtlas);
+		baseCampScene.init(activity, zombieAtlas, heroAtlas, crewAtlas, spriteAtlas, settingAtlas);
 
-		upgradeScene.populate(activity, settingAtlas);
-		bonusScene.populate(activity, spriteAtlas);
+		settingsScene.populate(activity, settingAtlas);
+		newGameDialog.populate(activity, spriteAtlas);
 	}
 
 	/**

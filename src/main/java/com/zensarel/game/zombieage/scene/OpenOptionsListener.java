@@ -13,11 +13,11 @@ class OpenOptionsListener implements PulseButton.ClickListener {
 
 	@Override
 	public void onClicked(ITouchArea pButton) {
-		// Attaches the upgrade scene directly as a child, without going through switchScene. The
+		// Attaches the settings scene directly as a child, without going through switchScene. The
 		// menu stays drawn behind it, and state 7 is set only after refresh.
-		mainMenu.setChildScene(mainMenu.sceneController.getUpgradeScene(),
+		mainMenu.setChildScene(mainMenu.sceneController.getSettingsScene(),
 				false, true, true);
-		mainMenu.sceneController.getUpgradeScene().refresh(false);
+		mainMenu.sceneController.getSettingsScene().refresh(false);
 		mainMenu.sceneController.setCurrentState(GameScene.STATE_SETTINGS);
 	}
 }

@@ -31,8 +31,8 @@ class ShowFirstChildListener implements IEntityModifier.IEntityModifierListener 
 
         // The game-over scene is attached as a child before show() plays it. Slow motion is then
         // switched off.
-        owner.setChildScene(owner.shopScene, false, true, true);
-        owner.shopScene.show();
+        owner.setChildScene(owner.gameOverScene, false, true, true);
+        owner.gameOverScene.show();
         owner.slowMotion = false;
 
         owner.activity.obtain(1);

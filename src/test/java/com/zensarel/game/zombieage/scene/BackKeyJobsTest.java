@@ -28,7 +28,7 @@ public class BackKeyJobsTest {
 		int before = sound(0).getPlayCount();
 		game.back();
 		assertEquals(GameScene.STATE_BASE, game.state());
-		assertNull(scene.gameHud.getChildScene());
+		assertNull(scene.baseCampScene.getChildScene());
 		assertEquals(before + clicks, sound(0).getPlayCount());
 	}
 
@@ -64,7 +64,7 @@ public class BackKeyJobsTest {
 	public void j05BackPausesPlayAndResumesIt() {
 		GameDriver game = base();
 		GameScene scene = game.activity.gameScene;
-		game.tapOn(scene.gameHud, "sprite.xml", "b_ready.png");
+		game.tapOn(scene.baseCampScene, "sprite.xml", "b_ready.png");
 		game.back();
 		assertEquals(GameScene.STATE_PAUSE, game.state());
 		game.back();
@@ -75,7 +75,7 @@ public class BackKeyJobsTest {
 	@Test
 	public void j05BackAfterGameOverReturnsToTheBase() {
 		GameDriver game = base();
-		game.tapOn(game.activity.gameScene.gameHud, "sprite.xml", "b_ready.png");
+		game.tapOn(game.activity.gameScene.baseCampScene, "sprite.xml", "b_ready.png");
 		// Nobody defends the wall: the zombies break it.
 		game.runUntil(() -> game.state() != GameScene.STATE_PLAY, 600);
 		assertEquals(GameScene.STATE_GAME_OVER, game.state());
@@ -94,7 +94,7 @@ public class BackKeyJobsTest {
 		game.run(1);
 		game.back();
 		assertEquals(GameScene.STATE_BASE, game.state());
-		assertSame(game.activity.gameScene.gameHud, game.activity.gameScene.getChildScene());
+		assertSame(game.activity.gameScene.baseCampScene, game.activity.gameScene.getChildScene());
 		assertFalse(music(1).isPlaying());
 	}
 }

@@ -27,7 +27,7 @@ public class BaseJobsTest {
 		GameDriver game = resumed();
 		GameScene scene = game.activity.gameScene;
 		assertEquals(GameScene.STATE_BASE, game.state());
-		assertSame(scene.gameHud, scene.getChildScene());
+		assertSame(scene.baseCampScene, scene.getChildScene());
 		assertEquals(3, game.prefs().getInt("MY_DATA_STAGE", 0));
 		assertEquals(250, game.prefs().getInt("MY_DATA_CASH", 0));
 		game.run(1.1);
@@ -38,7 +38,7 @@ public class BaseJobsTest {
 	public void j20ReadyStartsTheDay() {
 		GameDriver game = resumed();
 		game.run(1.1);
-		game.tapOn(game.activity.gameScene.gameHud, "sprite.xml", "b_ready.png");
+		game.tapOn(game.activity.gameScene.baseCampScene, "sprite.xml", "b_ready.png");
 		assertEquals(GameScene.STATE_PLAY, game.state());
 		assertFalse(music(0).isPlaying());
 	}
@@ -47,18 +47,18 @@ public class BaseJobsTest {
 	public void j21ShopOpens() {
 		GameDriver game = resumed();
 		game.open("setting.xml", "b_shop.png", GameScene.STATE_SHOP);
-		assertSame(game.activity.gameScene.gameHud.getShopScene(), game.activity.gameScene.gameHud.getChildScene());
+		assertSame(game.activity.gameScene.baseCampScene.getShopScene(), game.activity.gameScene.baseCampScene.getChildScene());
 	}
 
 	@Test
 	public void j25OptionsFromTheBaseLockTheDifficulty() {
 		GameDriver game = resumed();
 		GameScene scene = game.activity.gameScene;
-		game.tapOn(scene.gameHud, "setting.xml", "b_option.png");
+		game.tapOn(scene.baseCampScene, "setting.xml", "b_option.png");
 		assertEquals(GameScene.STATE_SETTINGS, game.state());
-		assertSame(scene.getUpgradeScene(), scene.gameHud.getChildScene());
+		assertSame(scene.getSettingsScene(), scene.baseCampScene.getChildScene());
 		// The first arrows shown are the music selector's: the difficulty's are gone.
-		assertEquals(221, game.find(scene.getUpgradeScene(), "setting.xml", "b_next.png").getY(), 0);
+		assertEquals(221, game.find(scene.getSettingsScene(), "setting.xml", "b_next.png").getY(), 0);
 		game.tap(375 + 245 - 20, 168 + 10);
 		game.tap(375 + 10, 168 + 10);
 		assertEquals(0, game.prefs().getInt("OPTION_DIFFICULTY", 0));
@@ -67,7 +67,7 @@ public class BaseJobsTest {
 	@Test
 	public void j26ExitSavesAndGoesToTheTitleMenu() {
 		GameDriver game = resumed();
-		game.tapOn(game.activity.gameScene.gameHud, "sprite.xml", "b_exit.png");
+		game.tapOn(game.activity.gameScene.baseCampScene, "sprite.xml", "b_exit.png");
 		assertEquals(GameScene.STATE_MAIN_MENU, game.state());
 		// saveAll keeps the cash as a hex string and writes the counters.
 		assertEquals("fa", game.prefs().getString("MY_DATA_CASH", null));

@@ -53,17 +53,17 @@ public class ListScreensJobsTest {
 	public void j45AchievementListShowsAllFourteenAndCloses() {
 		GameDriver game = achievements();
 		GameScene scene = game.activity.gameScene;
-		game.find(scene.gameHud.getAchievementScene(), "achievement.xml", "achieve_item.png", 13);
-		game.find(scene.gameHud.getAchievementScene(), "achievement.xml", "t_achievement14.png");
-		game.tapOn(scene.gameHud.getAchievementScene(), "shop.xml", "b_close.png");
+		game.find(scene.baseCampScene.getAchievementScene(), "achievement.xml", "achieve_item.png", 13);
+		game.find(scene.baseCampScene.getAchievementScene(), "achievement.xml", "t_achievement14.png");
+		game.tapOn(scene.baseCampScene.getAchievementScene(), "shop.xml", "b_close.png");
 		assertEquals(GameScene.STATE_BASE, game.state());
-		assertNull(scene.gameHud.getChildScene());
+		assertNull(scene.baseCampScene.getChildScene());
 	}
 
 	@Test
 	public void j46ListFollowsADragAndAFlingCarriesItOn() {
 		GameDriver game = achievements();
-		IShape first = game.find(game.activity.gameScene.gameHud.getAchievementScene(), "achievement.xml",
+		IShape first = game.find(game.activity.gameScene.baseCampScene.getAchievementScene(), "achievement.xml",
 				"achieve_item.png");
 		float start = top(first);
 		// The list follows the finger.
@@ -87,8 +87,8 @@ public class ListScreensJobsTest {
 		GameDriver game = resumed(10, 0);
 		GameScene scene = game.activity.gameScene;
 		game.open("setting.xml", "b_diary.png", GameScene.STATE_DIARY);
-		DiaryScene diary = scene.gameHud.getDiaryScene();
-		assertSame(diary, scene.gameHud.getChildScene());
+		DiaryScene diary = scene.baseCampScene.getDiaryScene();
+		assertSame(diary, scene.baseCampScene.getChildScene());
 		game.find(diary, "diary.xml", "t_diary2.png");
 		List<String> texts = findAll(diary, Text.class).stream().map(GameDriver::text).collect(Collectors.toList());
 		assertTrue(texts.contains("10"));
@@ -102,10 +102,10 @@ public class ListScreensJobsTest {
 		GameDriver game = base();
 		GameScene scene = game.activity.gameScene;
 		game.open("sprite.xml", "b_credit.png", GameScene.STATE_CREDITS);
-		assertSame(scene.gameHud.getCreditScene(), scene.gameHud.getChildScene());
-		game.tapOn(scene.gameHud.getCreditScene(), "shop.xml", "b_close.png");
+		assertSame(scene.baseCampScene.getCreditScene(), scene.baseCampScene.getChildScene());
+		game.tapOn(scene.baseCampScene.getCreditScene(), "shop.xml", "b_close.png");
 		assertEquals(GameScene.STATE_BASE, game.state());
-		assertNull(scene.gameHud.getChildScene());
+		assertNull(scene.baseCampScene.getChildScene());
 	}
 
 	/** On a screen taller than the layout, whose camera reaches 120 below it. */
@@ -114,7 +114,7 @@ public class ListScreensJobsTest {
 	public void j49TheFirstHintsShowOnce() {
 		GameDriver game = base();
 		GameScene scene = game.activity.gameScene;
-		assertSame(HelpScene.getInstance(), scene.gameHud.getChildScene());
+		assertSame(HelpScene.getInstance(), scene.baseCampScene.getChildScene());
 		IShape hint = game.find(HelpScene.getInstance(), "setting.xml", "help_1.png");
 		assertTrue(game.prefs().getBoolean("SHOW_HELP_1", false));
 		// It bobs 7 up from where it is placed, 263 moved down by half that.
@@ -135,6 +135,6 @@ public class ListScreensJobsTest {
 		scene = game.activity.gameScene;
 		game.tapOn(scene.mainMenu, "sprite.xml", "b_resume.png");
 		assertEquals(GameScene.STATE_BASE, game.state());
-		assertNull(scene.gameHud.getChildScene());
+		assertNull(scene.baseCampScene.getChildScene());
 	}
 }

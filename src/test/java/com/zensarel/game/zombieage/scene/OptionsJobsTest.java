@@ -43,7 +43,7 @@ public class OptionsJobsTest {
 	}
 
 	private static void next(GameDriver game, int row) {
-		game.tapOn(game.find(game.activity.gameScene.getUpgradeScene(), "setting.xml", "b_next.png", row));
+		game.tapOn(game.find(game.activity.gameScene.getSettingsScene(), "setting.xml", "b_next.png", row));
 	}
 
 	@Test
@@ -56,7 +56,7 @@ public class OptionsJobsTest {
 		assertEquals(0, game.prefs().getInt("OPTION_DIFFICULTY", -1));
 		assertEquals(4, GamePrefs.getInstance().getDifficultyScale());
 		// A later touch that went down off the arrow and lifts on it is no tap.
-		game.releaseOn(game.find(game.activity.gameScene.getUpgradeScene(), "setting.xml", "b_next.png", DIFFICULTY), 400, 20);
+		game.releaseOn(game.find(game.activity.gameScene.getSettingsScene(), "setting.xml", "b_next.png", DIFFICULTY), 400, 20);
 		assertEquals(0, game.prefs().getInt("OPTION_DIFFICULTY", -1));
 	}
 
@@ -97,12 +97,12 @@ public class OptionsJobsTest {
 		GameData.getInstance().getInventory().equipItem(SpecialItem.DYNAMITE_TYPE, 0);
 		GameData.getInstance().saveAll();
 		game.tapOn(scene.mainMenu, "sprite.xml", "b_newgame1.png");
-		game.tapOn(scene.gameHud, "setting.xml", "b_option.png");
+		game.tapOn(scene.baseCampScene, "setting.xml", "b_option.png");
 		// From the base the difficulty's arrows are hidden: vibration's is the third.
-		game.tapOn(game.find(scene.getUpgradeScene(), "setting.xml", "b_next.png", 2));
+		game.tapOn(game.find(scene.getSettingsScene(), "setting.xml", "b_next.png", 2));
 		assertFalse(game.prefs().getBoolean("OPTIONS_VIBRATION", true));
-		game.tapOn(scene.getUpgradeScene(), "shop.xml", "b_close.png");
-		game.tapOn(scene.gameHud, "sprite.xml", "b_ready.png");
+		game.tapOn(scene.getSettingsScene(), "shop.xml", "b_close.png");
+		game.tapOn(scene.baseCampScene, "sprite.xml", "b_ready.png");
 		game.zombieLeftOf(700);
 		game.tapOn(find(scene.getItemBar(), SlotButton.class));
 		game.run(2.05);
@@ -116,15 +116,15 @@ public class OptionsJobsTest {
 	public void j18CloseReturnsToTheTitleMenuOrTheBase() {
 		GameDriver game = options();
 		GameScene scene = game.activity.gameScene;
-		game.tapOn(scene.getUpgradeScene(), "shop.xml", "b_close.png");
+		game.tapOn(scene.getSettingsScene(), "shop.xml", "b_close.png");
 		assertEquals(GameScene.STATE_MAIN_MENU, game.state());
-		assertNotSame(scene.getUpgradeScene(), scene.mainMenu.getChildScene());
+		assertNotSame(scene.getSettingsScene(), scene.mainMenu.getChildScene());
 
 		game = base();
 		scene = game.activity.gameScene;
-		game.tapOn(scene.gameHud, "setting.xml", "b_option.png");
-		game.tapOn(scene.getUpgradeScene(), "shop.xml", "b_close.png");
+		game.tapOn(scene.baseCampScene, "setting.xml", "b_option.png");
+		game.tapOn(scene.getSettingsScene(), "shop.xml", "b_close.png");
 		assertEquals(GameScene.STATE_BASE, game.state());
-		assertNull(scene.gameHud.getChildScene());
+		assertNull(scene.baseCampScene.getChildScene());
 	}
 }

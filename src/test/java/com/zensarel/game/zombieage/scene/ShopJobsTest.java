@@ -58,7 +58,7 @@ public class ShopJobsTest {
 		game.run(1);
 		game.tap(285, 160); // the shop button, 150x120 at (210, 100)
 		assertEquals(GameScene.STATE_SHOP, game.state());
-		return game.activity.gameScene.gameHud.getShopScene();
+		return game.activity.gameScene.baseCampScene.getShopScene();
 	}
 
 	/** The confirm panel's main button (buy, upgrade, hire...). */

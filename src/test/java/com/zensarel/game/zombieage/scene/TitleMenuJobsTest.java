@@ -44,7 +44,7 @@ public class TitleMenuJobsTest {
 		game = menu();
 		game.tapOn(game.activity.gameScene.mainMenu, "sprite.xml", "b_newgame2.png");
 		assertEquals(GameScene.STATE_NEW_GAME_DIALOG, game.state());
-		assertSame(game.activity.gameScene.getBonusScene(), game.activity.gameScene.mainMenu.getChildScene());
+		assertSame(game.activity.gameScene.getNewGameDialog(), game.activity.gameScene.mainMenu.getChildScene());
 	}
 
 	@Test
@@ -53,13 +53,13 @@ public class TitleMenuJobsTest {
 		GameDriver game = menu();
 		GameScene scene = game.activity.gameScene;
 		game.tapOn(scene.mainMenu, "sprite.xml", "b_newgame2.png");
-		game.tapOn(scene.getBonusScene(), "sprite.xml", "b_no.png");
+		game.tapOn(scene.getNewGameDialog(), "sprite.xml", "b_no.png");
 		assertEquals(GameScene.STATE_MAIN_MENU, game.state());
 		assertNull(scene.mainMenu.getChildScene());
 		assertEquals(6, scene.gameData.getStage());
 
 		game.tapOn(scene.mainMenu, "sprite.xml", "b_newgame2.png");
-		game.tapOn(scene.getBonusScene(), "sprite.xml", "b_yes.png");
+		game.tapOn(scene.getNewGameDialog(), "sprite.xml", "b_yes.png");
 		assertEquals(GameScene.STATE_BASE, game.state());
 		assertEquals(1, game.prefs().getInt("MY_DATA_STAGE", 0));
 		assertEquals(0, game.prefs().getInt("MY_DATA_CASH", -1));
@@ -72,7 +72,7 @@ public class TitleMenuJobsTest {
 		GameDriver game = menu();
 		GameScene scene = game.activity.gameScene;
 		game.tapOn(scene.mainMenu, "sprite.xml", "b_option.png");
-		game.tapOn(scene.getUpgradeScene(), "setting.xml", "b_next.png");
+		game.tapOn(scene.getSettingsScene(), "setting.xml", "b_next.png");
 		assertEquals(1, game.prefs().getInt("OPTION_DIFFICULTY", 0));
 		game.back();
 
@@ -87,10 +87,10 @@ public class TitleMenuJobsTest {
 		GameDriver game = menu();
 		GameScene scene = game.activity.gameScene;
 		game.tapOn(scene.mainMenu, "sprite.xml", "b_option.png");
-		assertSame(scene.getUpgradeScene(), scene.mainMenu.getChildScene());
+		assertSame(scene.getSettingsScene(), scene.mainMenu.getChildScene());
 		assertEquals(GameScene.STATE_MAIN_MENU, game.state());
 		// The difficulty selector's arrows are the first on the screen.
-		game.find(scene.getUpgradeScene(), "setting.xml", "b_previous.png");
+		game.find(scene.getSettingsScene(), "setting.xml", "b_previous.png");
 	}
 
 	@Test
