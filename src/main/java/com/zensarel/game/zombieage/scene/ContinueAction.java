@@ -22,7 +22,7 @@ class ContinueAction extends SettingsScene {
 
             owner.setCurrentState(GameScene.STATE_MAIN_MENU);
 
-            owner.trySpawnEnemy(50);
+            owner.tryShowAd(50);
         }
     }
 

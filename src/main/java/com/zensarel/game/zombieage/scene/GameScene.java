@@ -151,8 +151,8 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 	private TexturePackTextureRegionLibrary spriteAtlas;
 	TexturePackTextureRegionLibrary settingAtlas;
 
-	int reserved;
-	private int spawnedCount;
+	int resultAdsShown;
+	private int adsShown;
 	ZombieAgeActivity activity;
 
 	private int currentState;
@@ -296,9 +296,9 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
                 SoundPlayer.getInstance().playSound(SoundPlayer.SOUND_0);
                 GameData.getInstance().saveAll();
                 switchScene(STATE_MAIN_MENU);
-                // A chance of 100 always passes the random check in trySpawnEnemy, so only ad-free
+                // A chance of 100 always passes the random check in tryShowAd, so only ad-free
                 // mode or the cap of five can stop it here.
-                trySpawnEnemy(100);
+                tryShowAd(100);
                 break;
             case STATE_TITLE:
                 // The activity finishes only when onBack() returns true.
@@ -332,20 +332,20 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 
 	/**
 	 * Skipped entirely in ad-free mode. Otherwise it is capped at five successful shows per
-	 * GameScene; spawnedCount is only ever incremented. posSprite acts as a percentage: random(0,
+	 * GameScene; adsShown is only ever incremented. chance acts as a percentage: random(0,
 	 * 99) above it returns early, so 100 never returns and 30 passes about three times in ten.
 	 */
-	public void trySpawnEnemy(float posSprite)
+	public void tryShowAd(float chance)
 	{
 
 		if (GamePrefs.getInstance().isAdFree())
 		{
 			return;
 		}
-		if (spawnedCount < 5)
+		if (adsShown < 5)
 		{
 
-			if (MathUtils.random(0, 99) > posSprite)
+			if (MathUtils.random(0, 99) > chance)
 			{
 				return;
 			}
@@ -361,16 +361,16 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 		{
 			if (promoScene.tryShowPromo(mainMenu))
 			{
-				spawnedCount++;
+				adsShown++;
 			} else if (AdController.showInterstitial())
 			{
-				spawnedCount++;
+				adsShown++;
 			}
 		} else
 		{
 			if (AdController.showInterstitial())
 			{
-				spawnedCount++;
+				adsShown++;
 			}
 		}
 	}

@@ -14,9 +14,9 @@ class ResetProgressListener implements PulseButton.ClickListener {
 
 	@Override
 	public void onClicked(ITouchArea pButton) {
-		// Data is saved before switching to scene 0. trySpawnEnemy runs only after the switch.
+		// Data is saved before switching to scene 0. tryShowAd runs only after the switch.
 		GameData.getInstance().saveAll();
 		mainMenu.sceneController.switchScene(GameScene.STATE_MAIN_MENU);
-		mainMenu.sceneController.trySpawnEnemy(100f);
+		mainMenu.sceneController.tryShowAd(100f);
 	}
 }

@@ -22,10 +22,10 @@ class ShowFirstChildListener implements IEntityModifier.IEntityModifierListener 
 
     @Override
     public void onModifierFinished(IModifier<IEntity> modifier, IEntity entity) {
-        if (owner.reserved <= 5 && !GamePrefs.getInstance().isAdFree()
+        if (owner.resultAdsShown <= 5 && !GamePrefs.getInstance().isAdFree()
                 && MathUtils.random(0, 99) < 50) {
             if (AdController.showInterstitial()) {
-                owner.reserved++;
+                owner.resultAdsShown++;
             }
         }
 

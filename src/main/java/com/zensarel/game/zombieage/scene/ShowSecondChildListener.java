@@ -23,10 +23,10 @@ class ShowSecondChildListener implements IEntityModifier.IEntityModifierListener
     @Override
     public void onModifierFinished(IModifier<IEntity> modifier, IEntity entity) {
         // Same ad rule as the game-over path: 50% chance, counted only when shown, stopping once
-        // reserved passes 5.
-        if (owner.reserved <= 5 && !GamePrefs.getInstance().isAdFree() && MathUtils.random(0, 99) < 50) {
+        // resultAdsShown passes 5.
+        if (owner.resultAdsShown <= 5 && !GamePrefs.getInstance().isAdFree() && MathUtils.random(0, 99) < 50) {
             if (AdController.showInterstitial()) {
-                owner.reserved++;
+                owner.resultAdsShown++;
             }
         }
         // The reward scene is attached as a child before show() fills it. Slow motion is switched
