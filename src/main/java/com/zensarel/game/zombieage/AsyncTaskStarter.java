@@ -17,7 +17,7 @@ class AsyncTaskStarter implements Runnable {
 	public void run() {
 		// Replaces the shared static runner, so later isCancelled checks read this batch rather
 		// than an earlier one.
-		ZombieAgeActivity.gameSettings = new TaskBatchRunner();
-		ZombieAgeActivity.gameSettings.execute(new LifecycleStep[] { task });
+		ZombieAgeActivity.loadingRunner = new TaskBatchRunner();
+		ZombieAgeActivity.loadingRunner.execute(new LifecycleStep[] { task });
 	}
 }

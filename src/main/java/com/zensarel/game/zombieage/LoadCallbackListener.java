@@ -12,9 +12,9 @@ class LoadCallbackListener implements LifecycleStep {
 
 	@Override
 	public void prepare() {
-		// Skipped once the shared runner in gameSettings reports cancellation.
-		if (!ZombieAgeActivity.gameSettings.isCancelled()) {
-			activity.getVisibleEntities();
+		// Skipped once the shared loadingRunner reports cancellation.
+		if (!ZombieAgeActivity.loadingRunner.isCancelled()) {
+			activity.buildGameScene();
 		}
 	}
 

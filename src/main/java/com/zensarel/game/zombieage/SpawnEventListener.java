@@ -18,10 +18,10 @@ class SpawnEventListener implements ResultListener {
 
 	@Override
 	public void onResult(IntervalUpdateHandler handler) {
-		// Does nothing on an interval tick unless the activity's pending flag is set. One rocket
+		// Does nothing on an interval tick unless the activity's rocketPending is set. One rocket
 		// answers it.
-		if (activity.pending) {
-			activity.pending = false;
+		if (activity.rocketPending) {
+			activity.rocketPending = false;
 			// Starts at screen width, so with no living zombie on screen the particle tracks
 			// toward the right edge.
 			float x = ZombieAgeActivity.screenWidth;

@@ -64,7 +64,7 @@ public class ZombieAgeActivity extends RGame implements IOnSceneTouchListener, S
 	public static int cameraOffsetY;
 
 	/** The runner of the current loading batch. */
-	public static TaskBatchRunner gameSettings;
+	public static TaskBatchRunner loadingRunner;
 
 	/** The AdMob unit ids are not part of the game's code. */
 	static final String BANNER_UNIT_ID = "";
@@ -73,7 +73,7 @@ public class ZombieAgeActivity extends RGame implements IOnSceneTouchListener, S
 	public GameScene gameScene;
 	public GameData gameManager;
 	/** While set, each interval tick launches a homing rocket (the bazooka). */
-	public boolean pending;
+	public boolean rocketPending;
 	/** The music track that was playing when the app went away, or -1. */
 	private int pausedTrack = -1;
 
@@ -123,7 +123,7 @@ public class ZombieAgeActivity extends RGame implements IOnSceneTouchListener, S
 	/**
 	 * The loading batch's heavy step: builds all gameplay content of the root scene.
 	 */
-	public void getVisibleEntities() {
+	public void buildGameScene() {
 		gameScene.buildScene();
 	}
 
@@ -160,7 +160,7 @@ public class ZombieAgeActivity extends RGame implements IOnSceneTouchListener, S
 	 * Shows the banner at the given AdController position, unless the player has bought the game
 	 * free of ads.
 	 */
-	public void obtain(int position) {
+	public void showBanner(int position) {
 		if (GamePrefs.getInstance().isAdFree()) {
 			AdController.hideBanner();
 		} else {
@@ -194,7 +194,7 @@ public class ZombieAgeActivity extends RGame implements IOnSceneTouchListener, S
 	 * the day panel shows, and the wave's spawning begins when the panel closes.
 	 */
 	public void resetGame() {
-		pending = false;
+		rocketPending = false;
 		EffectManager.getInstance().recycleAll();
 		EffectManager2.getInstance().recycleAll();
 		EffectPool.getInstance().freeAll();
@@ -246,7 +246,7 @@ public class ZombieAgeActivity extends RGame implements IOnSceneTouchListener, S
 			gameScene.getSwat().enter();
 			break;
 		case SpecialItem.BAZOOKA_TYPE:
-			pending = true;
+			rocketPending = true;
 			break;
 		case SpecialItem.IRON_BULLET_TYPE:
 			gameScene.getHero().loadIronBullets((IronBulletItem) pItem);
@@ -301,7 +301,7 @@ public class ZombieAgeActivity extends RGame implements IOnSceneTouchListener, S
 	 */
 	@Override
 	public void onWaveEnd() {
-		pending = false;
+		rocketPending = false;
 		gameScene.switchScene(GameScene.STATE_VICTORY);
 	}
 

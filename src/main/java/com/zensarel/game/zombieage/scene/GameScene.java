@@ -454,13 +454,13 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
                 setChildScene(mainMenu, false, true, true);
                 mainMenu.refreshButtons();
 
-                activity.obtain(AdController.POSITION_TOP_LEFT);
+                activity.showBanner(AdController.POSITION_TOP_LEFT);
                 break;
             case STATE_SHOP:
                 // STATE_SHOP and STATE_ACHIEVEMENTS, STATE_CREDITS and STATE_DIARY do not clear the
                 // current child scene. They ask the base camp to show the sub-screen of the same id.
                 baseCampScene.showChildScene(STATE_SHOP, settingAtlas);
-                activity.obtain(1);
+                activity.showBanner(1);
                 break;
             case STATE_GAME_OVER: // dead scene
                 clearChildScene();
@@ -491,7 +491,7 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
                 setChildScene(pauseScene, false, true, true);
                 pauseScene.refresh();
 
-                activity.obtain(1);
+                activity.showBanner(1);
                 break;
             case STATE_BACKDROP:
                 clearChildScene();
@@ -501,7 +501,7 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
                 clearChildScene();
                 setChildScene(settingsScene, false, true, true);
 
-                activity.obtain(1);
+                activity.showBanner(1);
                 break;
 
             case STATE_NEW_GAME_DIALOG:
@@ -526,7 +526,7 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
                 // The base camp's modifiers are cleared first, so repeated visits do not stack more than
                 // one 1 s music delay.
                 baseCampScene.registerEntityModifier(new DelayModifier(1, new GameMusicListener(this)));
-                activity.obtain(0);
+                activity.showBanner(0);
                 HelpScene.getInstance().showHelp1(baseCampScene, settingAtlas);
                 HelpScene.getInstance().showHelp3(baseCampScene, settingAtlas);
                 break;
@@ -542,15 +542,15 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
                 break;
             case STATE_ACHIEVEMENTS:
                 baseCampScene.showChildScene(STATE_ACHIEVEMENTS, settingAtlas);
-                activity.obtain(1);
+                activity.showBanner(1);
                 break;
             case STATE_CREDITS:
                 baseCampScene.showChildScene(STATE_CREDITS, settingAtlas);
-                activity.obtain(1);
+                activity.showBanner(1);
                 break;
             case STATE_DIARY:
                 baseCampScene.showChildScene(STATE_DIARY, settingAtlas);
-                activity.obtain(1);
+                activity.showBanner(1);
                 break;
             default:
                 break;

@@ -23,7 +23,7 @@ class PromoInstallCallback implements Callback<Void> {
 		++showCount;
 		GamePrefs.getInstance().putInt(appId, showCount, true);
 
-		promo.activity.obtain(0);
+		promo.activity.showBanner(0);
 	}
 
 	@Override

@@ -35,6 +35,6 @@ class ShowFirstChildListener implements IEntityModifier.IEntityModifierListener 
         owner.gameOverScene.show();
         owner.slowMotion = false;
 
-        owner.activity.obtain(1);
+        owner.activity.showBanner(1);
     }
 }

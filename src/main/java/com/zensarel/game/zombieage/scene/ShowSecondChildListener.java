@@ -35,6 +35,6 @@ class ShowSecondChildListener implements IEntityModifier.IEntityModifierListener
         owner.rewardScene.show();
         owner.slowMotion = false;
 
-        owner.activity.obtain(1);
+        owner.activity.showBanner(1);
     }
 }

@@ -130,7 +130,7 @@ public class ItemJobsTest {
 		game.tapOn(slot(game, SpecialItem.BAZOOKA_TYPE));
 		assertEquals(0, count(SpecialItem.BAZOOKA_TYPE));
 		assertTrue(game.runUntil(() -> rocket(game) != null, 1.1));
-		assertFalse(game.activity.pending);
+		assertFalse(game.activity.rocketPending);
 		HomingParticleSprite rocket = rocket(game);
 		float y = rocket.getY();
 		assertTrue(game.runUntil(() -> rocket(game) == null, 3));

@@ -57,8 +57,8 @@ public class StartJobsTest {
 		assertTrue(game.activity.gameScene.mainMenu.getChildCount() > 0);
 		assertFalse(game.activity.gameScene.getLoadingPanel().isVisible());
 		game.run(1);
-		assertEquals(AsyncTask.Status.FINISHED, ZombieAgeActivity.gameSettings.getStatus());
-		assertFalse(ZombieAgeActivity.gameSettings.isCancelled());
+		assertEquals(AsyncTask.Status.FINISHED, ZombieAgeActivity.loadingRunner.getStatus());
+		assertFalse(ZombieAgeActivity.loadingRunner.isCancelled());
 		assertTrue(game.activity.gameScene.getLoadingPanel().isVisible());
 		game.tap(400, 240);
 		assertEquals(GameScene.STATE_MAIN_MENU, game.state());
