@@ -115,7 +115,7 @@ public class ZombieAgeActivity extends RGame implements IOnSceneTouchListener, S
 	public Scene onCreateScene() {
 		gameScene = new GameScene(this);
 		gameScene.setOnSceneTouchListener(this);
-		gameScene.registerUpdateHandler(new IntervalUpdateHandler(1, true, new SpawnEventListener(this)));
+		gameScene.registerUpdateHandler(new IntervalUpdateHandler(1, true, new RocketLaunchListener(this)));
 		runOnUiThread(new AsyncTaskStarter(this, new LoadCallbackListener(this)));
 		return gameScene;
 	}
@@ -153,7 +153,7 @@ public class ZombieAgeActivity extends RGame implements IOnSceneTouchListener, S
 			SoundPlayer.getInstance().pauseMusic(SoundPlayer.MUSIC_0);
 			SoundPlayer.getInstance().pauseMusic(SoundPlayer.MUSIC_1);
 		}
-		runOnUiThread(new HudRefresher(this));
+		runOnUiThread(new SaveGameTask(this));
 	}
 
 	/**

@@ -8,11 +8,11 @@ import com.zensarel.game.zombieage.pool.EffectManager;
 import com.zensarel.game.zombieage.pool.SpritePoolManager2;
 import com.zensarel.game.zombieage.sprites.HomingParticleSprite;
 
-class SpawnEventListener implements ResultListener {
+class RocketLaunchListener implements ResultListener {
 
 	final ZombieAgeActivity activity;
 
-	SpawnEventListener(ZombieAgeActivity activity) {
+	RocketLaunchListener(ZombieAgeActivity activity) {
 		this.activity = activity;
 	}
 

@@ -3,11 +3,11 @@ package com.zensarel.game.zombieage;
 /**
  * Saves all game state through the game manager when run.
  */
-class HudRefresher implements Runnable {
+class SaveGameTask implements Runnable {
 
 	final ZombieAgeActivity activity;
 
-	HudRefresher(ZombieAgeActivity activity) {
+	SaveGameTask(ZombieAgeActivity activity) {
 		this.activity = activity;
 	}
 
