@@ -642,7 +642,7 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 	 * Puts the day's spawner into the given ZombieSpawner state; 3 is STATE_SPAWNING, which the
 	 * spawner waits for after STATE_PREPARE.
 	 */
-	public void switchStage(int state)
+	public void setSpawnerState(int state)
 	{
 		gameData.getGame().setState(state);
 	}

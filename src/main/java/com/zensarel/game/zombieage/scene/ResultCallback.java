@@ -11,7 +11,7 @@ class ResultCallback implements ResultPanel.CloseListener {
 
     @Override
     public void onClosed() {
-        owner.switchStage(3);
+        owner.setSpawnerState(3);
         HelpScene.getInstance().showHelp2(owner, owner.settingAtlas);
         HelpScene.getInstance().showHelp4(owner, owner.settingAtlas);
     }

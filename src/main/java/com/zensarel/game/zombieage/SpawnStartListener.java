@@ -1,17 +1,19 @@
 package com.zensarel.game.zombieage;
 
+import com.zensarel.game.zombieage.spawn.ZombieSpawner;
+
 import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.util.modifier.IModifier;
 
 /**
- * Switches the game scene to stage 3 once the modifier finishes; nothing happens when it starts.
+ * Starts the day's spawning once the modifier finishes; nothing happens when it starts.
  */
-class StageSwitchListener implements IEntityModifier.IEntityModifierListener {
+class SpawnStartListener implements IEntityModifier.IEntityModifierListener {
 
 	final ZombieAgeActivity activity;
 
-	StageSwitchListener(ZombieAgeActivity activity) {
+	SpawnStartListener(ZombieAgeActivity activity) {
 		this.activity = activity;
 	}
 
@@ -32,6 +34,6 @@ class StageSwitchListener implements IEntityModifier.IEntityModifierListener {
 	}
 
 	private void onEnd(IModifier<IEntity> modifier, IEntity entity) {
-		activity.gameScene.switchStage(3);
+		activity.gameScene.setSpawnerState(ZombieSpawner.STATE_SPAWNING);
 	}
 }
