@@ -822,8 +822,8 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 		getHeroLayer().attachChild(hero);
 		hero.attachTo(getHeroLayer());
 		hero.setZIndex(Math.round(hero.getY() + hero.getBodyHeight() * 0.5f));
-		hero.setOnStrikeListener((StrikeSprite.OnStrikeListener) this);
-		hero.setListener((PlayerState.Listener) activity);
+		hero.setOnStrikeListener(this);
+		hero.setListener(activity);
 
 		// physics thing
 		physicsWorld = new FixedStepPhysicsWorld(50, new Vector2(0, 10), false, 3, 2);
