@@ -1054,7 +1054,7 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 
 		// Nine frames: the first frame of each of the eight guns (indexes 0..7), then cash at
 		// index 8.
-		ITiledTextureRegion field2 = TextureCache.getInstance().createTiledRegion( new ITextureRegion[] {
+		ITiledTextureRegion itemTiles = TextureCache.getInstance().createTiledRegion( new ITextureRegion[] {
 				zombieAtlas.get("gun00.png"), zombieAtlas.get("gun10.png"), zombieAtlas.get("gun20.png"), zombieAtlas.get("gun30.png"),
 				zombieAtlas.get("gun40.png"), zombieAtlas.get("gun50.png"), zombieAtlas.get("gun60.png"), zombieAtlas.get("gun70.png"),
 				// cash
@@ -1063,67 +1063,67 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 
 		IFont cashFont = FontCache.getInstance().getFontByName("font/font24.fnt");
 
-		TextEntityPoolManager.create(this, zombies, field2, boundary_text, cashFont, activity, activity.getVertexBufferObjectManager());
+		TextEntityPoolManager.create(this, zombies, itemTiles, boundary_text, cashFont, activity, activity.getVertexBufferObjectManager());
 
 		// ItemGrid
 		IFont font24 = FontCache.getInstance().getFontByName("font/font24.fnt");
 		// Each slot is a two-frame icon over the shared item_cover. The slots are registered as
 		// scene touch areas with the activity as the fire listener. Slot n is added to itemBar at
 		// index n.
-		field2 = TextureCache.getInstance()
+		itemTiles = TextureCache.getInstance()
 				.createTiledRegion( new ITextureRegion[] {
 				spriteAtlas.get("item00.png"), spriteAtlas.get("item01.png") }, "icon_item_grenade");
-		TexturePackerTextureRegion field1 = spriteAtlas.get("item_cover.png");
-		SlotButton slot0 = new SlotButton(field2, field1, font24, activity.getVertexBufferObjectManager());
+		TexturePackerTextureRegion itemCover = spriteAtlas.get("item_cover.png");
+		SlotButton slot0 = new SlotButton(itemTiles, itemCover, font24, activity.getVertexBufferObjectManager());
 		registerTouchArea(slot0);
 		slot0.setSlotFiredListener(activity);
 
-		field2 = TextureCache.getInstance()
+		itemTiles = TextureCache.getInstance()
 				.createTiledRegion( new ITextureRegion[] {
 				spriteAtlas.get("item10.png"), spriteAtlas.get("item11.png") }, "icon_item_incendiary");
-		SlotButton slot1 = new SlotButton(field2, field1, font24, activity.getVertexBufferObjectManager());
+		SlotButton slot1 = new SlotButton(itemTiles, itemCover, font24, activity.getVertexBufferObjectManager());
 		registerTouchArea(slot1);
 		slot1.setSlotFiredListener(activity);
 
-		field2 = TextureCache.getInstance()
+		itemTiles = TextureCache.getInstance()
 				.createTiledRegion( new ITextureRegion[] {
 				spriteAtlas.get("item20.png"), spriteAtlas.get("item21.png") }, "icon_item_smoke");
-		SlotButton slot2 = new SlotButton(field2, field1, font24, activity.getVertexBufferObjectManager());
+		SlotButton slot2 = new SlotButton(itemTiles, itemCover, font24, activity.getVertexBufferObjectManager());
 		registerTouchArea(slot2);
 		slot2.setSlotFiredListener(activity);
 
-		field2 = TextureCache.getInstance()
+		itemTiles = TextureCache.getInstance()
 				.createTiledRegion( new ITextureRegion[] {
 				spriteAtlas.get("item30.png"), spriteAtlas.get("item31.png") }, "icon_item_powerup");
-		SlotButton slot3 = new SlotButton(field2, field1, font24, activity.getVertexBufferObjectManager());
+		SlotButton slot3 = new SlotButton(itemTiles, itemCover, font24, activity.getVertexBufferObjectManager());
 		registerTouchArea(slot3);
 		slot3.setSlotFiredListener(activity);
 
-		field2 = TextureCache.getInstance()
+		itemTiles = TextureCache.getInstance()
 				.createTiledRegion( new ITextureRegion[] {
 				spriteAtlas.get("item40.png"), spriteAtlas.get("item41.png") }, "icon_item_hammer");
-		SlotButton slot4 = new SlotButton(field2, field1, font24, activity.getVertexBufferObjectManager());
+		SlotButton slot4 = new SlotButton(itemTiles, itemCover, font24, activity.getVertexBufferObjectManager());
 		registerTouchArea(slot4);
 		slot4.setSlotFiredListener(activity);
 
-		field2 = TextureCache.getInstance()
+		itemTiles = TextureCache.getInstance()
 				.createTiledRegion( new ITextureRegion[] {
 				spriteAtlas.get("item50.png"), spriteAtlas.get("item51.png") }, "icon_item_iron_bullet");
-		SlotButton slot5 = new SlotButton(field2, field1, font24, activity.getVertexBufferObjectManager());
+		SlotButton slot5 = new SlotButton(itemTiles, itemCover, font24, activity.getVertexBufferObjectManager());
 		registerTouchArea(slot5);
 		slot5.setSlotFiredListener(activity);
 
-		field2 = TextureCache.getInstance()
+		itemTiles = TextureCache.getInstance()
 				.createTiledRegion( new ITextureRegion[] {
 				spriteAtlas.get("item60.png"), spriteAtlas.get("item61.png") }, "icon_item_bazooka");
-		SlotButton slot6 = new SlotButton(field2, field1, font24, activity.getVertexBufferObjectManager());
+		SlotButton slot6 = new SlotButton(itemTiles, itemCover, font24, activity.getVertexBufferObjectManager());
 		registerTouchArea(slot6);
 		slot6.setSlotFiredListener(activity);
 
-		field2 = TextureCache.getInstance()
+		itemTiles = TextureCache.getInstance()
 				.createTiledRegion( new ITextureRegion[] {
 				spriteAtlas.get("item70.png"), spriteAtlas.get("item71.png") }, "icon_item_swat");
-		SlotButton slot7 = new SlotButton(field2, field1, font24, activity.getVertexBufferObjectManager());
+		SlotButton slot7 = new SlotButton(itemTiles, itemCover, font24, activity.getVertexBufferObjectManager());
 		registerTouchArea(slot7);
 		slot7.setSlotFiredListener(activity);
 
