@@ -20,6 +20,6 @@ class LoadCallbackListener implements LifecycleStep {
 
 	@Override
 	public void complete() {
-		activity.gameScene.getLoadingPanel().setShown(true);
+		activity.gameScene.getTitlePrompt().setShown(true);
 	}
 }

@@ -633,7 +633,7 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 		return menuPanel;
 	}
 
-	public Panel getLoadingPanel()
+	public Panel getTitlePrompt()
 	{
 		return titleScene.prompt;
 	}

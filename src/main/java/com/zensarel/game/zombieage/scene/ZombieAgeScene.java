@@ -21,7 +21,7 @@ import org.andengine.ui.activity.BaseGameActivity;
 /**
  * The "tap to play" screen shown after the splash (state 10). It shows the menu background with a
  * blinking prompt, hidden until the loading batch has built the game and shows it
- * (GameScene.getLoadingPanel); a black overlay fades away when it first appears, and once it has
+ * (GameScene.getTitlePrompt); a black overlay fades away when it first appears, and once it has
  * gone and the prompt shows, a tap anywhere calls onPlayClicked. Taps are read by a GestureDetector (GestureHandler), built on the
  * UI thread by GestureDetectorInitTask.
  */

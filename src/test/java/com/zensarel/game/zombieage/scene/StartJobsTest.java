@@ -55,11 +55,11 @@ public class StartJobsTest {
 		assertEquals(GameScene.STATE_TITLE, game.state());
 		background.get(0).run();
 		assertTrue(game.activity.gameScene.mainMenu.getChildCount() > 0);
-		assertFalse(game.activity.gameScene.getLoadingPanel().isVisible());
+		assertFalse(game.activity.gameScene.getTitlePrompt().isVisible());
 		game.run(1);
 		assertEquals(AsyncTask.Status.FINISHED, ZombieAgeActivity.loadingRunner.getStatus());
 		assertFalse(ZombieAgeActivity.loadingRunner.isCancelled());
-		assertTrue(game.activity.gameScene.getLoadingPanel().isVisible());
+		assertTrue(game.activity.gameScene.getTitlePrompt().isVisible());
 		game.tap(400, 240);
 		assertEquals(GameScene.STATE_MAIN_MENU, game.state());
 	}
