@@ -161,7 +161,7 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 	private OverlayScene backdropScene;
 	GameOverScene gameOverScene;
 	private InventoryScene pauseScene;
-	VictoryScene rewardScene;
+	VictoryScene victoryScene;
 	private ZombieAgeScene titleScene;
 	private SplashScene introScene;
 	MainMenuScene mainMenu;
@@ -199,7 +199,7 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 		backdropScene = new OverlayScene();
 		gameOverScene = new GameOverScene();
 		pauseScene = new InventoryScene();
-		rewardScene = new VictoryScene();
+		victoryScene = new VictoryScene();
 		titleScene = new PlayButtonDialog(this, ctx, ZombieAgeActivity.screenWidth, ZombieAgeActivity.screenHeight, 0, true);
 		introScene = new ChangeSceneAction(this);
 		introScene.loadLogo(activity);
@@ -266,7 +266,7 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 
                 break;
             case STATE_VICTORY:
-                rewardScene.back();
+                victoryScene.back();
 
                 SoundPlayer.getInstance().pauseMusic(SoundPlayer.MUSIC_1);
                 switchScene(STATE_BASE);
@@ -1259,7 +1259,7 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 		// SoundPlayer and HelpScene are created before the child scenes are initialised.
 		gameOverScene.init(activity, spriteAtlas);
 		pauseScene.init(activity, this, spriteAtlas);
-		rewardScene.build(activity, spriteAtlas);
+		victoryScene.build(activity, spriteAtlas);
 		titleScene.prepare();
 
 		mainMenu.init(activity, this, spriteAtlas);

@@ -29,10 +29,10 @@ class ShowSecondChildListener implements IEntityModifier.IEntityModifierListener
                 owner.resultAdsShown++;
             }
         }
-        // The reward scene is attached as a child before show() fills it. Slow motion is switched
+        // The victory scene is attached as a child before show() fills it. Slow motion is switched
         // off afterwards.
-        owner.setChildScene(owner.rewardScene, false, true, true);
-        owner.rewardScene.show();
+        owner.setChildScene(owner.victoryScene, false, true, true);
+        owner.victoryScene.show();
         owner.slowMotion = false;
 
         owner.activity.showBanner(1);
