@@ -563,7 +563,7 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 		return newGameDialog;
 	}
 
-	public boolean isMenuShowing()
+	public boolean isBeforeFirstPlay()
 	{
 		return mainMenu.isNotFirstPlay();
 	}
