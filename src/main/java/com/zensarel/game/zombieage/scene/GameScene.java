@@ -457,7 +457,7 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
                 activity.showBanner(AdController.POSITION_TOP_LEFT);
                 break;
             case STATE_SHOP:
-                // STATE_SHOP and STATE_ACHIEVEMENTS, STATE_CREDITS and STATE_DIARY do not clear the
+                // STATE_SHOP, STATE_ACHIEVEMENTS, STATE_CREDITS and STATE_DIARY do not clear the
                 // current child scene. They ask the base camp to show the sub-screen of the same id.
                 baseCampScene.showChildScene(STATE_SHOP, settingAtlas);
                 activity.showBanner(1);
