@@ -12,14 +12,14 @@ class LoadCallbackListener implements LifecycleStep {
 
 	@Override
 	public void prepare() {
-		// Skipped once the shared runner in gameSettings reports cancellation.
-		if (!ZombieAgeActivity.gameSettings.isCancelled()) {
-			activity.getVisibleEntities();
+		// Skipped once the shared loadingRunner reports cancellation.
+		if (!ZombieAgeActivity.loadingRunner.isCancelled()) {
+			activity.buildGameScene();
 		}
 	}
 
 	@Override
 	public void complete() {
-		activity.gameScene.getLoadingPanel().setShown(true);
+		activity.gameScene.getTitlePrompt().setShown(true);
 	}
 }

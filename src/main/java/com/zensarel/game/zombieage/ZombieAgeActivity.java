@@ -64,7 +64,7 @@ public class ZombieAgeActivity extends RGame implements IOnSceneTouchListener, S
 	public static int cameraOffsetY;
 
 	/** The runner of the current loading batch. */
-	public static TaskBatchRunner gameSettings;
+	public static TaskBatchRunner loadingRunner;
 
 	/** The AdMob unit ids are not part of the game's code. */
 	static final String BANNER_UNIT_ID = "";
@@ -73,7 +73,7 @@ public class ZombieAgeActivity extends RGame implements IOnSceneTouchListener, S
 	public GameScene gameScene;
 	public GameData gameManager;
 	/** While set, each interval tick launches a homing rocket (the bazooka). */
-	public boolean pending;
+	public boolean rocketPending;
 	/** The music track that was playing when the app went away, or -1. */
 	private int pausedTrack = -1;
 
@@ -115,7 +115,7 @@ public class ZombieAgeActivity extends RGame implements IOnSceneTouchListener, S
 	public Scene onCreateScene() {
 		gameScene = new GameScene(this);
 		gameScene.setOnSceneTouchListener(this);
-		gameScene.registerUpdateHandler(new IntervalUpdateHandler(1, true, new SpawnEventListener(this)));
+		gameScene.registerUpdateHandler(new IntervalUpdateHandler(1, true, new RocketLaunchListener(this)));
 		runOnUiThread(new AsyncTaskStarter(this, new LoadCallbackListener(this)));
 		return gameScene;
 	}
@@ -123,7 +123,7 @@ public class ZombieAgeActivity extends RGame implements IOnSceneTouchListener, S
 	/**
 	 * The loading batch's heavy step: builds all gameplay content of the root scene.
 	 */
-	public void getVisibleEntities() {
+	public void buildGameScene() {
 		gameScene.buildScene();
 	}
 
@@ -153,14 +153,14 @@ public class ZombieAgeActivity extends RGame implements IOnSceneTouchListener, S
 			SoundPlayer.getInstance().pauseMusic(SoundPlayer.MUSIC_MENU);
 			SoundPlayer.getInstance().pauseMusic(SoundPlayer.MUSIC_BATTLE);
 		}
-		runOnUiThread(new HudRefresher(this));
+		runOnUiThread(new SaveGameTask(this));
 	}
 
 	/**
 	 * Shows the banner at the given AdController position, unless the player has bought the game
 	 * free of ads.
 	 */
-	public void obtain(int position) {
+	public void showBanner(int position) {
 		if (GamePrefs.getInstance().isAdFree()) {
 			AdController.hideBanner();
 		} else {
@@ -194,7 +194,7 @@ public class ZombieAgeActivity extends RGame implements IOnSceneTouchListener, S
 	 * the day panel shows, and the wave's spawning begins when the panel closes.
 	 */
 	public void resetGame() {
-		pending = false;
+		rocketPending = false;
 		ZombieManager.getInstance().recycleAll();
 		EffectManager2.getInstance().recycleAll();
 		EffectPool.getInstance().freeAll();
@@ -223,7 +223,7 @@ public class ZombieAgeActivity extends RGame implements IOnSceneTouchListener, S
 			return true;
 		}
 		// In play a touch on the field fires the hero's gun.
-		if (pScene == gameScene && gameScene.getCurrentState() == GameScene.STATE_FOUR && pSceneTouchEvent.isActionDown()) {
+		if (pScene == gameScene && gameScene.getCurrentState() == GameScene.STATE_PLAY && pSceneTouchEvent.isActionDown()) {
 			gameScene.getHero().fire(pSceneTouchEvent.getX(), pSceneTouchEvent.getY());
 			return true;
 		}
@@ -246,7 +246,7 @@ public class ZombieAgeActivity extends RGame implements IOnSceneTouchListener, S
 			gameScene.getSwat().enter();
 			break;
 		case SpecialItem.BAZOOKA_TYPE:
-			pending = true;
+			rocketPending = true;
 			break;
 		case SpecialItem.IRON_BULLET_TYPE:
 			gameScene.getHero().loadIronBullets((IronBulletItem) pItem);
@@ -301,8 +301,8 @@ public class ZombieAgeActivity extends RGame implements IOnSceneTouchListener, S
 	 */
 	@Override
 	public void onWaveEnd() {
-		pending = false;
-		gameScene.switchScene(GameScene.STATE_THREE);
+		rocketPending = false;
+		gameScene.switchScene(GameScene.STATE_VICTORY);
 	}
 
 	@Override

@@ -8,21 +8,21 @@ class ContinueAction extends SettingsScene {
     }
 
     /**
-     * If state 9 came before, the HUD's child scene is closed and state 9 is restored. Otherwise
+     * If state 9 came before, the base's child scene is closed and state 9 is restored. Otherwise
      * the game returns to the main menu at state 0.
      */
     protected void onClose() {
         super.onClose();
 
-        if (owner.previousState == 9) {
-            owner.gameHud.clearChildScene();
-            owner.setCurrentState(9);
+        if (owner.previousState == GameScene.STATE_BASE) {
+            owner.baseCampScene.clearChildScene();
+            owner.setCurrentState(GameScene.STATE_BASE);
         } else {
             owner.mainMenu.clearChildScene();
 
-            owner.setCurrentState(0);
+            owner.setCurrentState(GameScene.STATE_MAIN_MENU);
 
-            owner.trySpawnEnemy(50);
+            owner.tryShowAd(50);
         }
     }
 

@@ -72,39 +72,39 @@ import org.json.JSONObject;
 public class GameScene extends Scene implements HealthComponent.HealthListener, StrikeSprite.OnStrikeListener
 {
 
-	public static final int SCENE_ZERO = 0;
-	public static final int SCENE_ONE = 1;
-	public static final int SCENE_TWO = 2;
-	public static final int SCENE_THREE = 3;
-	public static final int SCENE_FOUR = 4;
-	public static final int SCENE_FIVE = 5;
-	public static final int SCENE_SIX = 6;
-	public static final int SCENE_SEVEN = 7;
+	public static final int LAYER_BACKGROUND = 0;
+	public static final int LAYER_FENCE = 1;
+	public static final int LAYER_HERO = 2;
+	public static final int LAYER_ZOMBIE = 3;
+	public static final int LAYER_EFFECT = 4;
+	public static final int LAYER_PHYSICS = 5;
+	public static final int LAYER_GUN = 6;
+	public static final int LAYER_OVERLAY = 7;
 
-	public static final int STATE_ZERO = 0;
-	public static final int STATE_ONE = 1;
-	public static final int STATE_TWO = 2;
-	public static final int STATE_THREE = 3;
-	public static final int STATE_FOUR = 4;
-	public static final int STATE_FIVE = 5;
-	public static final int STATE_SIX = 6;
-	public static final int STATE_SEVEN = 7;
-	public static final int STATE_EIGHT = 8;
-	public static final int STATE_NINE = 9;
-	public static final int STATE_TEN = 10;
-	public static final int STATE_ELEVEN = 11;
-	public static final int STATE_TWELVE = 12;
-	public static final int STATE_THIRTEEN = 13;
-	public static final int STATE_FOURTEEN = 14;
+	public static final int STATE_MAIN_MENU = 0;
+	public static final int STATE_SHOP = 1;
+	public static final int STATE_GAME_OVER = 2;
+	public static final int STATE_VICTORY = 3;
+	public static final int STATE_PLAY = 4;
+	public static final int STATE_PAUSE = 5;
+	public static final int STATE_BACKDROP = 6;
+	public static final int STATE_SETTINGS = 7;
+	public static final int STATE_NEW_GAME_DIALOG = 8;
+	public static final int STATE_BASE = 9;
+	public static final int STATE_TITLE = 10;
+	public static final int STATE_SPLASH = 11;
+	public static final int STATE_ACHIEVEMENTS = 12;
+	public static final int STATE_CREDITS = 13;
+	public static final int STATE_DIARY = 14;
 
 	// physics constants
-	public static final short BIT_ONE = 1;
+	public static final short CATEGORY_FLOOR = 1;
 	/**
-	 * BIT_THREE is 3, which is BIT_ONE | BIT_TWO, so a mask of BIT_THREE collides with both
-	 * categories.
+	 * MASK_FLOOR_AND_BOMB is 3, which is CATEGORY_FLOOR | CATEGORY_BOMB, so a mask of
+	 * MASK_FLOOR_AND_BOMB collides with both categories.
 	 */
-	public static final short BIT_TWO = 2;
-	public static final short BIT_THREE = 3;
+	public static final short CATEGORY_BOMB = 2;
+	public static final short MASK_FLOOR_AND_BOMB = 3;
 	public static final short FILTER_BASE = 1;
 	/**
 	 * Shared across instances and replaced on every buildScene call.
@@ -151,26 +151,26 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 	private TexturePackTextureRegionLibrary spriteAtlas;
 	TexturePackTextureRegionLibrary settingAtlas;
 
-	int reserved;
-	private int spawnedCount;
+	int resultAdsShown;
+	private int adsShown;
 	ZombieAgeActivity activity;
 
 	private int currentState;
 	int previousState;
 
-	private OverlayScene settingsScene;
-	GameOverScene shopScene;
-	private InventoryScene inventoryScene;
-	VictoryScene rewardScene;
-	private ZombieAgeScene stageSelectScene;
+	private OverlayScene backdropScene;
+	GameOverScene gameOverScene;
+	private InventoryScene pauseScene;
+	VictoryScene victoryScene;
+	private ZombieAgeScene titleScene;
 	private SplashScene introScene;
 	MainMenuScene mainMenu;
-	private SettingsScene upgradeScene;
-	MainMenuScene2 gameHud;
+	private SettingsScene settingsScene;
+	MainMenuScene2 baseCampScene;
 
-	private NewGameDialog bonusScene;
+	private NewGameDialog newGameDialog;
 	GameData gameData;
-	private PromoScene spawnControl;
+	private PromoScene promoScene;
 
 	/**
 	 * Touches go to the topmost layer first. After ACTION_DOWN, the rest of that gesture stays
@@ -191,32 +191,32 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 		setTouchAreaBindingOnActionMoveEnabled(false);
 		activity = ctx;
 
-		// These are overwritten at once by switchScene(STATE_ELEVEN) below, which leaves
-		// previousState = STATE_FOUR and currentState = STATE_ELEVEN.
-		currentState = STATE_FOUR;
-		previousState = STATE_FOUR;
+		// These are overwritten at once by switchScene(STATE_SPLASH) below, which leaves
+		// previousState = STATE_PLAY and currentState = STATE_SPLASH.
+		currentState = STATE_PLAY;
+		previousState = STATE_PLAY;
 
-		settingsScene = new OverlayScene();
-		shopScene = new GameOverScene();
-		inventoryScene = new InventoryScene();
-		rewardScene = new VictoryScene();
-		stageSelectScene = new PlayButtonDialog(this, ctx, ZombieAgeActivity.screenWidth, ZombieAgeActivity.screenHeight, 0, true);
+		backdropScene = new OverlayScene();
+		gameOverScene = new GameOverScene();
+		pauseScene = new InventoryScene();
+		victoryScene = new VictoryScene();
+		titleScene = new PlayButtonDialog(this, ctx, ZombieAgeActivity.screenWidth, ZombieAgeActivity.screenHeight, 0, true);
 		introScene = new ChangeSceneAction(this);
 		introScene.loadLogo(activity);
 
-		// This runs before mainMenu, upgradeScene, gameHud and bonusScene are assigned.
-		// STATE_ELEVEN only touches introScene, which already exists. Other targets here would
+		// This runs before mainMenu, settingsScene, baseCampScene and newGameDialog are assigned.
+		// STATE_SPLASH only touches introScene, which already exists. Other targets here would
 		// reach fields that are still null.
-		switchScene(STATE_ELEVEN);
+		switchScene(STATE_SPLASH);
 
 		mainMenu = new MainMenuScene();
-		upgradeScene = new ContinueAction(this);
-		gameHud = new MainMenuScene2(this);
+		settingsScene = new ContinueAction(this);
+		baseCampScene = new MainMenuScene2(this);
 
-		bonusScene = new StartGameAction(this);
+		newGameDialog = new StartGameAction(this);
 		gameData = GameData.getInstance();
 
-		spawnControl = new PromoScene(ctx);
+		promoScene = new PromoScene(ctx);
 	}
 
 	/**
@@ -244,12 +244,12 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 	}
 
 	/**
-	 * Routes the back key by currentState. STATE_SIX and STATE_ELEVEN ignore it. STATE_TEN closes
-	 * the activity only when the stage-select scene reports it has nothing left to go back from.
+	 * Routes the back key by currentState. STATE_BACKDROP and STATE_SPLASH ignore it. STATE_TITLE
+	 * closes the activity only when the title scene reports it has nothing left to go back from.
 	 */
 	public void handleBackKey() {
         switch (currentState) {
-            case STATE_ZERO:
+            case STATE_MAIN_MENU:
                 if (mainMenu.hasChildScene()) {
                     mainMenu.getChildScene().back();
                 } else {
@@ -257,65 +257,65 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
                 }
 
                 break;
-            case STATE_ONE:
-                gameHud.getShopScene().handleBack();
+            case STATE_SHOP:
+                baseCampScene.getShopScene().handleBack();
                 break;
-            case STATE_TWO: // dead scene
+            case STATE_GAME_OVER: // dead scene
                 SoundPlayer.getInstance().pauseMusic(SoundPlayer.MUSIC_BATTLE);
-                switchScene(STATE_NINE);
+                switchScene(STATE_BASE);
 
                 break;
-            case STATE_THREE:
-                rewardScene.back();
+            case STATE_VICTORY:
+                victoryScene.back();
 
                 SoundPlayer.getInstance().pauseMusic(SoundPlayer.MUSIC_BATTLE);
-                switchScene(STATE_NINE);
+                switchScene(STATE_BASE);
                 break;
-            case STATE_FOUR:
-                SoundPlayer.getInstance().playSound(GameScene.SCENE_ZERO);
-                switchScene(STATE_FIVE);
+            case STATE_PLAY:
+                SoundPlayer.getInstance().playSound(SoundPlayer.SOUND_0);
+                switchScene(STATE_PAUSE);
                 break;
-            case STATE_FIVE:
-                SoundPlayer.getInstance().playSound(SCENE_ZERO);
+            case STATE_PAUSE:
+                SoundPlayer.getInstance().playSound(SoundPlayer.SOUND_0);
 
-                switchScene(STATE_FOUR);
+                switchScene(STATE_PLAY);
                 break;
-            case STATE_SIX:
+            case STATE_BACKDROP:
                 break;
-            case STATE_SEVEN:
-                SoundPlayer.getInstance().playSound(SCENE_ZERO);
+            case STATE_SETTINGS:
+                SoundPlayer.getInstance().playSound(SoundPlayer.SOUND_0);
 
-                upgradeScene.onClose();
+                settingsScene.onClose();
                 break;
-            case STATE_EIGHT:
-                SoundPlayer.getInstance().playSound(SCENE_ZERO);
+            case STATE_NEW_GAME_DIALOG:
+                SoundPlayer.getInstance().playSound(SoundPlayer.SOUND_0);
                 mainMenu.clearChildScene();
-                switchScene(STATE_ZERO);
+                switchScene(STATE_MAIN_MENU);
                 break;
-            case STATE_NINE:
-                SoundPlayer.getInstance().playSound(SCENE_ZERO);
+            case STATE_BASE:
+                SoundPlayer.getInstance().playSound(SoundPlayer.SOUND_0);
                 GameData.getInstance().saveAll();
-                switchScene(STATE_ZERO);
-                // A chance of 100 always passes the random check in trySpawnEnemy, so only ad-free
+                switchScene(STATE_MAIN_MENU);
+                // A chance of 100 always passes the random check in tryShowAd, so only ad-free
                 // mode or the cap of five can stop it here.
-                trySpawnEnemy(100);
+                tryShowAd(100);
                 break;
-            case STATE_TEN:
+            case STATE_TITLE:
                 // The activity finishes only when onBack() returns true.
-                if (getStageSelectScene().onBack()) {
+                if (getTitleScene().onBack()) {
                     activity.finish();
                 }
                 break;
-            case STATE_TWELVE:
-                switchScene(STATE_NINE);
+            case STATE_ACHIEVEMENTS:
+                switchScene(STATE_BASE);
                 break;
-            case STATE_THIRTEEN:
-                SoundPlayer.getInstance().playSound(SCENE_ZERO);
-                switchScene(STATE_NINE);
+            case STATE_CREDITS:
+                SoundPlayer.getInstance().playSound(SoundPlayer.SOUND_0);
+                switchScene(STATE_BASE);
                 break;
-            case STATE_FOURTEEN:
-                SoundPlayer.getInstance().playSound(SCENE_ZERO);
-                switchScene(STATE_NINE);
+            case STATE_DIARY:
+                SoundPlayer.getInstance().playSound(SoundPlayer.SOUND_0);
+                switchScene(STATE_BASE);
                 break;
             default:
                 break;
@@ -327,25 +327,25 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 	public void onDead()
 	{
 		gameData.onRetry();
-		switchScene(STATE_TWO);
+		switchScene(STATE_GAME_OVER);
 	}
 
 	/**
 	 * Skipped entirely in ad-free mode. Otherwise it is capped at five successful shows per
-	 * GameScene; spawnedCount is only ever incremented. posSprite acts as a percentage: random(0,
+	 * GameScene; adsShown is only ever incremented. chance acts as a percentage: random(0,
 	 * 99) above it returns early, so 100 never returns and 30 passes about three times in ten.
 	 */
-	public void trySpawnEnemy(float posSprite)
+	public void tryShowAd(float chance)
 	{
 
 		if (GamePrefs.getInstance().isAdFree())
 		{
 			return;
 		}
-		if (spawnedCount < 5)
+		if (adsShown < 5)
 		{
 
-			if (MathUtils.random(0, 99) > posSprite)
+			if (MathUtils.random(0, 99) > chance)
 			{
 				return;
 			}
@@ -354,23 +354,23 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 			return;
 		}
 
-		// This is a 50/50 split. One half tries spawnControl first and falls back to an
+		// This is a 50/50 split. One half tries promoScene first and falls back to an
 		// interstitial. The other half goes straight to an interstitial. The count rises only when
 		// something is actually shown.
 		if (MathUtils.random(0, 99) < 50)
 		{
-			if (spawnControl.tryShowPromo(mainMenu))
+			if (promoScene.tryShowPromo(mainMenu))
 			{
-				spawnedCount++;
+				adsShown++;
 			} else if (AdController.showInterstitial())
 			{
-				spawnedCount++;
+				adsShown++;
 			}
 		} else
 		{
 			if (AdController.showInterstitial())
 			{
-				spawnedCount++;
+				adsShown++;
 			}
 		}
 	}
@@ -436,9 +436,9 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 		}
 	}
 
-	public SettingsScene getUpgradeScene()
+	public SettingsScene getSettingsScene()
 	{
-		return upgradeScene;
+		return settingsScene;
 	}
 
 	/**
@@ -449,20 +449,20 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
         previousState = currentState;
         currentState = target;
         switch (target) {
-            case STATE_ZERO: // main menu
+            case STATE_MAIN_MENU:
                 clearChildScene();
                 setChildScene(mainMenu, false, true, true);
                 mainMenu.refreshButtons();
 
-                activity.obtain(SCENE_ZERO);
+                activity.showBanner(AdController.POSITION_TOP_LEFT);
                 break;
-            case STATE_ONE:
-                // STATE_ONE and STATE_TWELVE..FOURTEEN do not clear the current child scene. They
-                // ask gameHud to show sub-screen 1, 12, 13 or 14.
-                gameHud.showChildScene(1, settingAtlas);
-                activity.obtain(1);
+            case STATE_SHOP:
+                // STATE_SHOP, STATE_ACHIEVEMENTS, STATE_CREDITS and STATE_DIARY do not clear the
+                // current child scene. They ask the base camp to show the sub-screen of the same id.
+                baseCampScene.showChildScene(STATE_SHOP, settingAtlas);
+                activity.showBanner(1);
                 break;
-            case STATE_TWO: // dead scene
+            case STATE_GAME_OVER: // dead scene
                 clearChildScene();
                 // Game time slows down at once, and the dead panel appears after 0.25 s.
                 slowMotion = true;
@@ -470,15 +470,15 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 
                 registerEntityModifier(new DelayModifier(0.25f, new ShowFirstChildListener(this)));
                 break;
-            case STATE_THREE:
+            case STATE_VICTORY:
                 clearChildScene();
                 slowMotion = true;
                 slowMotionTime = 0;
 
                 registerEntityModifier(new DelayModifier(0.25f, new ShowSecondChildListener(this)));
                 break;
-            case STATE_FOUR: // play scene
-                // This cancels any pending 0.25 s panel delay left by STATE_TWO or STATE_THREE,
+            case STATE_PLAY:
+                // This cancels any pending 0.25 s panel delay left by STATE_GAME_OVER or STATE_VICTORY,
                 // and it ends slow motion.
                 clearEntityModifiers();
                 clearChildScene();
@@ -486,32 +486,32 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
                 slowMotion = false;
                 activity.onPlayStateEntered();
                 break;
-            case STATE_FIVE:
+            case STATE_PAUSE:
                 clearChildScene();
-                setChildScene(inventoryScene, false, true, true);
-                inventoryScene.refresh();
+                setChildScene(pauseScene, false, true, true);
+                pauseScene.refresh();
 
-                activity.obtain(1);
+                activity.showBanner(1);
                 break;
-            case STATE_SIX:
+            case STATE_BACKDROP:
+                clearChildScene();
+                setChildScene(backdropScene, false, true, true);
+                break;
+            case STATE_SETTINGS:
                 clearChildScene();
                 setChildScene(settingsScene, false, true, true);
-                break;
-            case STATE_SEVEN:
-                clearChildScene();
-                setChildScene(upgradeScene, false, true, true);
 
-                activity.obtain(1);
+                activity.showBanner(1);
                 break;
 
-            case STATE_EIGHT:
+            case STATE_NEW_GAME_DIALOG:
                 clearChildScene();
                 break;
-            case STATE_NINE:
+            case STATE_BASE:
                 clearChildScene();
-                gameHud.clearChildScene();
+                baseCampScene.clearChildScene();
 
-                setChildScene(gameHud, true, true, true);
+                setChildScene(baseCampScene, true, true, true);
                 // The stage and cash are written without committing, then committed once together.
                 GamePrefs.getInstance().putInt("MY_DATA_STAGE", GameData.getInstance().getStage(), false);
                 GamePrefs.getInstance().putInt("MY_DATA_CASH", GameData.getInstance().getCash(), false);
@@ -520,37 +520,37 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
                 gameData.getInventory().removeEmptySlots();
                 itemBar.refresh();
                 hero.applyData(gameData.getWeaponManager(), gameData.getCrewManager());
-                gameHud.updateNotification(settingAtlas);
+                baseCampScene.updateNotification(settingAtlas);
 
-                gameHud.clearEntityModifiers();
-                // gameHud's modifiers are cleared first, so repeated visits do not stack more than
+                baseCampScene.clearEntityModifiers();
+                // The base camp's modifiers are cleared first, so repeated visits do not stack more than
                 // one 1 s music delay.
-                gameHud.registerEntityModifier(new DelayModifier(1, new GameMusicListener(this)));
-                activity.obtain(0);
-                HelpScene.getInstance().showHelp1(gameHud, settingAtlas);
-                HelpScene.getInstance().showHelp3(gameHud, settingAtlas);
+                baseCampScene.registerEntityModifier(new DelayModifier(1, new GameMusicListener(this)));
+                activity.showBanner(0);
+                HelpScene.getInstance().showHelp1(baseCampScene, settingAtlas);
+                HelpScene.getInstance().showHelp3(baseCampScene, settingAtlas);
                 break;
-            case STATE_TEN:
+            case STATE_TITLE:
                 clearChildScene();
-                setChildScene(stageSelectScene, true, true, true);
+                setChildScene(titleScene, true, true, true);
                 break;
-            case STATE_ELEVEN:
+            case STATE_SPLASH:
                 // No clearChildScene here. The intro is attached over whatever child scene is
                 // present.
                 setChildScene(introScene, false, true, true);
                 introScene.startCountdown();
                 break;
-            case STATE_TWELVE:
-                gameHud.showChildScene(12, settingAtlas);
-                activity.obtain(1);
+            case STATE_ACHIEVEMENTS:
+                baseCampScene.showChildScene(STATE_ACHIEVEMENTS, settingAtlas);
+                activity.showBanner(1);
                 break;
-            case STATE_THIRTEEN:
-                gameHud.showChildScene(13, settingAtlas);
-                activity.obtain(1);
+            case STATE_CREDITS:
+                baseCampScene.showChildScene(STATE_CREDITS, settingAtlas);
+                activity.showBanner(1);
                 break;
-            case STATE_FOURTEEN:
-                gameHud.showChildScene(14, settingAtlas);
-                activity.obtain(1);
+            case STATE_DIARY:
+                baseCampScene.showChildScene(STATE_DIARY, settingAtlas);
+                activity.showBanner(1);
                 break;
             default:
                 break;
@@ -558,12 +558,12 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 
     }
 
-	public NewGameDialog getBonusScene()
+	public NewGameDialog getNewGameDialog()
 	{
-		return bonusScene;
+		return newGameDialog;
 	}
 
-	public boolean isMenuShowing()
+	public boolean isBeforeFirstPlay()
 	{
 		return mainMenu.isNotFirstPlay();
 	}
@@ -574,9 +574,9 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 		startShake(0.5f, 1.0f);
 	}
 
-	public ZombieAgeScene getStageSelectScene()
+	public ZombieAgeScene getTitleScene()
 	{
-		return stageSelectScene;
+		return titleScene;
 	}
 
 	public int getCurrentState()
@@ -633,16 +633,16 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 		return menuPanel;
 	}
 
-	public Panel getLoadingPanel()
+	public Panel getTitlePrompt()
 	{
-		return stageSelectScene.prompt;
+		return titleScene.prompt;
 	}
 
 	/**
 	 * Puts the day's spawner into the given ZombieSpawner state; 3 is STATE_SPAWNING, which the
 	 * spawner waits for after STATE_PREPARE.
 	 */
-	public void switchStage(int state)
+	public void setSpawnerState(int state)
 	{
 		gameData.getGame().setState(state);
 	}
@@ -671,7 +671,7 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 	 * Slow motion scales the time passed to children, update handlers (the game logic and the
 	 * physics world) and modifiers by 1 - 2t, where t rises until it reaches at least 0.25. For
 	 * example, at t = 0.1 a 16 ms frame advances the game by 12.8 ms. The last step can overshoot,
-	 * so the floor is a bit under 0.5. Slow motion stays on until STATE_FOUR switches it off.
+	 * so the floor is a bit under 0.5. Slow motion stays on until STATE_PLAY switches it off.
 	 */
 	@Override
 	protected void onManagedUpdate(float secondsElapsed)
@@ -729,22 +729,22 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 	 */
 	public IEntity getBackgroundLayer()
 	{
-		return getChildByIndex(0);
+		return getChildByIndex(LAYER_BACKGROUND);
 	}
 
 	public IEntity getFenceLayer()
 	{
-		return getChildByIndex(1);
+		return getChildByIndex(LAYER_FENCE);
 	}
 
 	public IEntity getHeroLayer()
 	{
-		return getChildByIndex(2);
+		return getChildByIndex(LAYER_HERO);
 	}
 
 	public IEntity getZombieLayer()
 	{
-		return getChildByIndex(3);
+		return getChildByIndex(LAYER_ZOMBIE);
 	}
 
 	/**
@@ -764,22 +764,22 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 
 	public IEntity getEffectLayer()
 	{
-		return getChildByIndex(4);
+		return getChildByIndex(LAYER_EFFECT);
 	}
 
 	public IEntity getPhysicsLayer()
 	{
-		return getChildByIndex(5);
+		return getChildByIndex(LAYER_PHYSICS);
 	}
 
 	public IEntity getGunLayer()
 	{
-		return getChildByIndex(6);
+		return getChildByIndex(LAYER_GUN);
 	}
 
 	public IEntity getOverlayLayer()
 	{
-		return getChildByIndex(7);
+		return getChildByIndex(LAYER_OVERLAY);
 	}
 
 	/**
@@ -822,8 +822,8 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 		getHeroLayer().attachChild(hero);
 		hero.attachTo(getHeroLayer());
 		hero.setZIndex(Math.round(hero.getY() + hero.getBodyHeight() * 0.5f));
-		hero.setOnStrikeListener((StrikeSprite.OnStrikeListener) this);
-		hero.setListener((PlayerState.Listener) activity);
+		hero.setOnStrikeListener(this);
+		hero.setListener(activity);
 
 		// physics thing
 		physicsWorld = new FixedStepPhysicsWorld(50, new Vector2(0, 10), false, 3, 2);
@@ -834,8 +834,8 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 		Rectangle rectangle = new Rectangle(0, 300, ZombieAgeActivity.screenWidth, 2, activity.getVertexBufferObjectManager());
 		rectangle.setVisible(false);
 		// Density 0, elasticity 0.4, friction 0.5, not a sensor. Its category is FILTER_BASE and
-		// its mask is BIT_THREE, so it collides with categories 1 and 2.
-		FixtureDef FIXTURE_DEF = PhysicsFactory.createFixtureDef(0, 0.4f, 0.5f, false, FILTER_BASE, BIT_THREE, (short) 0);
+		// its mask is MASK_FLOOR_AND_BOMB, so it collides with categories 1 and 2.
+		FixtureDef FIXTURE_DEF = PhysicsFactory.createFixtureDef(0, 0.4f, 0.5f, false, FILTER_BASE, MASK_FLOOR_AND_BOMB, (short) 0);
 		PhysicsFactory.createBoxBody(physicsWorld, rectangle, BodyDef.BodyType.StaticBody, FIXTURE_DEF);
 		getPhysicsLayer().attachChild(rectangle);
 		// The world steps through the physics layer's update, so slow motion slows the physics
@@ -1054,7 +1054,7 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 
 		// Nine frames: the first frame of each of the eight guns (indexes 0..7), then cash at
 		// index 8.
-		ITiledTextureRegion field2 = TextureCache.getInstance().createTiledRegion( new ITextureRegion[] {
+		ITiledTextureRegion itemTiles = TextureCache.getInstance().createTiledRegion( new ITextureRegion[] {
 				zombieAtlas.get("gun00.png"), zombieAtlas.get("gun10.png"), zombieAtlas.get("gun20.png"), zombieAtlas.get("gun30.png"),
 				zombieAtlas.get("gun40.png"), zombieAtlas.get("gun50.png"), zombieAtlas.get("gun60.png"), zombieAtlas.get("gun70.png"),
 				// cash
@@ -1063,67 +1063,67 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 
 		IFont cashFont = FontCache.getInstance().getFontByName("font/font24.fnt");
 
-		TextEntityPoolManager.create(this, zombies, field2, boundary_text, cashFont, activity, activity.getVertexBufferObjectManager());
+		TextEntityPoolManager.create(this, zombies, itemTiles, boundary_text, cashFont, activity, activity.getVertexBufferObjectManager());
 
 		// ItemGrid
 		IFont font24 = FontCache.getInstance().getFontByName("font/font24.fnt");
 		// Each slot is a two-frame icon over the shared item_cover. The slots are registered as
 		// scene touch areas with the activity as the fire listener. Slot n is added to itemBar at
 		// index n.
-		field2 = TextureCache.getInstance()
+		itemTiles = TextureCache.getInstance()
 				.createTiledRegion( new ITextureRegion[] {
 				spriteAtlas.get("item00.png"), spriteAtlas.get("item01.png") }, "icon_item_grenade");
-		TexturePackerTextureRegion field1 = spriteAtlas.get("item_cover.png");
-		SlotButton slot0 = new SlotButton(field2, field1, font24, activity.getVertexBufferObjectManager());
+		TexturePackerTextureRegion itemCover = spriteAtlas.get("item_cover.png");
+		SlotButton slot0 = new SlotButton(itemTiles, itemCover, font24, activity.getVertexBufferObjectManager());
 		registerTouchArea(slot0);
 		slot0.setSlotFiredListener(activity);
 
-		field2 = TextureCache.getInstance()
+		itemTiles = TextureCache.getInstance()
 				.createTiledRegion( new ITextureRegion[] {
 				spriteAtlas.get("item10.png"), spriteAtlas.get("item11.png") }, "icon_item_incendiary");
-		SlotButton slot1 = new SlotButton(field2, field1, font24, activity.getVertexBufferObjectManager());
+		SlotButton slot1 = new SlotButton(itemTiles, itemCover, font24, activity.getVertexBufferObjectManager());
 		registerTouchArea(slot1);
 		slot1.setSlotFiredListener(activity);
 
-		field2 = TextureCache.getInstance()
+		itemTiles = TextureCache.getInstance()
 				.createTiledRegion( new ITextureRegion[] {
 				spriteAtlas.get("item20.png"), spriteAtlas.get("item21.png") }, "icon_item_smoke");
-		SlotButton slot2 = new SlotButton(field2, field1, font24, activity.getVertexBufferObjectManager());
+		SlotButton slot2 = new SlotButton(itemTiles, itemCover, font24, activity.getVertexBufferObjectManager());
 		registerTouchArea(slot2);
 		slot2.setSlotFiredListener(activity);
 
-		field2 = TextureCache.getInstance()
+		itemTiles = TextureCache.getInstance()
 				.createTiledRegion( new ITextureRegion[] {
 				spriteAtlas.get("item30.png"), spriteAtlas.get("item31.png") }, "icon_item_powerup");
-		SlotButton slot3 = new SlotButton(field2, field1, font24, activity.getVertexBufferObjectManager());
+		SlotButton slot3 = new SlotButton(itemTiles, itemCover, font24, activity.getVertexBufferObjectManager());
 		registerTouchArea(slot3);
 		slot3.setSlotFiredListener(activity);
 
-		field2 = TextureCache.getInstance()
+		itemTiles = TextureCache.getInstance()
 				.createTiledRegion( new ITextureRegion[] {
 				spriteAtlas.get("item40.png"), spriteAtlas.get("item41.png") }, "icon_item_hammer");
-		SlotButton slot4 = new SlotButton(field2, field1, font24, activity.getVertexBufferObjectManager());
+		SlotButton slot4 = new SlotButton(itemTiles, itemCover, font24, activity.getVertexBufferObjectManager());
 		registerTouchArea(slot4);
 		slot4.setSlotFiredListener(activity);
 
-		field2 = TextureCache.getInstance()
+		itemTiles = TextureCache.getInstance()
 				.createTiledRegion( new ITextureRegion[] {
 				spriteAtlas.get("item50.png"), spriteAtlas.get("item51.png") }, "icon_item_iron_bullet");
-		SlotButton slot5 = new SlotButton(field2, field1, font24, activity.getVertexBufferObjectManager());
+		SlotButton slot5 = new SlotButton(itemTiles, itemCover, font24, activity.getVertexBufferObjectManager());
 		registerTouchArea(slot5);
 		slot5.setSlotFiredListener(activity);
 
-		field2 = TextureCache.getInstance()
+		itemTiles = TextureCache.getInstance()
 				.createTiledRegion( new ITextureRegion[] {
 				spriteAtlas.get("item60.png"), spriteAtlas.get("item61.png") }, "icon_item_bazooka");
-		SlotButton slot6 = new SlotButton(field2, field1, font24, activity.getVertexBufferObjectManager());
+		SlotButton slot6 = new SlotButton(itemTiles, itemCover, font24, activity.getVertexBufferObjectManager());
 		registerTouchArea(slot6);
 		slot6.setSlotFiredListener(activity);
 
-		field2 = TextureCache.getInstance()
+		itemTiles = TextureCache.getInstance()
 				.createTiledRegion( new ITextureRegion[] {
 				spriteAtlas.get("item70.png"), spriteAtlas.get("item71.png") }, "icon_item_swat");
-		SlotButton slot7 = new SlotButton(field2, field1, font24, activity.getVertexBufferObjectManager());
+		SlotButton slot7 = new SlotButton(itemTiles, itemCover, font24, activity.getVertexBufferObjectManager());
 		registerTouchArea(slot7);
 		slot7.setSlotFiredListener(activity);
 
@@ -1255,18 +1255,18 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 
 		HelpScene.createInstance(activity, settingAtlas);
 		// settings
-		settingsScene.addBackdrop(activity);
+		backdropScene.addBackdrop(activity);
 		// SoundPlayer and HelpScene are created before the child scenes are initialised.
-		shopScene.init(activity, spriteAtlas);
-		inventoryScene.init(activity, this, spriteAtlas);
-		rewardScene.build(activity, spriteAtlas);
-		stageSelectScene.prepare();
+		gameOverScene.init(activity, spriteAtlas);
+		pauseScene.init(activity, this, spriteAtlas);
+		victoryScene.build(activity, spriteAtlas);
+		titleScene.prepare();
 
 		mainMenu.init(activity, this, spriteAtlas);
-		gameHud.init(activity, zombieAtlas, heroAtlas, crewAtlas, spriteAtlas, settingAtlas);
+		baseCampScene.init(activity, zombieAtlas, heroAtlas, crewAtlas, spriteAtlas, settingAtlas);
 
-		upgradeScene.populate(activity, settingAtlas);
-		bonusScene.populate(activity, spriteAtlas);
+		settingsScene.populate(activity, settingAtlas);
+		newGameDialog.populate(activity, spriteAtlas);
 	}
 
 	/**

@@ -18,14 +18,14 @@ class NewGameListener implements PulseButton.ClickListener {
     @Override
     public void onClicked(ITouchArea touchArea) {
         // The first press saves FIRST_PLAY as true and goes straight to scene 9. Later presses
-        // open the bonus scene in state 8 instead.
+        // open the new-game dialog in state 8 instead.
         if (!owner.firstPlay) {
             owner.firstPlay = true;
             GamePrefs.getInstance().putBoolean("FIRST_PLAY", true, true);
-            controller.switchScene(9);
+            controller.switchScene(GameScene.STATE_BASE);
         } else {
-            owner.setChildScene(controller.getBonusScene(), false, true, true);
-            controller.setCurrentState(8);
+            owner.setChildScene(controller.getNewGameDialog(), false, true, true);
+            controller.setCurrentState(GameScene.STATE_NEW_GAME_DIALOG);
         }
 
         // Runs on both branches, after the scene change has been requested.

@@ -12,7 +12,7 @@ class ResultCallback implements DayInfoPanel.CloseListener {
 
     @Override
     public void onClosed() {
-        owner.switchStage(ZombieSpawner.STATE_SPAWNING);
+        owner.setSpawnerState(ZombieSpawner.STATE_SPAWNING);
         HelpScene.getInstance().showHelp2(owner, owner.settingAtlas);
         HelpScene.getInstance().showHelp4(owner, owner.settingAtlas);
     }

@@ -22,19 +22,19 @@ class ShowFirstChildListener implements IEntityModifier.IEntityModifierListener 
 
     @Override
     public void onModifierFinished(IModifier<IEntity> modifier, IEntity entity) {
-        if (owner.reserved <= 5 && !GamePrefs.getInstance().isAdFree()
+        if (owner.resultAdsShown <= 5 && !GamePrefs.getInstance().isAdFree()
                 && MathUtils.random(0, 99) < 50) {
             if (AdController.showInterstitial()) {
-                owner.reserved++;
+                owner.resultAdsShown++;
             }
         }
 
         // The game-over scene is attached as a child before show() plays it. Slow motion is then
         // switched off.
-        owner.setChildScene(owner.shopScene, false, true, true);
-        owner.shopScene.show();
+        owner.setChildScene(owner.gameOverScene, false, true, true);
+        owner.gameOverScene.show();
         owner.slowMotion = false;
 
-        owner.activity.obtain(1);
+        owner.activity.showBanner(1);
     }
 }

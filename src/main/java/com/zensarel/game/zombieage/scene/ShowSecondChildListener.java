@@ -22,19 +22,19 @@ class ShowSecondChildListener implements IEntityModifier.IEntityModifierListener
 
     @Override
     public void onModifierFinished(IModifier<IEntity> modifier, IEntity entity) {
-        // Same ad rule as the shop path: 50% chance, counted only when shown, stopping once
-        // reserved passes 5.
-        if (owner.reserved <= 5 && !GamePrefs.getInstance().isAdFree() && MathUtils.random(0, 99) < 50) {
+        // Same ad rule as the game-over path: 50% chance, counted only when shown, stopping once
+        // resultAdsShown passes 5.
+        if (owner.resultAdsShown <= 5 && !GamePrefs.getInstance().isAdFree() && MathUtils.random(0, 99) < 50) {
             if (AdController.showInterstitial()) {
-                owner.reserved++;
+                owner.resultAdsShown++;
             }
         }
-        // The reward scene is attached as a child before show() fills it. Slow motion is switched
+        // The victory scene is attached as a child before show() fills it. Slow motion is switched
         // off afterwards.
-        owner.setChildScene(owner.rewardScene, false, true, true);
-        owner.rewardScene.show();
+        owner.setChildScene(owner.victoryScene, false, true, true);
+        owner.victoryScene.show();
         owner.slowMotion = false;
 
-        owner.activity.obtain(1);
+        owner.activity.showBanner(1);
     }
 }

@@ -26,7 +26,7 @@ public class TitleMenuJobsTest {
 	public void j07MainMenuShowsAndItsMusicStartsAfterASecond() {
 		GameDriver game = menu();
 		GameScene scene = game.activity.gameScene;
-		assertEquals(GameScene.STATE_ZERO, game.state());
+		assertEquals(GameScene.STATE_MAIN_MENU, game.state());
 		assertSame(scene.mainMenu, scene.getChildScene());
 		assertFalse(music(0).isPlaying());
 		game.run(1.1);
@@ -37,14 +37,14 @@ public class TitleMenuJobsTest {
 	public void j08FirstNewGameGoesToTheBaseLaterOnesAskFirst() {
 		GameDriver game = menu();
 		game.tapOn(game.activity.gameScene.mainMenu, "sprite.xml", "b_newgame1.png");
-		assertEquals(GameScene.STATE_NINE, game.state());
+		assertEquals(GameScene.STATE_BASE, game.state());
 		assertTrue(game.prefs().getBoolean("FIRST_PLAY", false));
 
 		// Started again: New Game now asks first.
 		game = menu();
 		game.tapOn(game.activity.gameScene.mainMenu, "sprite.xml", "b_newgame2.png");
-		assertEquals(GameScene.STATE_EIGHT, game.state());
-		assertSame(game.activity.gameScene.getBonusScene(), game.activity.gameScene.mainMenu.getChildScene());
+		assertEquals(GameScene.STATE_NEW_GAME_DIALOG, game.state());
+		assertSame(game.activity.gameScene.getNewGameDialog(), game.activity.gameScene.mainMenu.getChildScene());
 	}
 
 	@Test
@@ -53,14 +53,14 @@ public class TitleMenuJobsTest {
 		GameDriver game = menu();
 		GameScene scene = game.activity.gameScene;
 		game.tapOn(scene.mainMenu, "sprite.xml", "b_newgame2.png");
-		game.tapOn(scene.getBonusScene(), "sprite.xml", "b_no.png");
-		assertEquals(GameScene.STATE_ZERO, game.state());
+		game.tapOn(scene.getNewGameDialog(), "sprite.xml", "b_no.png");
+		assertEquals(GameScene.STATE_MAIN_MENU, game.state());
 		assertNull(scene.mainMenu.getChildScene());
 		assertEquals(6, scene.gameData.getStage());
 
 		game.tapOn(scene.mainMenu, "sprite.xml", "b_newgame2.png");
-		game.tapOn(scene.getBonusScene(), "sprite.xml", "b_yes.png");
-		assertEquals(GameScene.STATE_NINE, game.state());
+		game.tapOn(scene.getNewGameDialog(), "sprite.xml", "b_yes.png");
+		assertEquals(GameScene.STATE_BASE, game.state());
 		assertEquals(1, game.prefs().getInt("MY_DATA_STAGE", 0));
 		assertEquals(0, game.prefs().getInt("MY_DATA_CASH", -1));
 		assertEquals(1, scene.gameData.getStage());
@@ -72,12 +72,12 @@ public class TitleMenuJobsTest {
 		GameDriver game = menu();
 		GameScene scene = game.activity.gameScene;
 		game.tapOn(scene.mainMenu, "sprite.xml", "b_option.png");
-		game.tapOn(scene.getUpgradeScene(), "setting.xml", "b_next.png");
+		game.tapOn(scene.getSettingsScene(), "setting.xml", "b_next.png");
 		assertEquals(1, game.prefs().getInt("OPTION_DIFFICULTY", 0));
 		game.back();
 
 		game.tapOn(scene.mainMenu, "sprite.xml", "b_resume.png");
-		assertEquals(GameScene.STATE_NINE, game.state());
+		assertEquals(GameScene.STATE_BASE, game.state());
 		assertEquals(4, scene.gameData.getStage());
 		assertEquals(0, game.prefs().getInt("OPTION_DIFFICULTY", -1));
 	}
@@ -87,10 +87,10 @@ public class TitleMenuJobsTest {
 		GameDriver game = menu();
 		GameScene scene = game.activity.gameScene;
 		game.tapOn(scene.mainMenu, "sprite.xml", "b_option.png");
-		assertSame(scene.getUpgradeScene(), scene.mainMenu.getChildScene());
-		assertEquals(GameScene.STATE_ZERO, game.state());
+		assertSame(scene.getSettingsScene(), scene.mainMenu.getChildScene());
+		assertEquals(GameScene.STATE_MAIN_MENU, game.state());
 		// The difficulty selector's arrows are the first on the screen.
-		game.find(scene.getUpgradeScene(), "setting.xml", "b_previous.png");
+		game.find(scene.getSettingsScene(), "setting.xml", "b_previous.png");
 	}
 
 	@Test
