@@ -162,7 +162,7 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 	GameOverScene shopScene;
 	private InventoryScene inventoryScene;
 	VictoryScene rewardScene;
-	private ZombieAgeScene stageSelectScene;
+	private TapToPlayScene stageSelectScene;
 	private SplashScene introScene;
 	MainMenuScene mainMenu;
 	private SettingsScene upgradeScene;
@@ -200,7 +200,7 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 		shopScene = new GameOverScene();
 		inventoryScene = new InventoryScene();
 		rewardScene = new VictoryScene();
-		stageSelectScene = new PlayButtonDialog(this, ctx, ZombieAgeActivity.screenWidth, ZombieAgeActivity.screenHeight, 0, true);
+		stageSelectScene = new TitleScene(this, ctx, ZombieAgeActivity.screenWidth, ZombieAgeActivity.screenHeight, 0, true);
 		introScene = new ChangeSceneAction(this);
 		introScene.loadLogo(activity);
 
@@ -574,7 +574,7 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 		startShake(0.5f, 1.0f);
 	}
 
-	public ZombieAgeScene getStageSelectScene()
+	public TapToPlayScene getStageSelectScene()
 	{
 		return stageSelectScene;
 	}

@@ -5,9 +5,9 @@ import android.view.GestureDetector;
 class GestureDetectorInitTask implements Runnable
 {
 
-	final ZombieAgeScene.GestureHandler owner;
+	final TapToPlayScene.GestureHandler owner;
 
-	GestureDetectorInitTask(ZombieAgeScene.GestureHandler gestureHandler)
+	GestureDetectorInitTask(TapToPlayScene.GestureHandler gestureHandler)
 	{
 		owner = gestureHandler;
 	}

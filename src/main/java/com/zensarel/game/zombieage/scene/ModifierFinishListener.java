@@ -7,11 +7,11 @@ import org.andengine.util.modifier.IModifier;
 class ModifierFinishListener implements IEntityModifier.IEntityModifierListener
 {
 
-	final ZombieAgeScene owner;
+	final TapToPlayScene owner;
 
-	ModifierFinishListener(ZombieAgeScene zombieAgeScene)
+	ModifierFinishListener(TapToPlayScene tapToPlayScene)
 	{
-		owner = zombieAgeScene;
+		owner = tapToPlayScene;
 	}
 
 	@Override

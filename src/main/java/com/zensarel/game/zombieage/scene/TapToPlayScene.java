@@ -25,7 +25,7 @@ import org.andengine.ui.activity.BaseGameActivity;
  * gone and the prompt shows, a tap anywhere calls onPlayClicked. Taps are read by a GestureDetector (GestureHandler), built on the
  * UI thread by GestureDetectorInitTask.
  */
-public abstract class ZombieAgeScene extends Scene {
+public abstract class TapToPlayScene extends Scene {
 
 	private static final float FADE_DURATION = 0.5f;
 
@@ -46,7 +46,7 @@ public abstract class ZombieAgeScene extends Scene {
 	 * width and height are the area the screen covers (GameScene passes the screen size), y its
 	 * top, and fadeIn whether it appears from black.
 	 */
-	public ZombieAgeScene(BaseGameActivity activity, float width, float height, float y, boolean fadeIn) {
+	public TapToPlayScene(BaseGameActivity activity, float width, float height, float y, boolean fadeIn) {
 		this.activity = activity;
 		this.width = width;
 		this.height = height;
@@ -107,11 +107,11 @@ public abstract class ZombieAgeScene extends Scene {
 	 * onPlayClicked.
 	 */
 	static class GestureHandler implements GestureDetector.OnGestureListener, IOnSceneTouchListener {
-		final ZombieAgeScene owner;
+		final TapToPlayScene owner;
 		/** Set on the UI thread by GestureDetectorInitTask; touches before that are dropped. */
 		GestureDetector detector;
 
-		GestureHandler(ZombieAgeScene owner) {
+		GestureHandler(TapToPlayScene owner) {
 			this.owner = owner;
 		}
 
