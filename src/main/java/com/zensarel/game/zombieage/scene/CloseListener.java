@@ -15,7 +15,7 @@ class CloseListener implements PulseButton.ClickListener {
 
 	@Override
 	public void onClicked(ITouchArea pButton) {
-		// Switches to scene id 9, the same id ShopScene2 switches to after saving.
+		// Switches to scene id 9, the same id BaseCampShopScene switches to after saving.
 		sceneController.switchScene(9);
 	}
 }

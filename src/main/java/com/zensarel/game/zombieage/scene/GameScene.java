@@ -160,13 +160,13 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 
 	private OverlayScene settingsScene;
 	GameOverScene shopScene;
-	private InventoryScene inventoryScene;
+	private PauseScene inventoryScene;
 	VictoryScene rewardScene;
 	private TapToPlayScene stageSelectScene;
 	private SplashScene introScene;
 	MainMenuScene mainMenu;
 	private SettingsScene upgradeScene;
-	MainMenuScene2 gameHud;
+	BaseCampScene gameHud;
 
 	private NewGameDialog bonusScene;
 	GameData gameData;
@@ -198,7 +198,7 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 
 		settingsScene = new OverlayScene();
 		shopScene = new GameOverScene();
-		inventoryScene = new InventoryScene();
+		inventoryScene = new PauseScene();
 		rewardScene = new VictoryScene();
 		stageSelectScene = new TitleScene(this, ctx, ZombieAgeActivity.screenWidth, ZombieAgeActivity.screenHeight, 0, true);
 		introScene = new ChangeSceneAction(this);
@@ -211,7 +211,7 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 
 		mainMenu = new MainMenuScene();
 		upgradeScene = new ContinueAction(this);
-		gameHud = new MainMenuScene2(this);
+		gameHud = new BaseCampScene(this);
 
 		bonusScene = new StartGameAction(this);
 		gameData = GameData.getInstance();

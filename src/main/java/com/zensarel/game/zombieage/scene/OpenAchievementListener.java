@@ -5,15 +5,15 @@ import com.zensarel.game.zombieage.ui.PulseButton;
 import org.andengine.entity.scene.ITouchArea;
 
 class OpenAchievementListener implements PulseButton.ClickListener {
-	final MainMenuScene2 mainMenu;
+	final BaseCampScene baseCamp;
 
-	OpenAchievementListener(MainMenuScene2 menu) {
-		mainMenu = menu;
+	OpenAchievementListener(BaseCampScene baseCamp) {
+		this.baseCamp = baseCamp;
 	}
 
 	@Override
 	public void onClicked(ITouchArea pButton) {
 		// Id 12 is the same key showChildScene uses for the achievement scene.
-		mainMenu.sceneController.switchScene(12);
+		baseCamp.sceneController.switchScene(12);
 	}
 }

@@ -5,15 +5,15 @@ import com.zensarel.game.zombieage.ui.PulseButton;
 import org.andengine.entity.scene.ITouchArea;
 
 class OpenCreditListener implements PulseButton.ClickListener {
-	final MainMenuScene2 mainMenu;
+	final BaseCampScene baseCamp;
 
-	OpenCreditListener(MainMenuScene2 menu) {
-		mainMenu = menu;
+	OpenCreditListener(BaseCampScene baseCamp) {
+		this.baseCamp = baseCamp;
 	}
 
 	@Override
 	public void onClicked(ITouchArea pButton) {
 		// Id 13 is the same key showChildScene uses for the credits scene.
-		mainMenu.sceneController.switchScene(13);
+		baseCamp.sceneController.switchScene(13);
 	}
 }

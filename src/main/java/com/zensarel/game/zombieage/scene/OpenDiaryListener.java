@@ -5,15 +5,15 @@ import com.zensarel.game.zombieage.ui.PulseButton;
 import org.andengine.entity.scene.ITouchArea;
 
 class OpenDiaryListener implements PulseButton.ClickListener {
-	final MainMenuScene2 mainMenu;
+	final BaseCampScene baseCamp;
 
-	OpenDiaryListener(MainMenuScene2 menu) {
-		mainMenu = menu;
+	OpenDiaryListener(BaseCampScene baseCamp) {
+		this.baseCamp = baseCamp;
 	}
 
 	@Override
 	public void onClicked(ITouchArea pButton) {
 		// Id 14 is the key showChildScene uses to refresh and then show the diary.
-		mainMenu.sceneController.switchScene(14);
+		baseCamp.sceneController.switchScene(14);
 	}
 }

@@ -5,19 +5,19 @@ import com.zensarel.game.zombieage.ui.PulseButton;
 import org.andengine.entity.scene.ITouchArea;
 
 class OpenOptionsListener implements PulseButton.ClickListener {
-	final MainMenuScene2 mainMenu;
+	final BaseCampScene baseCamp;
 
-	OpenOptionsListener(MainMenuScene2 menu) {
-		mainMenu = menu;
+	OpenOptionsListener(BaseCampScene baseCamp) {
+		this.baseCamp = baseCamp;
 	}
 
 	@Override
 	public void onClicked(ITouchArea pButton) {
 		// Attaches the upgrade scene directly as a child, without going through switchScene. The
 		// menu stays drawn behind it, and state 7 is set only after refresh.
-		mainMenu.setChildScene(mainMenu.sceneController.getUpgradeScene(),
+		baseCamp.setChildScene(baseCamp.sceneController.getUpgradeScene(),
 				false, true, true);
-		mainMenu.sceneController.getUpgradeScene().refresh(false);
-		mainMenu.sceneController.setCurrentState(7);
+		baseCamp.sceneController.getUpgradeScene().refresh(false);
+		baseCamp.sceneController.setCurrentState(7);
 	}
 }

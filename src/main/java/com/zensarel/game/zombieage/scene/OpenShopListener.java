@@ -5,16 +5,16 @@ import com.zensarel.game.zombieage.ui.PulseButton;
 import org.andengine.entity.scene.ITouchArea;
 
 class OpenShopListener implements PulseButton.ClickListener {
-	final MainMenuScene2 mainMenu;
+	final BaseCampScene baseCamp;
 
-	OpenShopListener(MainMenuScene2 menu) {
-		mainMenu = menu;
+	OpenShopListener(BaseCampScene baseCamp) {
+		this.baseCamp = baseCamp;
 	}
 
 	@Override
 	public void onClicked(ITouchArea pButton) {
 		// The help overlay is dismissed before switching to id 1, the shop key in showChildScene.
 		HelpScene.getInstance().dismiss();
-		mainMenu.sceneController.switchScene(1);
+		baseCamp.sceneController.switchScene(1);
 	}
 }

@@ -6,17 +6,17 @@ import com.zensarel.game.zombieage.ui.PulseButton;
 import org.andengine.entity.scene.ITouchArea;
 
 class ResetProgressListener implements PulseButton.ClickListener {
-	final MainMenuScene2 mainMenu;
+	final BaseCampScene baseCamp;
 
-	ResetProgressListener(MainMenuScene2 menu) {
-		mainMenu = menu;
+	ResetProgressListener(BaseCampScene baseCamp) {
+		this.baseCamp = baseCamp;
 	}
 
 	@Override
 	public void onClicked(ITouchArea pButton) {
 		// Data is saved before switching to scene 0. trySpawnEnemy runs only after the switch.
 		GameData.getInstance().saveAll();
-		mainMenu.sceneController.switchScene(0);
-		mainMenu.sceneController.trySpawnEnemy(100f);
+		baseCamp.sceneController.switchScene(0);
+		baseCamp.sceneController.trySpawnEnemy(100f);
 	}
 }

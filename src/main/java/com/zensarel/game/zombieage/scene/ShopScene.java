@@ -39,7 +39,7 @@ import org.andengine.opengl.texture.region.TextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
- * The shop and bag screen of the base (state 1), shown modal over MainMenuScene2. It has three
+ * The shop and bag screen of the base (state 1), shown modal over BaseCampScene. It has three
  * tabs, each a scrolling list of cards with its own grid of equip slots: 0 guns (GearItemFactory
  * cards in an ItemScrollConfig, BagSlotButton slots), 1 items (ItemListAdapter rows in a
  * SlidingPanel, BagExtendButton slots) and 2 crew (CrewItemFactory cards in a ScrollItemLayout,
@@ -120,7 +120,7 @@ public class ShopScene extends Scene implements ItemSlot.LevelCalculator, ItemSl
 
 	/**
 	 * Loads gfx/shop.xml into shopLibrary and builds the screen. The libraries come as
-	 * MainMenuScene2.init names them: shop_library (zombie.xml) gives the coin icon, crew_library
+	 * BaseCampScene.init names them: shop_library (zombie.xml) gives the coin icon, crew_library
 	 * (hero.xml) the hero parts of the gun preview, item_library (crew.xml) the crew heads, and
 	 * menu_library (setting.xml) the "new" badge that the refreshes put on unseen cards.
 	 */
@@ -569,8 +569,8 @@ public class ShopScene extends Scene implements ItemSlot.LevelCalculator, ItemSl
 	}
 
 	/**
-	 * Saves the equipped guns, items and crew together with the rest of the progress. ShopScene2
-	 * then returns to the base.
+	 * Saves the equipped guns, items and crew together with the rest of the progress.
+	 * BaseCampShopScene then returns to the base.
 	 */
 	protected void saveEquipment() {
 		GameData.getInstance().saveAll();

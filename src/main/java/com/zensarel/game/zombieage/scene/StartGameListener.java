@@ -7,11 +7,11 @@ import com.zensarel.game.zombieage.ui.PulseButton;
 import org.andengine.entity.scene.ITouchArea;
 
 class StartGameListener implements PulseButton.ClickListener {
-	final MainMenuScene2 mainMenu;
+	final BaseCampScene baseCamp;
 	private final ZombieAgeActivity activity;
 
-	StartGameListener(MainMenuScene2 menu, ZombieAgeActivity activity) {
-		mainMenu = menu;
+	StartGameListener(BaseCampScene baseCamp, ZombieAgeActivity activity) {
+		this.baseCamp = baseCamp;
 		this.activity = activity;
 	}
 
@@ -22,6 +22,6 @@ class StartGameListener implements PulseButton.ClickListener {
 		SoundPlayer.getInstance().pauseMusic(0);
 		activity.resetGame();
 		HelpScene.getInstance().dismiss();
-		mainMenu.sceneController.switchScene(4);
+		baseCamp.sceneController.switchScene(4);
 	}
 }

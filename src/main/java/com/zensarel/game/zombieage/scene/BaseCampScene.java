@@ -16,10 +16,10 @@ import org.andengine.extension.texturepacker.opengl.texture.util.texturepacker.T
 import org.andengine.opengl.texture.region.ITextureRegion;
 
 /**
- * Main menu. It owns the shop, achievement, credits and diary child scenes. Its buttons go through
- * GameScene.switchScene using numeric ids.
+ * The base between days (state 9). It owns the shop, achievement, credits and diary child scenes.
+ * Its buttons go through GameScene.switchScene using numeric ids.
  */
-public class MainMenuScene2 extends Scene {
+public class BaseCampScene extends Scene {
 
     private PulseButton shopButton;
     private ShopScene shopScene;
@@ -29,7 +29,7 @@ public class MainMenuScene2 extends Scene {
     GameScene sceneController;
     private ZombieAgeActivity activity;
 
-    public MainMenuScene2(GameScene gameScene) {
+    public BaseCampScene(GameScene gameScene) {
         this.sceneController = gameScene;
         // Binding on down and move keeps touch events going to the button first pressed, even
         // after the finger slides off it.
@@ -40,7 +40,7 @@ public class MainMenuScene2 extends Scene {
         achievementScene = new AchievementScene();
         creditScene = new CreditsScene();
         diaryScene = new DiaryScene();
-        shopScene = new ShopScene2(this);
+        shopScene = new BaseCampShopScene(this);
     }
 
     public CreditsScene getCreditScene() {

@@ -16,11 +16,11 @@ import org.andengine.extension.texturepacker.opengl.texture.util.texturepacker.T
  * The pause screen of a day (state 5): the battle shows dimmed behind the current day and a
  * resume button. Resume, like the back key, goes back to play (state 4).
  */
-public class InventoryScene extends Scene {
+public class PauseScene extends Scene {
 	private GameScene controller;
 	private Text dayText;
 
-	public InventoryScene() {
+	public PauseScene() {
 		// The battle stays visible behind the dimming.
 		setBackgroundEnabled(false);
 		setTouchAreaBindingOnActionDownEnabled(true);
@@ -69,9 +69,9 @@ public class InventoryScene extends Scene {
 
 	/** Resume: the same as the back key in state 5 (the button plays the click sound). */
 	static class ResumeButtonListener implements PulseButton.ClickListener {
-		final InventoryScene owner;
+		final PauseScene owner;
 
-		ResumeButtonListener(InventoryScene owner) {
+		ResumeButtonListener(PauseScene owner) {
 			this.owner = owner;
 		}
 
