@@ -201,7 +201,7 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 		inventoryScene = new PauseScene();
 		rewardScene = new VictoryScene();
 		stageSelectScene = new TitleScene(this, ctx, ZombieAgeActivity.screenWidth, ZombieAgeActivity.screenHeight, 0, true);
-		introScene = new ChangeSceneAction(this);
+		introScene = new IntroSplashScene(this);
 		introScene.loadLogo(activity);
 
 		// This runs before mainMenu, upgradeScene, gameHud and bonusScene are assigned.
@@ -210,10 +210,10 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 		switchScene(STATE_ELEVEN);
 
 		mainMenu = new MainMenuScene();
-		upgradeScene = new ContinueAction(this);
+		upgradeScene = new MenuSettingsScene(this);
 		gameHud = new BaseCampScene(this);
 
-		bonusScene = new StartGameAction(this);
+		bonusScene = new StartNewGameDialog(this);
 		gameData = GameData.getInstance();
 
 		spawnControl = new PromoScene(ctx);

@@ -1,9 +1,9 @@
 package com.zensarel.game.zombieage.scene;
 
-class ShowLoadingRunnable implements Runnable {
-    final StartGameAction owner;
+class SaveGameRunnable implements Runnable {
+    final StartNewGameDialog owner;
 
-    ShowLoadingRunnable(StartGameAction owner) {
+    SaveGameRunnable(StartNewGameDialog owner) {
         this.owner = owner;
     }
 

@@ -1,22 +1,26 @@
 package com.zensarel.game.zombieage.scene;
 
-class StartGameAction extends NewGameDialog {
+/**
+ * The new-game dialog of the main menu (state 8): yes starts a new game at the base, no goes
+ * back to the menu.
+ */
+class StartNewGameDialog extends NewGameDialog {
     final GameScene owner;
 
-    StartGameAction(GameScene owner) {
+    StartNewGameDialog(GameScene owner) {
         this.owner = owner;
     }
 
     /**
-     * Game data is reset before the UI refresh is posted. The runnable runs later on the UI
-     * thread, so it sees the new game.
+     * Game data is reset before the save is posted. The runnable runs later on the UI thread, so
+     * it saves the new game.
      */
     public void onYesPressed() {
         super.onYesPressed();
 
         owner.gameData.resetProgress();
 
-        owner.activity.runOnUiThread(new ShowLoadingRunnable(this));
+        owner.activity.runOnUiThread(new SaveGameRunnable(this));
         owner.mainMenu.clearChildScene();
 
         owner.switchScene(9);

@@ -1,14 +1,18 @@
 package com.zensarel.game.zombieage.scene;
 
-class ContinueAction extends SettingsScene {
+/**
+ * The settings as the main menu and the base open them; closing goes back to the menu it came
+ * from.
+ */
+class MenuSettingsScene extends SettingsScene {
     final GameScene owner;
 
-    ContinueAction(GameScene owner) {
+    MenuSettingsScene(GameScene owner) {
         this.owner = owner;
     }
 
     /**
-     * If state 9 came before, the HUD's child scene is closed and state 9 is restored. Otherwise
+     * If state 9 came before, the base's child scene is closed and state 9 is restored. Otherwise
      * the game returns to the main menu at state 0.
      */
     protected void onClose() {
