@@ -78,7 +78,7 @@ public class AchievementScene extends Scene {
 						"b_close"),
 				activity.getVertexBufferObjectManager());
 		this.registerTouchArea(closeButton);
-		closeButton.setListener(new TouchClickListener(this, gameScene));
+		closeButton.setListener(new AchievementCloseListener(this, gameScene));
 
 		this.attachChild(closeButton);
 	}

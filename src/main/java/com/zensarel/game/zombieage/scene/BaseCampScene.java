@@ -110,8 +110,8 @@ public class BaseCampScene extends Scene {
 
         PulseButton exitButton = new PulseButton(15, ZombieAgeActivity.screenHeight - 86,
                 button_library.get("b_exit.png"), activity.getVertexBufferObjectManager());
-        // This button saves all data and switches to scene 0 through ResetProgressListener.
-        exitButton.setListener(new ResetProgressListener(this));
+        // This button saves all data and switches to scene 0 through ExitToMenuListener.
+        exitButton.setListener(new ExitToMenuListener(this));
         this.attachChild(exitButton);
 
         PulseButton diary = new PulseButton(160 + ZombieAgeActivity.cameraOffsetX * 0.5f, 350

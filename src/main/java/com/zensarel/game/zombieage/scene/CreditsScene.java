@@ -35,7 +35,7 @@ public class CreditsScene extends Scene {
         closeButton = new PulseButton(502, 15, ShopScene.shopLibrary.get("b_close.png"),
                 activity.getVertexBufferObjectManager());
         registerTouchArea(closeButton);
-        closeButton.setListener(new TouchCallback(this, controller));
+        closeButton.setListener(new CreditsCloseListener(this, controller));
         promoSprite.attachChild(closeButton);
     }
 }

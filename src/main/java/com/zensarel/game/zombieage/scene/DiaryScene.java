@@ -107,7 +107,7 @@ public class DiaryScene extends Scene {
         // The button is a child of mainSprite but is registered on this scene so that it receives
         // touches.
         registerTouchArea(closeButton);
-        closeButton.setListener(new CloseListener(this, callback));
+        closeButton.setListener(new DiaryCloseListener(this, callback));
         mainSprite.attachChild(closeButton);
     }
 }

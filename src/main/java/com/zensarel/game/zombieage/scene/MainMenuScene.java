@@ -137,9 +137,9 @@ public class MainMenuScene extends Scene {
 						activity.getVertexBufferObjectManager());
 				attachChild(resumeButton);
 				registerTouchArea(resumeButton);
-				// This resume button uses RateGameListener. Like ResumeListener, it restores
+				// This resume button uses LateResumeListener. Like ResumeListener, it restores
 				// difficulty and switches to scene 9.
-				resumeButton.setListener(new RateGameListener(this));
+				resumeButton.setListener(new LateResumeListener(this));
 			}
 			newGameButton.setRegion(textureLibrary
 					.get("b_newgame2.png"));

@@ -4,15 +4,18 @@ import com.zensarel.game.zombieage.ui.TouchButton;
 
 import org.andengine.entity.scene.ITouchArea;
 
-class TouchClickListener implements TouchButton.ClickListener
+/**
+ * The achievement list's close button: back to the base.
+ */
+class AchievementCloseListener implements TouchButton.ClickListener
 {
 	final AchievementScene owner;
-	private final GameScene panel;
+	private final GameScene sceneController;
 	
-	TouchClickListener(AchievementScene owner, GameScene panel)
+	AchievementCloseListener(AchievementScene owner, GameScene sceneController)
 	{
 		this.owner = owner;
-		this.panel = panel;
+		this.sceneController = sceneController;
 	}
 	
 	/**
@@ -21,7 +24,7 @@ class TouchClickListener implements TouchButton.ClickListener
 	@Override
 	public void onClicked(ITouchArea pTouchArea)
 	{
-		panel.switchScene(9);
+		sceneController.switchScene(9);
 	}
 
 }

@@ -4,23 +4,26 @@ import com.zensarel.game.zombieage.ui.PulseButton;
 
 import org.andengine.entity.scene.ITouchArea;
 
-class TouchCallback implements PulseButton.ClickListener
+/**
+ * The credits' close button: back to the base.
+ */
+class CreditsCloseListener implements PulseButton.ClickListener
 {
 
 	final CreditsScene owner;
-	private final GameScene panel;
+	private final GameScene sceneController;
 
-	TouchCallback(CreditsScene creditsScene, GameScene gameScene)
+	CreditsCloseListener(CreditsScene creditsScene, GameScene gameScene)
 	{
 		owner = creditsScene;
-		panel = gameScene;
+		sceneController = gameScene;
 	}
 
 	@Override
 	public void onClicked(ITouchArea pButtonSprite)
 	{
 		// Every click asks the game scene to switch to scene index 9.
-		panel.switchScene(9);
+		sceneController.switchScene(9);
 	}
 
 }

@@ -5,10 +5,13 @@ import com.zensarel.game.zombieage.ui.PulseButton;
 
 import org.andengine.entity.scene.ITouchArea;
 
-class ResetProgressListener implements PulseButton.ClickListener {
+/**
+ * The base's exit button: saves the game and goes back to the main menu.
+ */
+class ExitToMenuListener implements PulseButton.ClickListener {
 	final BaseCampScene baseCamp;
 
-	ResetProgressListener(BaseCampScene baseCamp) {
+	ExitToMenuListener(BaseCampScene baseCamp) {
 		this.baseCamp = baseCamp;
 	}
 

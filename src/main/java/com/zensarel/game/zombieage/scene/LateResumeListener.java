@@ -5,10 +5,14 @@ import com.zensarel.game.zombieage.ui.PulseButton;
 
 import org.andengine.entity.scene.ITouchArea;
 
-class RateGameListener implements PulseButton.ClickListener {
+/**
+ * The main menu's resume button that refreshButtons adds when init ran before any saved game
+ * existed; it resumes as ResumeListener does.
+ */
+class LateResumeListener implements PulseButton.ClickListener {
     final MainMenuScene owner;
 
-    RateGameListener(MainMenuScene owner) {
+    LateResumeListener(MainMenuScene owner) {
         this.owner = owner;
     }
 	

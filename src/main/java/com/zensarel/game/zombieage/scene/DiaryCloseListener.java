@@ -4,11 +4,14 @@ import com.zensarel.game.zombieage.ui.PulseButton;
 
 import org.andengine.entity.scene.ITouchArea;
 
-class CloseListener implements PulseButton.ClickListener {
+/**
+ * The diary's close button: back to the base.
+ */
+class DiaryCloseListener implements PulseButton.ClickListener {
 	final DiaryScene scene;
 	private final GameScene sceneController;
 
-	CloseListener(DiaryScene diaryScene, GameScene gameScene) {
+	DiaryCloseListener(DiaryScene diaryScene, GameScene gameScene) {
 		scene = diaryScene;
 		sceneController = gameScene;
 	}
