@@ -33,7 +33,7 @@ class CrewItemFactory extends ShapeListSource
 		if (pIndex > shapes.size - 1)
 		{
 			// The card's id is 1-based (pIndex + 1), while the slot index stays 0-based.
-			CrewCardPanel card = new CrewSlotSprite(this, pIndex + 1, library, owner.activity.getVertexBufferObjectManager(),
+			CrewCardPanel card = new CrewCard(this, pIndex + 1, library, owner.activity.getVertexBufferObjectManager(),
 					pIndex, library);
 			shapes.add(card);
 			return card;

@@ -50,8 +50,8 @@ class GearItemFactory extends ShapeListSource
 
 			// The tile order follows the arrays: two frame tiles, four button states (buy,
 			// upgrade, max upgrade, lock) and three ammo states (ammo, sold out, lock).
-			AmmoSlot itemsCount =
-					new AmmoSlot(this, pIndex, ShopScene.shopLibrary.get("bg_item.png"),
+			GunCard card =
+					new GunCard(this, pIndex, ShopScene.shopLibrary.get("bg_item.png"),
 							TextureCache.getInstance().createTiledRegion(new TextureRegion[]{
 									ShopScene.shopLibrary.get("frame_10.png"),
 									ShopScene.shopLibrary.get("frame_11.png")
@@ -70,8 +70,8 @@ class GearItemFactory extends ShapeListSource
 											ShopScene.shopLibrary.get("b_lock2.png")
 									}, "b_ammo2"),
 							owner.activity.getVertexBufferObjectManager(), wp, pIndex, items, frames);
-			shapes.add(itemsCount);
-			return itemsCount;
+			shapes.add(card);
+			return card;
 		}
 		else
 		{

@@ -31,7 +31,7 @@ class ItemListAdapter extends ShapeListSource {
 		// if rows are requested in order, starting at the current size.
 		if (index > shapes.size - 1) {
 			// Texture names come from the index, so index 3 uses item3.png and t_item3.png.
-			BagItemSlot itemCard = new BagItemSlot(this, ShopScene.shopLibrary.get("bg_item.png"),
+			ItemRow itemCard = new ItemRow(this, ShopScene.shopLibrary.get("bg_item.png"),
 					TextureCache.getInstance().createTiledRegion(new TextureRegion[] { ShopScene.shopLibrary.get("frame_10.png"), ShopScene.shopLibrary.get("frame_11.png") }, "frame_10"),
 					TextureCache.getInstance().createTiledRegion(new TextureRegion[] { ShopScene.shopLibrary.get("b_buy2.png"), ShopScene.shopLibrary.get("b_sold_out_2.png") }, "b_buy2_b_sold_out_2"),
 					ShopScene.shopLibrary.get("item" + index + ".png"), FontCache.getInstance().getFontByName("font/font24.fnt"), ShopScene.shopLibrary.get("t_item" + index + ".png"), screen.activity.getVertexBufferObjectManager(), index);
@@ -42,7 +42,7 @@ class ItemListAdapter extends ShapeListSource {
 			} else {
 				itemCard.updateLeftButton(false, GameData.getInstance().getInventory().getItem(index).getProgress());
 			}
-			// A sold-out item (bought to its limit, as BagItemSlot tests it) is shown with a price of 0.
+			// A sold-out item (bought to its limit, as ItemRow tests it) is shown with a price of 0.
 			if (GameData.getInstance().getInventory().getItem(index).isReached())
 				itemCard.updateState(true, 0);
 			else

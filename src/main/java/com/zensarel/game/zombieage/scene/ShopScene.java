@@ -41,10 +41,10 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 /**
  * The shop and bag screen of the base (state 1), shown modal over BaseCampScene. It has three
  * tabs, each a scrolling list of cards with its own grid of equip slots: 0 guns (GearItemFactory
- * cards in an ItemScrollConfig, BagSlotButton slots), 1 items (ItemListAdapter rows in a
- * SlidingPanel, BagExtendButton slots) and 2 crew (CrewItemFactory cards in a ScrollItemLayout,
- * SlotSprite slots). The left side holds the cash, the gun preview and the coin packs. Buying
- * goes through the confirm panel (MenuButton), shown as this scene's child scene; this scene
+ * cards in an ItemScrollConfig, GunSlotButton slots), 1 items (ItemListAdapter rows in a
+ * SlidingPanel, QuickSlotButton slots) and 2 crew (CrewItemFactory cards in a ScrollItemLayout,
+ * CrewSlotButton slots). The left side holds the cash, the gun preview and the coin packs. Buying
+ * goes through the confirm panel (ShopConfirmPanel), shown as this scene's child scene; this scene
  * takes the price from GameData's cash (LevelCalculator) and hears when the cash is short
  * (FailListener).
  */
@@ -109,7 +109,7 @@ public class ShopScene extends Scene implements ItemSlot.LevelCalculator, ItemSl
 	private final Entity[] tabs = new Entity[3];
 	private final CountButton[] tabButtons = new CountButton[3];
 	private Scene confirmScene;
-	private MenuButton confirm;
+	private ShopConfirmPanel confirm;
 	private TexturePackTextureRegionLibrary menuLibrary;
 
 	public ShopScene() {
@@ -178,7 +178,7 @@ public class ShopScene extends Scene implements ItemSlot.LevelCalculator, ItemSl
 		weaponList = new GearItemFactory(this, gunIcons, ammoIcons);
 		addList(tabs[TAB_WEAPONS], weaponPanel, weaponList);
 		for (int i = 0; i < GUN_COUNT; i++) {
-			weaponSlots.add(addSlot(tabs[TAB_WEAPONS], new BagSlotButton(this, slotRegion, gunIcons.get(i), font, vbom, i)));
+			weaponSlots.add(addSlot(tabs[TAB_WEAPONS], new GunSlotButton(this, slotRegion, gunIcons.get(i), font, vbom, i)));
 		}
 
 		ScrollPanel itemPanel = new SlidingPanel(this, LIST_WIDTH, LIST_HEIGHT, background, track, thumb, vbom);
@@ -186,14 +186,14 @@ public class ShopScene extends Scene implements ItemSlot.LevelCalculator, ItemSl
 		addList(tabs[TAB_ITEMS], itemPanel, itemList);
 		for (int i = 0; i < ITEM_COUNT; i++) {
 			itemSlots.add(addSlot(tabs[TAB_ITEMS],
-					new BagExtendButton(this, slotRegion, shopLibrary.get("item" + i + ".png"), font, vbom, i)));
+					new QuickSlotButton(this, slotRegion, shopLibrary.get("item" + i + ".png"), font, vbom, i)));
 		}
 
 		ScrollPanel crewPanel = new ScrollItemLayout(this, LIST_WIDTH, LIST_HEIGHT, background, track, thumb, vbom);
 		crewList = new CrewItemFactory(this, item_library);
 		addList(tabs[TAB_CREW], crewPanel, crewList);
 		for (int i = 0; i < CREW_COUNT; i++) {
-			crewSlots.add(addSlot(tabs[TAB_CREW], new SlotSprite(this, 0, 0, slotRegion,
+			crewSlots.add(addSlot(tabs[TAB_CREW], new CrewSlotButton(this, 0, 0, slotRegion,
 					item_library.get("crew" + (i + 1) + "_head.png"), font, vbom, i)));
 		}
 
@@ -265,7 +265,7 @@ public class ShopScene extends Scene implements ItemSlot.LevelCalculator, ItemSl
 	}
 
 	/**
-	 * The confirm panel (MenuButton) on a dimmed child scene that takes every touch, so the shop
+	 * The confirm panel (ShopConfirmPanel) on a dimmed child scene that takes every touch, so the shop
 	 * underneath does not react while it is open. Its main button's tiles are the ItemSlot states:
 	 * 0 buy, 1 upgrade, 2 max, 3 buy a slot, 4 hire, 5 extend, 6 full.
 	 */
@@ -285,7 +285,7 @@ public class ShopScene extends Scene implements ItemSlot.LevelCalculator, ItemSl
 				shopLibrary.get("b_buy.png"), shopLibrary.get("b_hire.png"), shopLibrary.get("b_extend.png"),
 				shopLibrary.get("b_sold_out.png") }, "shop_confirm");
 		ITextureRegion panel = shopLibrary.get("bg_confirm.png");
-		confirm = new MenuButton(this, ZombieAgeActivity.screenWidth * 0.5f - panel.getWidth() * 0.5f,
+		confirm = new ShopConfirmPanel(this, ZombieAgeActivity.screenWidth * 0.5f - panel.getWidth() * 0.5f,
 				ZombieAgeActivity.screenHeight * 0.5f - panel.getHeight() * 0.5f, panel, closeRegion, mainRegion, vbom,
 				menuLibrary);
 		confirm.setLevelCalculator(this);
@@ -459,7 +459,7 @@ public class ShopScene extends Scene implements ItemSlot.LevelCalculator, ItemSl
 	}
 
 	/**
-	 * The 2x2 gun grid, as AmmoSlot and BagSlotButton lay it out: equipped guns, empty positions
+	 * The 2x2 gun grid, as GunCard and GunSlotButton lay it out: equipped guns, empty positions
 	 * (disabled), then the extension slots still for sale with their price.
 	 */
 	private void layoutWeaponSlots() {
@@ -490,7 +490,7 @@ public class ShopScene extends Scene implements ItemSlot.LevelCalculator, ItemSl
 		}
 	}
 
-	/** The 2x2 quick-slot grid, as BagItemSlot and BagExtendButton lay it out. */
+	/** The 2x2 quick-slot grid, as ItemRow and QuickSlotButton lay it out. */
 	private void layoutItemSlots() {
 		Inventory inventory = GameData.getInstance().getInventory();
 		Array<Integer> extend = inventory.getExtendedSlots();
@@ -519,7 +519,7 @@ public class ShopScene extends Scene implements ItemSlot.LevelCalculator, ItemSl
 		}
 	}
 
-	/** The two crew positions, as CrewSlotSprite and SlotSprite lay them out. */
+	/** The two crew positions, as CrewCard and CrewSlotButton lay them out. */
 	private void layoutCrewSlots() {
 		for (int i = 0; i < crewSlots.size; i++) {
 			crewSlots.get(i).setVisible(false);

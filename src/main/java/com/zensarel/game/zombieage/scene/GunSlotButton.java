@@ -13,11 +13,11 @@ import com.zensarel.game.zombieage.ui.ItemCard;
  * One of the bag's gun slot buttons. slotIndex is used both as the gun id looked up in
  * weaponEquipped and as the row of that gun's card in weaponList.
  */
-class BagSlotButton extends CountButton {
+class GunSlotButton extends CountButton {
 	final ShopScene screen;
 	private final int slotIndex;
 	
-	BagSlotButton(ShopScene screen, ITiledTextureRegion pTextureRegion,
+	GunSlotButton(ShopScene screen, ITiledTextureRegion pTextureRegion,
 			ITiledTextureRegion pTiledLabelTextureRegion, IFont pTiledFont,
 			VertexBufferObjectManager pVertexBufferObjectManager, int slotIndex) {
 		super(0, 0, pTextureRegion, pTiledLabelTextureRegion, pTiledFont, pVertexBufferObjectManager);
@@ -46,7 +46,7 @@ class BagSlotButton extends CountButton {
 			itemCard.getLeftButton().setCountLabel(getCount());
 			itemCard.getLeftButton().positionLabel(110.0F, 20.0F);
 			// Rebuilds the 2x2 bag layout the same way as the unequip path in
-			// AmmoSlot.onLeftClicked.
+			// GunCard.onLeftClicked.
 			int freeSlots = 4 - GameData.getInstance().getPowerups()
 					.getExtendSlots().size;
 			int length = screen.weaponSlots.size;

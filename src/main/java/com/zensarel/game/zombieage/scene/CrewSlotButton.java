@@ -12,13 +12,13 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 /**
  * Button for one equipped crew member. Here slotIndex is a character id, not a position.
  */
-class SlotSprite extends CountButton
+class CrewSlotButton extends CountButton
 {
 
 	private final int slotIndex;
 	final ShopScene owner;
 
-	SlotSprite(ShopScene shopScene, float appearX, float appearY, ITiledTextureRegion item, ITextureRegion lock,
+	CrewSlotButton(ShopScene shopScene, float appearX, float appearY, ITiledTextureRegion item, ITextureRegion lock,
 			IFont font, VertexBufferObjectManager vertexBufferObjectManager, int slotIndex)
 	{
 		super(appearX, appearY, item, lock, font, vertexBufferObjectManager);

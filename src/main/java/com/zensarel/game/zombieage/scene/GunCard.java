@@ -17,19 +17,19 @@ import com.zensarel.game.zombieage.ui.ItemCard;
  * upgrade and the right button offers an ammo pack. itemIndex is the gun id and also the index
  * into clipIcons, ammoIcons and the owner's weaponSlots.
  */
-class AmmoSlot extends ItemCard {
+class GunCard extends ItemCard {
 	final GearItemFactory screen;
 	private final Weapon item;
 	private final int itemIndex;
 	private final Array clipIcons;
 	private final Array ammoIcons;
 
-	AmmoSlot(GearItemFactory screen, int screenWidth, ITextureRegion backgroundTR,
+	GunCard(GearItemFactory screen, int type, ITextureRegion backgroundTR,
 			ITiledTextureRegion frameTR, ITiledTextureRegion leftButtonTR,
 			ITiledTextureRegion middleButtonTR, ITiledTextureRegion rightButtonTR,
 			VertexBufferObjectManager vboManager,
 			Weapon item, int itemIndex, Array clipIcons, Array ammoIcons) {
-		super(screenWidth, backgroundTR, frameTR, leftButtonTR, middleButtonTR, rightButtonTR, vboManager);
+		super(type, backgroundTR, frameTR, leftButtonTR, middleButtonTR, rightButtonTR, vboManager);
 		this.screen = screen;
 		this.item = item;
 		this.itemIndex = itemIndex;

@@ -14,11 +14,11 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  * One row in the bag list for item itemId. The left button equips or unequips the item into one of
  * four quick slots. The right button offers an upgrade.
  */
-class BagItemSlot extends UpgradePanel {
+class ItemRow extends UpgradePanel {
 	final ItemListAdapter holder;
 	private final int itemId;
 
-	BagItemSlot(ItemListAdapter holder, ITextureRegion bgRegion, ITiledTextureRegion iconRegion, ITiledTextureRegion firBtnRegion,
+	ItemRow(ItemListAdapter holder, ITextureRegion bgRegion, ITiledTextureRegion iconRegion, ITiledTextureRegion firBtnRegion,
 			ITextureRegion secBtnRegion, IFont firBtnFont, ITextureRegion itemNameFrame,
 			VertexBufferObjectManager vertexBufferObjectManager, int itemId) {
 		super(bgRegion, iconRegion, firBtnRegion, secBtnRegion, firBtnFont, itemNameFrame, vertexBufferObjectManager);
@@ -215,7 +215,7 @@ class BagItemSlot extends UpgradePanel {
 						// refresh all slots item
 						count = holder.screen.itemEquipped.size;
 						// The refresh below repeats the layout of the other branches. Change all
-						// three together, along with the copy in BagExtendButton.
+						// three together, along with the copy in QuickSlotButton.
 						int extendedCount = GameData.getInstance().getInventory().getExtendedSlots().size;
 						for (int i = 0; i < 4; i++) {
 							if (i >= 4 - extendedCount) {

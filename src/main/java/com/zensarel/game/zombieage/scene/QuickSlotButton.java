@@ -13,11 +13,11 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  * The quick-slot button for equipped item itemId. A tap unequips the item, and an alternate click
  * asks to buy a bag extension.
  */
-class BagExtendButton extends CountButton {
+class QuickSlotButton extends CountButton {
 	final ShopScene owner;
 	private final int itemId;
 
-	BagExtendButton(ShopScene holder, ITiledTextureRegion tex, ITextureRegion bg, IFont font, VertexBufferObjectManager vbo, int itemId) {
+	QuickSlotButton(ShopScene holder, ITiledTextureRegion tex, ITextureRegion bg, IFont font, VertexBufferObjectManager vbo, int itemId) {
 		super(tex, bg, font, vbo);
 		owner = holder;
 		this.itemId = itemId;
@@ -65,7 +65,7 @@ class BagExtendButton extends CountButton {
 		// refresh all slots item
 		count = owner.itemEquipped.size;
 		int freeSlot;
-		// This is the same 2x2 layout as BagItemSlot, 109 apart horizontally and 62 vertically.
+		// This is the same 2x2 layout as ItemRow, 109 apart horizontally and 62 vertically.
 		// Keep the two copies in step.
 		for (int i = 0; i < 4; i++) {
 			if (i >= extendedCount) {

@@ -12,19 +12,19 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  * A crew card bound to one 0-based slot. Hiring, extending and equipping the crew member at that
  * slot all go through the shop scene.
  */
-class CrewSlotSprite extends CrewCardPanel
+class CrewCard extends CrewCardPanel
 {
 
 	private final int slotIndex;
 	final CrewItemFactory owner;
 	private final TexturePackTextureRegionLibrary library;
 
-	CrewSlotSprite(CrewItemFactory crewItemFactory, int weaponId,
+	CrewCard(CrewItemFactory crewItemFactory, int crewIndex,
 			TexturePackTextureRegionLibrary shopItemsLibrary,
 			VertexBufferObjectManager vbo, int slotIndex,
 			TexturePackTextureRegionLibrary head)
 	{
-		super(weaponId, shopItemsLibrary, vbo);
+		super(crewIndex, shopItemsLibrary, vbo);
 		owner = crewItemFactory;
 		this.slotIndex = slotIndex;
 		// The head art is looked up here as "crewN_head.png", where N = slotIndex + 1.

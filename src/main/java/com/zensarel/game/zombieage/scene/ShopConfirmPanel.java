@@ -7,13 +7,17 @@ import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.texture.region.ITiledTextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
-class MenuButton extends ItemSlot
+/**
+ * The shop's confirm panel for one offer; once something is bought the lists are refreshed and
+ * the panel closes.
+ */
+class ShopConfirmPanel extends ItemSlot
 {
 
 	final ShopScene owner;
 	private final TexturePackTextureRegionLibrary library;
 
-	MenuButton(ShopScene shopScene, float x, float tabY,
+	ShopConfirmPanel(ShopScene shopScene, float x, float tabY,
 			ITextureRegion shopItems,
 			ITiledTextureRegion item,
 			ITiledTextureRegion windowContainer,
