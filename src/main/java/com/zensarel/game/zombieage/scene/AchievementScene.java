@@ -56,7 +56,7 @@ public class AchievementScene extends Scene {
 
 		AchievementItemFactory source = new AchievementItemFactory(this);
 
-		ScrollPanel achievementList = new AchievementItemSprite(this, 602, 294,
+		ScrollPanel achievementList = new AchievementListPanel(this, 602, 294,
 				TextureCache.getInstance().loadRegionFromString(R.string.bg_achievement),
 				TextureCache.getInstance().loadRegionFromString(R.string.barGrid),
 				TextureCache.getInstance().loadRegionFromString(R.string.scroll), activity.getVertexBufferObjectManager());

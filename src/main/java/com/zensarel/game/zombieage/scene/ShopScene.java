@@ -41,8 +41,8 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 /**
  * The shop and bag screen of the base (state 1), shown modal over BaseCampScene. It has three
  * tabs, each a scrolling list of cards with its own grid of equip slots: 0 guns (GearItemFactory
- * cards in an ItemScrollConfig, GunSlotButton slots), 1 items (ItemListAdapter rows in a
- * SlidingPanel, QuickSlotButton slots) and 2 crew (CrewItemFactory cards in a ScrollItemLayout,
+ * cards in a GunListPanel, GunSlotButton slots), 1 items (ItemListAdapter rows in a
+ * ItemListPanel, QuickSlotButton slots) and 2 crew (CrewItemFactory cards in a CrewListPanel,
  * CrewSlotButton slots). The left side holds the cash, the gun preview and the coin packs. Buying
  * goes through the confirm panel (ShopConfirmPanel), shown as this scene's child scene; this scene
  * takes the price from GameData's cash (LevelCalculator) and hears when the cash is short
@@ -174,14 +174,14 @@ public class ShopScene extends Scene implements ItemSlot.LevelCalculator, ItemSl
 			ammoIcons.add(shopLibrary.get("ammo" + i + ".png"));
 		}
 
-		ScrollPanel weaponPanel = new ItemScrollConfig(this, LIST_WIDTH, LIST_HEIGHT, background, track, thumb, vbom);
+		ScrollPanel weaponPanel = new GunListPanel(this, LIST_WIDTH, LIST_HEIGHT, background, track, thumb, vbom);
 		weaponList = new GearItemFactory(this, gunIcons, ammoIcons);
 		addList(tabs[TAB_WEAPONS], weaponPanel, weaponList);
 		for (int i = 0; i < GUN_COUNT; i++) {
 			weaponSlots.add(addSlot(tabs[TAB_WEAPONS], new GunSlotButton(this, slotRegion, gunIcons.get(i), font, vbom, i)));
 		}
 
-		ScrollPanel itemPanel = new SlidingPanel(this, LIST_WIDTH, LIST_HEIGHT, background, track, thumb, vbom);
+		ScrollPanel itemPanel = new ItemListPanel(this, LIST_WIDTH, LIST_HEIGHT, background, track, thumb, vbom);
 		itemList = new ItemListAdapter(this);
 		addList(tabs[TAB_ITEMS], itemPanel, itemList);
 		for (int i = 0; i < ITEM_COUNT; i++) {
@@ -189,7 +189,7 @@ public class ShopScene extends Scene implements ItemSlot.LevelCalculator, ItemSl
 					new QuickSlotButton(this, slotRegion, shopLibrary.get("item" + i + ".png"), font, vbom, i)));
 		}
 
-		ScrollPanel crewPanel = new ScrollItemLayout(this, LIST_WIDTH, LIST_HEIGHT, background, track, thumb, vbom);
+		ScrollPanel crewPanel = new CrewListPanel(this, LIST_WIDTH, LIST_HEIGHT, background, track, thumb, vbom);
 		crewList = new CrewItemFactory(this, item_library);
 		addList(tabs[TAB_CREW], crewPanel, crewList);
 		for (int i = 0; i < CREW_COUNT; i++) {
@@ -198,9 +198,9 @@ public class ShopScene extends Scene implements ItemSlot.LevelCalculator, ItemSl
 		}
 
 		// Tab buttons: tile 0 idle, tile 1 shown.
-		tabButtons[TAB_WEAPONS] = new OnShowTileSprite(this, tabRegion("tab_weapon"), vbom);
-		tabButtons[TAB_ITEMS] = new AnimatedTileButton(this, tabRegion("tab_item"), vbom);
-		tabButtons[TAB_CREW] = new OnShowTileSpriteB(this, tabRegion("tab_crew"), vbom);
+		tabButtons[TAB_WEAPONS] = new GunTabButton(this, tabRegion("tab_weapon"), vbom);
+		tabButtons[TAB_ITEMS] = new ItemTabButton(this, tabRegion("tab_item"), vbom);
+		tabButtons[TAB_CREW] = new CrewTabButton(this, tabRegion("tab_crew"), vbom);
 		for (int i = 0; i < tabButtons.length; i++) {
 			tabButtons[i].setPosition(LIST_X + offsetX + i * 125, 45 + offsetY);
 			attachChild(tabButtons[i]);
@@ -360,7 +360,7 @@ public class ShopScene extends Scene implements ItemSlot.LevelCalculator, ItemSl
 
 	/**
 	 * Gun cards and slots from WeaponManager. Locked guns show the day they unlock; a gun that
-	 * unlocked but was not looked at yet pulses the "new" badge (ShowGearRunnable removes it).
+	 * unlocked but was not looked at yet pulses the "new" badge (MarkGunsSeenTask removes it).
 	 */
 	public void refreshWeapons(TexturePackTextureRegionLibrary library) {
 		WeaponManager weapons = GameData.getInstance().getPowerups();

@@ -90,10 +90,10 @@ public class ShopJobsTest {
 		ShopScene shop = openShop(game, 14, 0); // it opens on the gun tab
 		GameData data = GameData.getInstance();
 		assertTrue(data.getPowerups().getGun(1).canUnlockByRank());
-		game.tapOn(child(shop, OnShowTileSpriteB.class, 0));
+		game.tapOn(child(shop, CrewTabButton.class, 0));
 		assertEquals(1, data.getPowerups().getGun(1).getEquipped());
 		assertTrue(data.getMissions().getCrew(0).canUnlock());
-		game.tapOn(child(shop, OnShowTileSprite.class, 0));
+		game.tapOn(child(shop, GunTabButton.class, 0));
 		assertEquals(1, data.getMissions().getCrew(0).getUnlocked());
 		game.back();
 		assertEquals("1,1,1,0,0,0,0,0", game.prefs().getString("MY_WEAPON_ARRAY_CHECKED", ""));
@@ -149,7 +149,7 @@ public class ShopJobsTest {
 		GameDriver game = base();
 		ShopScene shop = openShop(game, 1, 0);
 		Inventory items = GameData.getInstance().getInventory();
-		game.tapOn(child(shop, AnimatedTileButton.class, 0));
+		game.tapOn(child(shop, ItemTabButton.class, 0));
 		UpgradePanel dynamite = (UpgradePanel) shop.itemList.getShapeAt(0);
 		game.tapOn(dynamite.getLeftButton()); // unequip
 		assertEquals("-1,-1,-1,-1", equipped(items.getEquipSlots()));
@@ -170,7 +170,7 @@ public class ShopJobsTest {
 		newGame(14, 0).getMissions().addSign(0); // a saved game that hired Budd
 		ShopScene shop = openShop(game);
 		CrewManager crew = GameData.getInstance().getMissions();
-		game.tapOn(child(shop, OnShowTileSpriteB.class, 0));
+		game.tapOn(child(shop, CrewTabButton.class, 0));
 		CountButton head = child(shop.crewList.getShapeAt(0), CountButton.class, 0);
 		game.tapOn(head);
 		assertEquals("0,-1", equipped(crew.getEquippedSlots()));
@@ -186,7 +186,7 @@ public class ShopJobsTest {
 	public void backClosesTheOfferThenSavesAndLeaves() {
 		GameDriver game = base();
 		ShopScene shop = openShop(game, 1, 0);
-		game.tapOn(child(shop, AnimatedTileButton.class, 0));
+		game.tapOn(child(shop, ItemTabButton.class, 0));
 		game.tapOn(shop.itemSlots.get(0)); // unequip the dynamite
 		game.tapOn(((UpgradePanel) shop.itemList.getShapeAt(1)).getRightButton());
 		game.back();

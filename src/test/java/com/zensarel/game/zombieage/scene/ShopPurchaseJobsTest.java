@@ -95,7 +95,7 @@ public class ShopPurchaseJobsTest {
 	public void anItemSlotIsBought() {
 		GameDriver game = base();
 		ShopScene shop = openShop(game, 1, 6000);
-		game.tapOn(child(shop, AnimatedTileButton.class, 0));
+		game.tapOn(child(shop, ItemTabButton.class, 0));
 		game.tapOn(extension(shop.itemSlots, 2));
 		confirm(game, shop); // EXTEND_PRICES[2]
 		assertEquals(1000, GameData.getInstance().getCash());
@@ -111,7 +111,7 @@ public class ShopPurchaseJobsTest {
 	public void anItemIsBoughtAndEquippedAndABrickRaisesTheWall() {
 		GameDriver game = base();
 		ShopScene shop = openShop(game, 1, 1000);
-		game.tapOn(child(shop, AnimatedTileButton.class, 0));
+		game.tapOn(child(shop, ItemTabButton.class, 0));
 		game.tapOn(((UpgradePanel) shop.itemList.getShapeAt(1)).getRightButton());
 		confirm(game, shop); // a molotov, 100
 		assertEquals(1, GameData.getInstance().getInventory().getItem(1).getProgress());
@@ -146,7 +146,7 @@ public class ShopPurchaseJobsTest {
 	public void aCrewMemberIsHiredAndTheContractExtended() {
 		GameDriver game = base();
 		ShopScene shop = openShop(game, 14, 7000);
-		game.tapOn(child(shop, OnShowTileSpriteB.class, 0));
+		game.tapOn(child(shop, CrewTabButton.class, 0));
 		CountButton hire = child(shop.crewList.getShapeAt(0), CountButton.class, 1);
 		game.tapOn(hire);
 		confirm(game, shop); // Budd, 3000

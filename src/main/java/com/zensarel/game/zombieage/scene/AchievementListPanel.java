@@ -8,11 +8,11 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 /**
  * Scroll panel layout for the achievement list: one column with fixed padding.
  */
-class AchievementItemSprite extends ScrollPanel
+class AchievementListPanel extends ScrollPanel
 {
 	final AchievementScene owner;
 	
-	AchievementItemSprite(AchievementScene owner, float x, float y,
+	AchievementListPanel(AchievementScene owner, float x, float y,
 			ITextureRegion backgroundTexture, ITextureRegion arrowUpTexture,
 			ITextureRegion arrowDownTexture,
 			VertexBufferObjectManager pVertexBufferObjectManager)

@@ -5,10 +5,11 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 import com.zensarel.game.zombieage.ui.CountButton;
 
-class AnimatedTileButton extends CountButton {
+/** The shop's item tab button. */
+class ItemTabButton extends CountButton {
 	final ShopScene screen;
 	
-	AnimatedTileButton(ShopScene screen, ITiledTextureRegion pTiledTextureRegion,
+	ItemTabButton(ShopScene screen, ITiledTextureRegion pTiledTextureRegion,
 			VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pTiledTextureRegion, pVertexBufferObjectManager);
 		this.screen = screen;
@@ -22,7 +23,7 @@ class AnimatedTileButton extends CountButton {
 		super.onPress();
 		setCurrentTileIndex(1);
 		screen.showTab(1);
-		screen.activity.runOnUiThread(new AnimationTickTask(this));
+		screen.activity.runOnUiThread(new MarkAllSeenTask(this));
 	}
 	
 	@Override

@@ -5,12 +5,13 @@ import com.zensarel.game.zombieage.ui.CountButton;
 import org.andengine.opengl.texture.region.ITiledTextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
-class OnShowTileSpriteB extends CountButton
+/** The shop's crew tab button. */
+class CrewTabButton extends CountButton
 {
 
 	final ShopScene owner;
 
-	OnShowTileSpriteB(ShopScene shopScene, ITiledTextureRegion shopItemsTop,
+	CrewTabButton(ShopScene shopScene, ITiledTextureRegion shopItemsTop,
 			VertexBufferObjectManager vertexBufferObjectManager)
 	{
 		super(shopItemsTop, vertexBufferObjectManager);
@@ -23,13 +24,13 @@ class OnShowTileSpriteB extends CountButton
 		super.onPress();
 		// Tile 1 stays set after release, because onRelease only calls super.
 		this.setCurrentTileIndex(1);
-		// Flags the crew for the ShowCrewRunnable check, which runs when the other tab button is
+		// Flags the crew for the MarkCrewSeenTask check, which runs when the other tab button is
 		// pressed.
 		owner.crewDirty = true;
 		owner.showTab(2);
 
 		//refresh weapon selection
-		owner.activity.runOnUiThread(new ShowGearRunnable(this));
+		owner.activity.runOnUiThread(new MarkGunsSeenTask(this));
 	}
 
 	@Override

@@ -11,10 +11,10 @@ import com.zensarel.game.zombieage.ui.ItemCard;
  * overlay hidden. Crews that can unlock get setUnlocked(1) and their crew card overlay removed. Each
  * id is also the row index of its card.
  */
-class AnimationTickTask implements Runnable {
-	final AnimatedTileButton owner;
+class MarkAllSeenTask implements Runnable {
+	final ItemTabButton owner;
 
-	AnimationTickTask(AnimatedTileButton owner) {
+	MarkAllSeenTask(ItemTabButton owner) {
 		this.owner = owner;
 	}
 

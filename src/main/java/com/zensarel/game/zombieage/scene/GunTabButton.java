@@ -5,12 +5,13 @@ import com.zensarel.game.zombieage.ui.CountButton;
 import org.andengine.opengl.texture.region.ITiledTextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
-class OnShowTileSprite extends CountButton
+/** The shop's gun tab button. */
+class GunTabButton extends CountButton
 {
 
 	final ShopScene owner;
 
-	OnShowTileSprite(ShopScene shopScene, ITiledTextureRegion shopItemsTop,
+	GunTabButton(ShopScene shopScene, ITiledTextureRegion shopItemsTop,
 			VertexBufferObjectManager vertexBufferObjectManager)
 	{
 		super(shopItemsTop, vertexBufferObjectManager);
@@ -23,13 +24,13 @@ class OnShowTileSprite extends CountButton
 		super.onPress();
 		// Tile 1 stays set after release, because onRelease only calls super.
 		this.setCurrentTileIndex(1);
-		// Flags the weapons for the ShowGearRunnable check, which runs when the other tab button
+		// Flags the weapons for the MarkGunsSeenTask check, which runs when the other tab button
 		// is pressed.
 		owner.weaponsDirty = true;
 		owner.showTab(0);
 
 		//refresh crew cards
-		owner.activity.runOnUiThread(new ShowCrewRunnable(this));
+		owner.activity.runOnUiThread(new MarkCrewSeenTask(this));
 	}
 
 	@Override

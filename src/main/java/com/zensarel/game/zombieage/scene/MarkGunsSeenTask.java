@@ -5,14 +5,18 @@ import com.zensarel.game.zombieage.ui.ItemCard;
 
 import java.util.Iterator;
 
-class ShowGearRunnable implements Runnable
+/**
+ * Once the gun tab has been shown, marks each gun newly unlocked by rank as seen and takes the
+ * "new" badge off its card.
+ */
+class MarkGunsSeenTask implements Runnable
 {
 
-	final OnShowTileSpriteB owner;
+	final CrewTabButton owner;
 
-	ShowGearRunnable(OnShowTileSpriteB onShowTileSpriteB)
+	MarkGunsSeenTask(CrewTabButton crewTabButton)
 	{
-		owner = onShowTileSpriteB;
+		owner = crewTabButton;
 	}
 
 	@Override

@@ -7,12 +7,12 @@ import org.andengine.entity.shape.RectangularShape;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
-class ScrollItemLayout extends ScrollPanel
+class CrewListPanel extends ScrollPanel
 {
 
 	final ShopScene owner;
 
-	ScrollItemLayout(ShopScene shopScene, float width, float height, ITextureRegion trackRegion, ITextureRegion thumbRegion,
+	CrewListPanel(ShopScene shopScene, float width, float height, ITextureRegion trackRegion, ITextureRegion thumbRegion,
 			ITextureRegion shadowRegion, VertexBufferObjectManager vbo)
 	{
 		super(width, height, trackRegion, thumbRegion, shadowRegion, vbo);

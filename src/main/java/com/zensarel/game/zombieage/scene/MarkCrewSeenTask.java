@@ -5,13 +5,17 @@ import com.zensarel.game.zombieage.ui.CrewCardPanel;
 
 import java.util.Iterator;
 
-class ShowCrewRunnable implements Runnable
+/**
+ * Once the crew tab has been shown, marks each newly unlocked crew member as seen and takes the
+ * "new" badge off its card.
+ */
+class MarkCrewSeenTask implements Runnable
 {
-	final OnShowTileSprite owner;
+	final GunTabButton owner;
 
-	ShowCrewRunnable(OnShowTileSprite onShowTileSprite)
+	MarkCrewSeenTask(GunTabButton gunTabButton)
 	{
-		owner = onShowTileSprite;
+		owner = gunTabButton;
 	}
 
 	@Override

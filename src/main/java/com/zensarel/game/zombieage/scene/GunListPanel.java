@@ -7,10 +7,10 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 import com.zensarel.game.zombieage.scroll.ScrollPanel;
 import com.zensarel.game.zombieage.ui.ItemCard;
 
-class ItemScrollConfig extends ScrollPanel {
+class GunListPanel extends ScrollPanel {
 	final ShopScene screen;
 	
-	ItemScrollConfig(ShopScene screen, float screenWidth, float screenHeight, ITextureRegion bgContainerTR, ITextureRegion backgroundRowTR, ITextureRegion highlightRowTR, VertexBufferObjectManager vbo) {
+	GunListPanel(ShopScene screen, float screenWidth, float screenHeight, ITextureRegion bgContainerTR, ITextureRegion backgroundRowTR, ITextureRegion highlightRowTR, VertexBufferObjectManager vbo) {
 		super(screenWidth, screenHeight, bgContainerTR, backgroundRowTR, highlightRowTR, vbo);
 		this.screen = screen;
 	}

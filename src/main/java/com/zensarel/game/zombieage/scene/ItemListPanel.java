@@ -9,10 +9,10 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 /**
  * A one-column scrolling list whose rows are UpgradePanel instances.
  */
-class SlidingPanel extends ScrollPanel {
+class ItemListPanel extends ScrollPanel {
 	final ShopScene owner;
 
-	SlidingPanel(ShopScene holder, float origin_X, float orign_Y, ITextureRegion bd, ITextureRegion frame, ITextureRegion slider,
+	ItemListPanel(ShopScene holder, float origin_X, float orign_Y, ITextureRegion bd, ITextureRegion frame, ITextureRegion slider,
 			VertexBufferObjectManager manager) {
 		super(origin_X, orign_Y, bd, frame, slider, manager);
 		this.owner = holder;
