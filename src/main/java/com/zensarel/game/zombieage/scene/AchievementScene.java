@@ -51,7 +51,7 @@ public class AchievementScene extends Scene {
 
 		// The x positions here add half of cameraOffsetX. The vertical positions of the backdrop
 		// and the list also add half of cameraOffsetY.
-		attachChild(new DitherSprite(this, 98 + ZombieAgeActivity.cameraOffsetX * 0.5f, 117 + ZombieAgeActivity.cameraOffsetY * 0.5f,
+		attachChild(new AchievementBackdrop(this, 98 + ZombieAgeActivity.cameraOffsetX * 0.5f, 117 + ZombieAgeActivity.cameraOffsetY * 0.5f,
 				TextureCache.getInstance().loadRegionFromString(R.string.bg_achievement2), activity.getVertexBufferObjectManager()));
 
 		AchievementItemFactory source = new AchievementItemFactory(this);

@@ -21,21 +21,21 @@ public class CreditsScene extends Scene {
      * Builds new sprites on every call, so calling it twice attaches a second copy.
      */
     public void show(ZombieAgeActivity activity, GameScene controller) {
-        Sprite promoSprite = new PromoSprite(this, 0, 0, TextureCache.getInstance()
+        Sprite backdrop = new CreditsBackdrop(this, 0, 0, TextureCache.getInstance()
                 .loadRegionFromString(R.string.bg_credits), activity.getVertexBufferObjectManager());
 
         // Centres the sprite: x = screenWidth/2 - width/2. For example, 800 wide with a 600-wide
         // sprite gives x = 100.
-        promoSprite.setPosition(ZombieAgeActivity.screenWidth * 0.5f - promoSprite.getWidth() * 0.5f,
-                ZombieAgeActivity.screenHeight * 0.5f - promoSprite.getHeight() * 0.5f);
-        attachChild(promoSprite);
+        backdrop.setPosition(ZombieAgeActivity.screenWidth * 0.5f - backdrop.getWidth() * 0.5f,
+                ZombieAgeActivity.screenHeight * 0.5f - backdrop.getHeight() * 0.5f);
+        attachChild(backdrop);
 
-        // (502, 15) is relative to promoSprite, because the button is attached to it. The touch
+        // (502, 15) is relative to backdrop, because the button is attached to it. The touch
         // area is still registered on this scene.
         closeButton = new PulseButton(502, 15, ShopScene.shopLibrary.get("b_close.png"),
                 activity.getVertexBufferObjectManager());
         registerTouchArea(closeButton);
         closeButton.setListener(new CreditsCloseListener(this, controller));
-        promoSprite.attachChild(closeButton);
+        backdrop.attachChild(closeButton);
     }
 }

@@ -27,7 +27,7 @@ public class DiaryScene extends Scene {
     private RegionSprite diaryPage;
     private TexturePackTextureRegionLibrary textureLibrary;
     private Text dayText;
-    private Text moneyText;
+    private Text killsText;
     private PulseButton closeButton;
 
     public DiaryScene() {
@@ -40,7 +40,7 @@ public class DiaryScene extends Scene {
      */
     public void refresh() {
         dayText.setText(String.valueOf(GameData.getInstance().getStage()));
-        moneyText.setText(String.valueOf(GameData.getInstance().getTotalKilled()));
+        killsText.setText(String.valueOf(GameData.getInstance().getTotalKilled()));
 
         // Seven stages per page, capped at page 4. For example, stages 0-6 give page 1, stage 15
         // gives 15/7+1 = 3, and stage 21 or higher gives page 4.
@@ -79,17 +79,17 @@ public class DiaryScene extends Scene {
         attachChild(overlay);
 
         ITextureRegion background = TextureCache.getInstance().loadRegionFromString(R.string.bg_diary);
-        Sprite mainSprite = new DitherSprite2(this, 0, 0, background, activity.getVertexBufferObjectManager());
+        Sprite mainSprite = new DiaryBackdrop(this, 0, 0, background, activity.getVertexBufferObjectManager());
         mainSprite.setPosition(ZombieAgeActivity.screenWidth * 0.5f - mainSprite.getWidth() * 0.5f,
                 ZombieAgeActivity.screenHeight * 0.5f - mainSprite.getHeight() * 0.5f);
         attachChild(mainSprite);
 
-        // MoneyText right-aligns itself. The text holds at most 10 characters.
-        moneyText = new MoneyText(this, 102, 210,
+        // KillCountText right-aligns itself. The text holds at most 10 characters.
+        killsText = new KillCountText(this, 102, 210,
                 FontCache.getInstance().getFontByName("font/money_victory_font.fnt"), "0123456789", 10, activity
                         .getVertexBufferObjectManager());
-        moneyText.setText(String.valueOf(GameData.getInstance().getTotalKilled()));
-        mainSprite.attachChild(moneyText);
+        killsText.setText(String.valueOf(GameData.getInstance().getTotalKilled()));
+        mainSprite.attachChild(killsText);
 
         // Holds at most 3 characters, so the stage display covers values up to 999.
         dayText = new Text(370, 58, FontCache.getInstance().getFontByName("font/dayfont.fnt"), "012", 3, activity

@@ -947,7 +947,7 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 		try
 		{
 			// zombie1..zombie7.json fill sprites[0..6]. An exception stops the loop, so later
-			// entries stay null. The same array is passed on to DitheredMenu.
+			// entries stay null. The same array is passed on to DitheredResultPanel.
 			for (int i = 0; i < sprites.length; i++)
 			{
 				String filename = "zombie" + (i + 1) + ".json";
@@ -1233,7 +1233,7 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 
 		ITiledTextureRegion t_itemTxt_region = TextureCache.getInstance().createTiledRegion( itemTxt, "item_reward_text");
 
-		dayInfo = new DitheredMenu(this, stageInfoBg, l_day_region, l_new_zomie, l_reward, zombieAtlas, sprites, t_day_region, t_item_region,
+		dayInfo = new DitheredResultPanel(this, stageInfoBg, l_day_region, l_new_zomie, l_reward, zombieAtlas, sprites, t_day_region, t_item_region,
 				t_itemTxt_region, FontCache.getInstance().getFontByName("font/dayfont.fnt"), activity.getVertexBufferObjectManager());
 
 		dayInfo.setCloseListener(new ResultCallback(this));

@@ -52,7 +52,7 @@ public class SettingsScene extends Scene implements TouchButton.ClickListener {
 		backDrop.setColor(0, 0, 0, 0.8F);
 		attachChild(backDrop);
 
-		final Sprite bg = new SettingsSprite(this, 0, 0, library.get("bg_setting.png"),
+		final Sprite bg = new SettingsBackdrop(this, 0, 0, library.get("bg_setting.png"),
 				activity.getVertexBufferObjectManager());
 		bg.setPosition(ZombieAgeActivity.screenWidth * 0.5f - bg.getWidth() * 0.5f,
 				ZombieAgeActivity.screenHeight * 0.5f - bg.getHeight() * 0.5f);

@@ -10,16 +10,16 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  * Sprite drawn with GL dithering. Dither is switched on before the normal draw, and nothing here
  * switches it off.
  */
-class PromoSprite extends Sprite {
+class SettingsBackdrop extends Sprite {
 
-	final CreditsScene owner;
+	final SettingsScene settings;
 
-	PromoSprite(CreditsScene owner, float pX, float pY,
+	SettingsBackdrop(SettingsScene settings, float pX, float pY,
 			ITextureRegion pTextureRegion,
 			VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
 
-		this.owner = owner;
+		this.settings = settings;
 	}
 
 	@Override

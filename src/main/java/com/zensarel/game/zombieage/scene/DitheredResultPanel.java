@@ -11,11 +11,12 @@ import org.andengine.opengl.texture.region.ITiledTextureRegion;
 import org.andengine.opengl.util.GLState;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
-class DitheredMenu extends ResultPanel {
+/** A ResultPanel that turns on GL dithering before it draws. */
+class DitheredResultPanel extends ResultPanel {
 
     final GameScene owner;
 
-    DitheredMenu(GameScene owner, ITextureRegion headerRegion,
+    DitheredResultPanel(GameScene owner, ITextureRegion headerRegion,
             ITextureRegion shadowRegion, ITextureRegion footerRegion, ITextureRegion valueRegion,
             TexturePackTextureRegionLibrary textureLibrary, SpriteSheetData[] spriteSheets,
             ITiledTextureRegion itemsRegion, ITiledTextureRegion topTileRegion,

@@ -9,11 +9,11 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 /**
  * Sprite that enables GL dithering before drawing, like the victory background.
  */
-class DitherSprite extends Sprite
+class AchievementBackdrop extends Sprite
 {
 	final AchievementScene owner;
 	
-	DitherSprite(AchievementScene owner, float pX, float pY, ITextureRegion pTextureRegion,
+	AchievementBackdrop(AchievementScene owner, float pX, float pY, ITextureRegion pTextureRegion,
 			VertexBufferObjectManager pVertexBufferObjectManager)
 	{
 		super(pX, pY, pTextureRegion, pVertexBufferObjectManager);

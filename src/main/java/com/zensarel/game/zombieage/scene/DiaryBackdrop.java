@@ -7,23 +7,23 @@ import org.andengine.opengl.util.GLState;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
- * Sprite drawn with GL dithering. Dither is switched on before the normal draw, and nothing here
- * switches it off.
+ * Turns on GL dithering before every draw of this sprite. This reduces colour banding on the diary
+ * background.
  */
-class SettingsSprite extends Sprite {
+class DiaryBackdrop extends Sprite {
+	final DiaryScene scene;
 
-	final SettingsScene promo;
-
-	SettingsSprite(SettingsScene promo, float pX, float pY,
+	DiaryBackdrop(DiaryScene diaryScene, float pX, float pY,
 			ITextureRegion pTextureRegion,
 			VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
-
-		this.promo = promo;
+		scene = diaryScene;
 	}
 
 	@Override
 	protected void preDraw(GLState pGLState, Camera pCamera) {
+		// Dithering is enabled before super.preDraw so the state is already set when the sprite
+		// draws.
 		pGLState.enableDither();
 		super.preDraw(pGLState, pCamera);
 	}

@@ -4,10 +4,10 @@ import org.andengine.entity.text.Text;
 import org.andengine.opengl.font.IFont;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
-class MoneyText extends Text {
+class KillCountText extends Text {
 	final DiaryScene scene;
 
-	MoneyText(DiaryScene diaryScene, float pX, float pY, IFont pFont,
+	KillCountText(DiaryScene diaryScene, float pX, float pY, IFont pFont,
 			CharSequence pText, int pCharactersMaximum,
 			VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pX, pY, pFont, pText, pCharactersMaximum,

@@ -7,23 +7,23 @@ import org.andengine.opengl.util.GLState;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
- * Turns on GL dithering before every draw of this sprite. This reduces colour banding on the diary
- * background.
+ * Sprite drawn with GL dithering. Dither is switched on before the normal draw, and nothing here
+ * switches it off.
  */
-class DitherSprite2 extends Sprite {
-	final DiaryScene scene;
+class CreditsBackdrop extends Sprite {
 
-	DitherSprite2(DiaryScene diaryScene, float pX, float pY,
+	final CreditsScene owner;
+
+	CreditsBackdrop(CreditsScene owner, float pX, float pY,
 			ITextureRegion pTextureRegion,
 			VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
-		scene = diaryScene;
+
+		this.owner = owner;
 	}
 
 	@Override
 	protected void preDraw(GLState pGLState, Camera pCamera) {
-		// Dithering is enabled before super.preDraw so the state is already set when the sprite
-		// draws.
 		pGLState.enableDither();
 		super.preDraw(pGLState, pCamera);
 	}
