@@ -118,7 +118,7 @@ public class GameOverScene extends Scene {
 
         // Both modifiers run at the same time on the overlay. One only waits 1 s; the other drives
         // the fade.
-        overlay.registerEntityModifier(new DelayModifier(1, new GameOverListener(this)));
+        overlay.registerEntityModifier(new DelayModifier(1, new GameOverSoundListener(this)));
         overlay.registerEntityModifier(new AlphaModifier(1.5f, 0, 0.5f, new GameOverScaleListener(this)));
     }
 

@@ -468,14 +468,14 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
                 slowMotion = true;
                 slowMotionTime = 0;
 
-                registerEntityModifier(new DelayModifier(0.25f, new ShowFirstChildListener(this)));
+                registerEntityModifier(new DelayModifier(0.25f, new ShowGameOverListener(this)));
                 break;
             case STATE_THREE:
                 clearChildScene();
                 slowMotion = true;
                 slowMotionTime = 0;
 
-                registerEntityModifier(new DelayModifier(0.25f, new ShowSecondChildListener(this)));
+                registerEntityModifier(new DelayModifier(0.25f, new ShowVictoryListener(this)));
                 break;
             case STATE_FOUR: // play scene
                 // This cancels any pending 0.25 s panel delay left by STATE_TWO or STATE_THREE,

@@ -31,7 +31,7 @@ class PromoBanner extends RegionSprite {
 		if (pSceneTouchEvent.isActionDown()) {
 			promo.back();
 
-			promo.activity.showToast(promo.pendingPackage);
+			promo.activity.showToast(promo.marketUrl);
 		}
 		// Reports the touch as unhandled for every action.
 		return false;

@@ -29,7 +29,7 @@ public class PromoScene extends Scene {
     private Rectangle backdrop;
     private Callback<Void> onCloseCallback;
     private boolean shown;
-    String pendingPackage;
+    String marketUrl;
     /**
      * Each row holds the prefs key for the show count, the banner asset under apppromote2/, the
      * package id used for the install check and the market URL, and the pick weight parsed as an
@@ -101,7 +101,7 @@ public class PromoScene extends Scene {
         // is open.
         scene.setChildScene(this, false, false, true);
 
-        this.pendingPackage = clickedUrl;
+        this.marketUrl = clickedUrl;
         this.onCloseCallback = onClose;
         promoImage.setRegion(TextureCache.getRegion(imageAssetPath));
 
@@ -165,9 +165,9 @@ public class PromoScene extends Scene {
         for (int i = 0; i < candidatesLength; i++) {
             int weight = Integer.parseInt(promoApps[candidates[i]][3]);
             if (rand <= weight + prefix) {
-                final String pkg = promoApps[candidates[i]][0];
+                final String showCountKey = promoApps[candidates[i]][0];
                 // Closing the promo raises the show count stored under this app's prefs key.
-                Callback<Void> onClose = new PromoInstallCallback(this, pkg);
+                Callback<Void> onClose = new PromoCloseCallback(this, showCountKey);
                 return showPromo(scene, "apppromote2/" + promoApps[candidates[i]][1],
                         buildMarketUrl(promoApps[candidates[i]][2]), onClose);
             }

@@ -10,10 +10,10 @@ import org.andengine.util.modifier.IModifier;
  * Plays sound 13 once the 1-second delay from show() ends, while the overlay fade is still
  * running.
  */
-class GameOverListener implements IEntityModifier.IEntityModifierListener {
+class GameOverSoundListener implements IEntityModifier.IEntityModifierListener {
 	final GameOverScene gameOver;
 
-	GameOverListener(GameOverScene gameOverScene) {
+	GameOverSoundListener(GameOverScene gameOverScene) {
 		gameOver = gameOverScene;
 	}
 

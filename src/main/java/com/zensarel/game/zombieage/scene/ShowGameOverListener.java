@@ -9,10 +9,10 @@ import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.util.modifier.IModifier;
 
-class ShowSecondChildListener implements IEntityModifier.IEntityModifierListener {
+class ShowGameOverListener implements IEntityModifier.IEntityModifierListener {
     final GameScene owner;
 
-    ShowSecondChildListener(GameScene owner) {
+    ShowGameOverListener(GameScene owner) {
         this.owner = owner;
     }
 
@@ -22,17 +22,17 @@ class ShowSecondChildListener implements IEntityModifier.IEntityModifierListener
 
     @Override
     public void onModifierFinished(IModifier<IEntity> modifier, IEntity entity) {
-        // Same ad rule as the shop path: 50% chance, counted only when shown, stopping once
-        // reserved passes 5.
-        if (owner.reserved <= 5 && !GamePrefs.getInstance().isAdFree() && MathUtils.random(0, 99) < 50) {
+        if (owner.reserved <= 5 && !GamePrefs.getInstance().isAdFree()
+                && MathUtils.random(0, 99) < 50) {
             if (AdController.showInterstitial()) {
                 owner.reserved++;
             }
         }
-        // The reward scene is attached as a child before show() fills it. Slow motion is switched
-        // off afterwards.
-        owner.setChildScene(owner.rewardScene, false, true, true);
-        owner.rewardScene.show();
+
+        // The game-over scene is attached as a child before show() plays it. Slow motion is then
+        // switched off.
+        owner.setChildScene(owner.shopScene, false, true, true);
+        owner.shopScene.show();
         owner.slowMotion = false;
 
         owner.activity.obtain(1);

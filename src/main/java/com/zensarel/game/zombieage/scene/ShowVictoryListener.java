@@ -9,10 +9,10 @@ import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.util.modifier.IModifier;
 
-class ShowFirstChildListener implements IEntityModifier.IEntityModifierListener {
+class ShowVictoryListener implements IEntityModifier.IEntityModifierListener {
     final GameScene owner;
 
-    ShowFirstChildListener(GameScene owner) {
+    ShowVictoryListener(GameScene owner) {
         this.owner = owner;
     }
 
@@ -22,17 +22,17 @@ class ShowFirstChildListener implements IEntityModifier.IEntityModifierListener 
 
     @Override
     public void onModifierFinished(IModifier<IEntity> modifier, IEntity entity) {
-        if (owner.reserved <= 5 && !GamePrefs.getInstance().isAdFree()
-                && MathUtils.random(0, 99) < 50) {
+        // Same ad rule as ShowGameOverListener: 50% chance, counted only when shown, stopping once
+        // reserved passes 5.
+        if (owner.reserved <= 5 && !GamePrefs.getInstance().isAdFree() && MathUtils.random(0, 99) < 50) {
             if (AdController.showInterstitial()) {
                 owner.reserved++;
             }
         }
-
-        // The game-over scene is attached as a child before show() plays it. Slow motion is then
-        // switched off.
-        owner.setChildScene(owner.shopScene, false, true, true);
-        owner.shopScene.show();
+        // The reward scene is attached as a child before show() fills it. Slow motion is switched
+        // off afterwards.
+        owner.setChildScene(owner.rewardScene, false, true, true);
+        owner.rewardScene.show();
         owner.slowMotion = false;
 
         owner.activity.obtain(1);

@@ -8,17 +8,17 @@ import org.andengine.util.call.Callback;
  * Close callback that adds one to the app's show count in prefs, the same count tryShowPromo
  * checks against maxShows.
  */
-class PromoInstallCallback implements Callback<Void> {
+class PromoCloseCallback implements Callback<Void> {
 
 	final PromoScene promo;
 	private final String appId;
 
-	PromoInstallCallback(PromoScene promo, String appId) {
+	PromoCloseCallback(PromoScene promo, String appId) {
 		this.promo = promo;
 		this.appId = appId;
 	}
 
-	public void countInstall(Void pCallbackValue) {
+	public void countShow(Void pCallbackValue) {
 		int showCount = GamePrefs.getInstance().getInt(appId, 0);
 		++showCount;
 		GamePrefs.getInstance().putInt(appId, showCount, true);
@@ -28,6 +28,6 @@ class PromoInstallCallback implements Callback<Void> {
 
 	@Override
 	public void onCallback(Void pCallbackValue) {
-		countInstall(pCallbackValue);
+		countShow(pCallbackValue);
 	}
 }
