@@ -37,9 +37,9 @@ class ItemRow extends UpgradePanel {
 			if (holder.screen.itemEquipped.contains(itemId, true)) {
 				// The slot button's count is handed back to the row and written to the inventory,
 				// so the row shows what the slot held.
-				updateLeftButton(false, ((CountButton) (holder.screen.itemSlots.get(itemId))).getCount());
+				updateLeftButton(false, holder.screen.itemSlots.get(itemId).getCount());
 				GameData.getInstance().getInventory().getItem(itemId)
-						.setProgress(((CountButton) (holder.screen.itemSlots.get(itemId))).getCount());
+						.setProgress(holder.screen.itemSlots.get(itemId).getCount());
 				// This must run before the -1 write below, because indexOf(itemId) no longer finds
 				// the item after that.
 				GameData.getInstance().getInventory().unequipSlot(holder.screen.itemEquipped.indexOf(itemId, true));
@@ -49,11 +49,11 @@ class ItemRow extends UpgradePanel {
 				} else {
 					updateState(false, GameData.getInstance().getInventory().getItem(itemId).getStep());
 				}
-				((CountButton) (holder.screen.itemSlots.get(itemId))).setCountLabel(0);
+				holder.screen.itemSlots.get(itemId).setCountLabel(0);
 				// The position is set to -1 rather than removed. This keeps the indices of the
 				// other equipped items the same as the ones already passed to equipItem.
 				holder.screen.itemEquipped.set(holder.screen.itemEquipped.indexOf(itemId, true), -1);
-				((CountButton) (holder.screen.itemSlots.get(itemId))).setVisible(false);
+				holder.screen.itemSlots.get(itemId).setVisible(false);
 
 				// reset all slots item visibility
 				int extendedCount = 4 - GameData.getInstance().getInventory().getExtendedSlots().size;
@@ -61,9 +61,9 @@ class ItemRow extends UpgradePanel {
 				// loop below stay visible.
 				int count = holder.screen.itemSlots.size;
 				for (int i = 0; i < count; i++) {
-					((CountButton) (holder.screen.itemSlots.get(i))).setVisible(false);
-					((CountButton) (holder.screen.itemSlots.get(i))).showSubLabel(false, "", 0);
-					((CountButton) (holder.screen.itemSlots.get(i))).setDisabled(false);
+					holder.screen.itemSlots.get(i).setVisible(false);
+					holder.screen.itemSlots.get(i).showSubLabel(false, "", 0);
+					holder.screen.itemSlots.get(i).setDisabled(false);
 				}
 
 				// refresh all slots item
@@ -77,7 +77,7 @@ class ItemRow extends UpgradePanel {
 					// entry 0, and that entry's value indexes EXTEND_PRICES.
 					if (i >= extendedCount) {
 						freeSlot = holder.screen.findFreeSlot(holder.screen.itemSlots, holder.screen.itemEquipped, 4);
-						CountButton slot = (CountButton) (holder.screen.itemSlots.get(freeSlot));
+						CountButton slot = holder.screen.itemSlots.get(freeSlot);
 						slot.setPosition(ShopScene.SLOT_ORIGIN_X + ((i % 2) * 109f), ShopScene.SLOT_ORIGIN_Y + ((i / 2) * 62f));
 						slot.setVisible(true);
 						slot.showSubLabel(true, "" + Inventory.EXTEND_PRICES[GameData.getInstance()
@@ -89,21 +89,21 @@ class ItemRow extends UpgradePanel {
 						// list's end, gets a disabled placeholder.
 						if (i < count) {
 							if (holder.screen.itemEquipped.get(i) != -1) {
-								CountButton slot = (CountButton) (holder.screen.itemSlots.get(holder.screen.itemEquipped.get(i)));
+								CountButton slot = holder.screen.itemSlots.get(holder.screen.itemEquipped.get(i));
 								slot.setCountLabel(GameData.getInstance().getInventory().getItem(holder.screen.itemEquipped.get(i)).getProgress());
 								slot.setPosition(ShopScene.SLOT_ORIGIN_X + ((i % 2) * 109f), ShopScene.SLOT_ORIGIN_Y + ((i / 2) * 62f));
 								slot.setVisible(true);
 								slot.setDisabled(false);
 							} else {
 								freeSlot = holder.screen.findFreeSlot(holder.screen.itemSlots, holder.screen.itemEquipped, 4);
-								CountButton slot = (CountButton) (holder.screen.itemSlots.get(freeSlot));
+								CountButton slot = holder.screen.itemSlots.get(freeSlot);
 								slot.setPosition(ShopScene.SLOT_ORIGIN_X + ((i % 2) * 109f), ShopScene.SLOT_ORIGIN_Y + ((i / 2) * 62f));
 								slot.setVisible(true);
 								slot.setDisabled(true);
 							}
 						} else {
 							freeSlot = holder.screen.findFreeSlot(holder.screen.itemSlots, holder.screen.itemEquipped, 4);
-							CountButton slot = (CountButton) (holder.screen.itemSlots.get(freeSlot));
+							CountButton slot = holder.screen.itemSlots.get(freeSlot);
 							slot.setPosition(ShopScene.SLOT_ORIGIN_X + ((i % 2) * 109f), ShopScene.SLOT_ORIGIN_Y + ((i / 2) * 62f));
 							slot.setVisible(true);
 							slot.setDisabled(true);
@@ -126,13 +126,13 @@ class ItemRow extends UpgradePanel {
 							// size - 1, and the same index goes to equipItem.
 							holder.screen.itemEquipped.add(itemId);
 							GameData.getInstance().getInventory().equipItem(itemId, holder.screen.itemEquipped.size - 1);
-							((CountButton) (holder.screen.itemSlots.get(itemId))).setCountLabel(getLeftButton().getCount());
+							holder.screen.itemSlots.get(itemId).setCountLabel(getLeftButton().getCount());
 							// The slot label takes the row's count, and the inventory is then set
 							// from that slot count, so the row, the slot and the inventory all
 							// agree.
 							updateLeftButton(true, getLeftButton().getCount());
 							GameData.getInstance().getInventory().getItem(itemId)
-									.setProgress(((CountButton) (holder.screen.itemSlots.get(itemId))).getCount());
+									.setProgress(holder.screen.itemSlots.get(itemId).getCount());
 							if (GameData.getInstance().getInventory().getItem(itemId).isReached()) {
 								updateState(true, 0);
 							} else {
@@ -142,9 +142,9 @@ class ItemRow extends UpgradePanel {
 							// reset all slots item visibility
 							int count = holder.screen.itemSlots.size;
 							for (int i = 0; i < count; i++) {
-								((CountButton) (holder.screen.itemSlots.get(i))).setVisible(false);
-								((CountButton) (holder.screen.itemSlots.get(i))).showSubLabel(false, "", 0);
-								((CountButton) (holder.screen.itemSlots.get(i))).setDisabled(false);
+								holder.screen.itemSlots.get(i).setVisible(false);
+								holder.screen.itemSlots.get(i).showSubLabel(false, "", 0);
+								holder.screen.itemSlots.get(i).setDisabled(false);
 							}
 
 							// refresh all slots item
@@ -156,7 +156,7 @@ class ItemRow extends UpgradePanel {
 							for (int i = 0; i < 4; i++) {
 								if (i >= 4 - extendedCount) {
 									freeSlot = holder.screen.findFreeSlot(holder.screen.itemSlots, holder.screen.itemEquipped, 4);
-									CountButton slot = (CountButton) (holder.screen.itemSlots.get(freeSlot));
+									CountButton slot = holder.screen.itemSlots.get(freeSlot);
 									slot.setPosition(ShopScene.SLOT_ORIGIN_X + ((i % 2) * 109f), ShopScene.SLOT_ORIGIN_Y + ((i / 2) * 62f));
 									slot.setVisible(true);
 									slot.showSubLabel(true, "" + Inventory.EXTEND_PRICES[GameData.getInstance()
@@ -165,21 +165,21 @@ class ItemRow extends UpgradePanel {
 								} else {
 									if (i < count) {
 										if (holder.screen.itemEquipped.get(i) != -1) {
-											CountButton slot = (CountButton) (holder.screen.itemSlots.get(holder.screen.itemEquipped.get(i)));
+											CountButton slot = holder.screen.itemSlots.get(holder.screen.itemEquipped.get(i));
 											slot.setCountLabel(GameData.getInstance().getInventory().getItem(holder.screen.itemEquipped.get(i)).getProgress());
 											slot.setPosition(ShopScene.SLOT_ORIGIN_X + ((i % 2) * 109f), ShopScene.SLOT_ORIGIN_Y + ((i / 2) * 62f));
 											slot.setVisible(true);
 											slot.setDisabled(false);
 										} else {
 											freeSlot = holder.screen.findFreeSlot(holder.screen.itemSlots, holder.screen.itemEquipped, 4);
-											CountButton slot = (CountButton) (holder.screen.itemSlots.get(freeSlot));
+											CountButton slot = holder.screen.itemSlots.get(freeSlot);
 											slot.setPosition(ShopScene.SLOT_ORIGIN_X + ((i % 2) * 109f), ShopScene.SLOT_ORIGIN_Y + ((i / 2) * 62f));
 											slot.setVisible(true);
 											slot.setDisabled(true);
 										}
 									} else {
 										freeSlot = holder.screen.findFreeSlot(holder.screen.itemSlots, holder.screen.itemEquipped, 4);
-										CountButton slot = (CountButton) (holder.screen.itemSlots.get(freeSlot));
+										CountButton slot = holder.screen.itemSlots.get(freeSlot);
 										slot.setPosition(ShopScene.SLOT_ORIGIN_X + ((i % 2) * 109f), ShopScene.SLOT_ORIGIN_Y + ((i / 2) * 62f));
 										slot.setVisible(true);
 										slot.setDisabled(true);
@@ -194,10 +194,10 @@ class ItemRow extends UpgradePanel {
 						// both stay aligned position by position.
 						holder.screen.itemEquipped.set(freeSlot, itemId);
 						GameData.getInstance().getInventory().equipItem(itemId, freeSlot);
-						((CountButton) (holder.screen.itemSlots.get(itemId))).setCountLabel(getLeftButton().getCount());
+						holder.screen.itemSlots.get(itemId).setCountLabel(getLeftButton().getCount());
 						updateLeftButton(true, getLeftButton().getCount());
 						GameData.getInstance().getInventory().getItem(itemId)
-								.setProgress(((CountButton) (holder.screen.itemSlots.get(itemId))).getCount());
+								.setProgress(holder.screen.itemSlots.get(itemId).getCount());
 						if (GameData.getInstance().getInventory().getItem(itemId).isReached()) {
 							updateState(true, getLeftButton().getCount());
 						} else {
@@ -207,9 +207,9 @@ class ItemRow extends UpgradePanel {
 						// reset all slots item visibility
 						int count = holder.screen.itemSlots.size;
 						for (int i = 0; i < count; i++) {
-							((CountButton) (holder.screen.itemSlots.get(i))).setVisible(false);
-							((CountButton) (holder.screen.itemSlots.get(i))).showSubLabel(false, "", 0);
-							((CountButton) (holder.screen.itemSlots.get(i))).setDisabled(false);
+							holder.screen.itemSlots.get(i).setVisible(false);
+							holder.screen.itemSlots.get(i).showSubLabel(false, "", 0);
+							holder.screen.itemSlots.get(i).setDisabled(false);
 						}
 
 						// refresh all slots item
@@ -220,7 +220,7 @@ class ItemRow extends UpgradePanel {
 						for (int i = 0; i < 4; i++) {
 							if (i >= 4 - extendedCount) {
 								freeSlot = holder.screen.findFreeSlot(holder.screen.itemSlots, holder.screen.itemEquipped, 4);
-								CountButton slot = (CountButton) (holder.screen.itemSlots.get(freeSlot));
+								CountButton slot = holder.screen.itemSlots.get(freeSlot);
 								slot.setPosition(ShopScene.SLOT_ORIGIN_X + ((i % 2) * 109f), ShopScene.SLOT_ORIGIN_Y + ((i / 2) * 62f));
 								slot.setVisible(true);
 								slot.showSubLabel(true, "" + Inventory.EXTEND_PRICES[GameData.getInstance()
@@ -229,21 +229,21 @@ class ItemRow extends UpgradePanel {
 							} else {
 								if (i < count) {
 									if (holder.screen.itemEquipped.get(i) != -1) {
-										CountButton slot = (CountButton) (holder.screen.itemSlots.get(holder.screen.itemEquipped.get(i)));
+										CountButton slot = holder.screen.itemSlots.get(holder.screen.itemEquipped.get(i));
 										slot.setCountLabel(GameData.getInstance().getInventory().getItem(holder.screen.itemEquipped.get(i)).getProgress());
 										slot.setPosition(ShopScene.SLOT_ORIGIN_X + ((i % 2) * 109f), ShopScene.SLOT_ORIGIN_Y + ((i / 2) * 62f));
 										slot.setVisible(true);
 										slot.setDisabled(false);
 									} else {
 										freeSlot = holder.screen.findFreeSlot(holder.screen.itemSlots, holder.screen.itemEquipped, 4);
-										CountButton slot = (CountButton) (holder.screen.itemSlots.get(freeSlot));
+										CountButton slot = holder.screen.itemSlots.get(freeSlot);
 										slot.setPosition(ShopScene.SLOT_ORIGIN_X + ((i % 2) * 109f), ShopScene.SLOT_ORIGIN_Y + ((i / 2) * 62f));
 										slot.setVisible(true);
 										slot.setDisabled(true);
 									}
 								} else {
 									freeSlot = holder.screen.findFreeSlot(holder.screen.itemSlots, holder.screen.itemEquipped, 4);
-									CountButton slot = (CountButton) (holder.screen.itemSlots.get(freeSlot));
+									CountButton slot = holder.screen.itemSlots.get(freeSlot);
 									slot.setPosition(ShopScene.SLOT_ORIGIN_X + ((i % 2) * 109f), ShopScene.SLOT_ORIGIN_Y + ((i / 2) * 62f));
 									slot.setVisible(true);
 									slot.setDisabled(true);
