@@ -36,7 +36,7 @@ class CrewCard extends CrewCardPanel
 	protected void onHireClick()
 	{
 		super.onHireClick();
-		// The mission at slotIndex supplies the dialog's survivor and minimum value. The fifth
+		// The crew member at slotIndex supplies the dialog's survivor and minimum value. The fifth
 		// argument is true here and false in onExtendClick.
 		Survivor crewMem = GameData.getInstance().getMissions().getCrew(slotIndex);
 		owner.owner.showConfirm(library.get("crew" + (slotIndex + 1) + "_head.png"), ShopScene.shopLibrary.get("t_damage_contract2.png"), crewMem, true, true, crewMem.getMinValue(), slotIndex);

@@ -40,7 +40,7 @@ class GearItemFactory extends ShapeListSource
 	@Override
 	public RectangularShape getShape(int pIndex)
 	{
-		// The powerup at pIndex is looked up on every call, but it is only passed on when a new
+		// The gun at pIndex is looked up on every call, but it is only passed on when a new
 		// card is built.
 		Weapon wp = GameData.getInstance().getPowerups().getGun(pIndex);
 		// Cards are built lazily and appended, not stored at pIndex. Indices must therefore first

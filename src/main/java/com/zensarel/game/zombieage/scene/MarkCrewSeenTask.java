@@ -22,15 +22,15 @@ class MarkCrewSeenTask implements Runnable
 	public void run()
 	{
 
-		// This runs only once the crew tab button has set crewDirty. Every mission that can unlock
-		// is then unlocked, and its card overlay is removed.
+		// This runs only once the crew tab button has set crewDirty. Every crew member that can
+		// unlock is then marked seen, and its card overlay is removed.
 		if (owner.owner.crewDirty) // check tab crew
 		{
 			Iterator<Integer> it = GameData.getInstance().getMissions().getCrewIds();
 			while (it.hasNext())
 			{
 				int pair = it.next();
-				// The card is looked up in crewList under the same key as its mission.
+				// The card is looked up in crewList under the same key as its crew member.
 				if (GameData.getInstance().getMissions().getCrew(pair).canUnlock())
 				{
 					GameData.getInstance().getMissions().getCrew(pair).setUnlocked(1);

@@ -23,8 +23,8 @@ class MarkGunsSeenTask implements Runnable
 	public void run()
 	{
 
-		// This runs only once the weapons tab button has set weaponsDirty. Each powerup whose
-		// canUnlockByRank holds is equipped, and its card overlay is hidden.
+		// This runs only once the weapons tab button has set weaponsDirty. Each gun whose
+		// canUnlockByRank holds is marked seen, and its card overlay is hidden.
 		if (owner.owner.weaponsDirty) // check tab weapons
 		{
 			Iterator<Integer> it = GameData.getInstance().getPowerups().getGunIds();

@@ -18,7 +18,7 @@ class NewGameListener implements PulseButton.ClickListener {
     @Override
     public void onClicked(ITouchArea touchArea) {
         // The first press saves FIRST_PLAY as true and goes straight to scene 9. Later presses
-        // open the bonus scene in state 8 instead.
+        // open the new-game dialog in state 8 instead.
         if (!owner.firstPlay) {
             owner.firstPlay = true;
             GamePrefs.getInstance().putBoolean("FIRST_PLAY", true, true);

@@ -13,7 +13,7 @@ class OpenOptionsListener implements PulseButton.ClickListener {
 
 	@Override
 	public void onClicked(ITouchArea pButton) {
-		// Attaches the upgrade scene directly as a child, without going through switchScene. The
+		// Attaches the settings scene directly as a child, without going through switchScene. The
 		// menu stays drawn behind it, and state 7 is set only after refresh.
 		baseCamp.setChildScene(baseCamp.sceneController.getUpgradeScene(),
 				false, true, true);

@@ -15,7 +15,7 @@ class OptionsButtonListener implements PulseButton.ClickListener {
 
     @Override
     public void onClicked(ITouchArea touchArea) {
-        // Opens the upgrade scene over the menu and refreshes it, then puts the controller in
+        // Opens the settings scene over the menu and refreshes it, then puts the controller in
         // state 0.
         owner.setChildScene(controller.getUpgradeScene(), false, true, true);
         controller.getUpgradeScene().refresh(true);

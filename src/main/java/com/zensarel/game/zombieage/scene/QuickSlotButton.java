@@ -40,7 +40,7 @@ class QuickSlotButton extends CountButton {
 		item.updateLeftButton(false, getCount());
 		// The slot's count returns to the row and to the inventory before the position is cleared.
 		GameData.getInstance().getInventory().getItem(itemId).setProgress(getCount());
-		// This must run before the -1 write at 317, since indexOf would no longer find itemId
+		// This must run before the -1 write below, since indexOf would no longer find itemId
 		// afterwards.
 		GameData.getInstance().getInventory().unequipSlot(owner.itemEquipped.indexOf(itemId, true));
 		if (GameData.getInstance().getInventory().getItem(itemId).isReached()) {
