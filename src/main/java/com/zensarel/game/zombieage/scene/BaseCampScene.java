@@ -67,8 +67,8 @@ public class BaseCampScene extends Scene {
         }
     }
 
-    public void init(ZombieAgeActivity activity, TexturePackTextureRegionLibrary shop_library,
-                     TexturePackTextureRegionLibrary crew_library, TexturePackTextureRegionLibrary item_library,
+    public void init(ZombieAgeActivity activity, TexturePackTextureRegionLibrary zombie_library,
+                     TexturePackTextureRegionLibrary hero_library, TexturePackTextureRegionLibrary crew_library,
                      TexturePackTextureRegionLibrary button_library, TexturePackTextureRegionLibrary menu_library) {
         this.activity = activity;
 
@@ -148,7 +148,7 @@ public class BaseCampScene extends Scene {
 
         // The shop must load before diaryScene.init, because the diary's close button reads
         // ShopScene.shopLibrary.
-        shopScene.load(activity, shop_library, crew_library, item_library, menu_library);
+        shopScene.load(activity, zombie_library, hero_library, crew_library, menu_library);
         achievementScene.load(activity, sceneController);
         creditScene.show(activity, sceneController);
         diaryScene.init(activity, sceneController);

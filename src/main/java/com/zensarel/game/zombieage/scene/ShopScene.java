@@ -120,12 +120,12 @@ public class ShopScene extends Scene implements ItemSlot.LevelCalculator, ItemSl
 
 	/**
 	 * Loads gfx/shop.xml into shopLibrary and builds the screen. The libraries come as
-	 * BaseCampScene.init names them: shop_library (zombie.xml) gives the coin icon, crew_library
-	 * (hero.xml) the hero parts of the gun preview, item_library (crew.xml) the crew heads, and
+	 * BaseCampScene.init names them: zombie_library (zombie.xml) gives the coin icon, hero_library
+	 * (hero.xml) the hero parts of the gun preview, crew_library (crew.xml) the crew heads, and
 	 * menu_library (setting.xml) the "new" badge that the refreshes put on unseen cards.
 	 */
-	public void load(ZombieAgeActivity activity, TexturePackTextureRegionLibrary shop_library,
-			TexturePackTextureRegionLibrary crew_library, TexturePackTextureRegionLibrary item_library,
+	public void load(ZombieAgeActivity activity, TexturePackTextureRegionLibrary zombie_library,
+			TexturePackTextureRegionLibrary hero_library, TexturePackTextureRegionLibrary crew_library,
 			TexturePackTextureRegionLibrary menu_library) {
 		this.activity = activity;
 		this.menuLibrary = menu_library;
@@ -190,11 +190,11 @@ public class ShopScene extends Scene implements ItemSlot.LevelCalculator, ItemSl
 		}
 
 		ScrollPanel crewPanel = new CrewListPanel(this, LIST_WIDTH, LIST_HEIGHT, background, track, thumb, vbom);
-		crewList = new CrewItemFactory(this, item_library);
+		crewList = new CrewItemFactory(this, crew_library);
 		addList(tabs[TAB_CREW], crewPanel, crewList);
 		for (int i = 0; i < CREW_COUNT; i++) {
 			crewSlots.add(addSlot(tabs[TAB_CREW], new CrewSlotButton(this, 0, 0, slotRegion,
-					item_library.get("crew" + (i + 1) + "_head.png"), font, vbom, i)));
+					crew_library.get("crew" + (i + 1) + "_head.png"), font, vbom, i)));
 		}
 
 		// Tab buttons: tile 0 idle, tile 1 shown.
@@ -216,14 +216,14 @@ public class ShopScene extends Scene implements ItemSlot.LevelCalculator, ItemSl
 		SpriteSheetData heroData = GameScene.dataCache.get("mc.json");
 		Entity previewLayer = new Entity();
 		attachChild(previewLayer);
-		gunPreview = new SpriteAnimation(heroData, crew_library, vbom);
+		gunPreview = new SpriteAnimation(heroData, hero_library, vbom);
 		gunPreview.setPosition(70 + offsetX, 95 + offsetY);
 		attachChild(gunPreview);
 		gunPreview.attachTo(previewLayer);
 
 		// Coin packs, bought with real money (ScaleButton -> BillingManager).
 		ITiledTextureRegion coinIcon = TextureCache.getInstance().createTiledRegion(
-				new TextureRegion[] { shop_library.get("cash.png") }, "shop_cash");
+				new TextureRegion[] { zombie_library.get("cash.png") }, "shop_cash");
 		for (int i = 0; i < 4; i++) {
 			ITiledTextureRegion packRegion = TextureCache.getInstance().createTiledRegion(
 					new TextureRegion[] { shopLibrary.get("b_pack" + i + ".png") }, "b_pack" + i);
