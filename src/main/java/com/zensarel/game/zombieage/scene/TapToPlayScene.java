@@ -37,7 +37,7 @@ public abstract class TapToPlayScene extends Scene {
 
 	/** Holds the blinking prompt. */
 	final GameScene.Panel prompt = new GameScene.Panel();
-	/** Covers the screen at first and fades away; ModifierFinishListener then hides it. */
+	/** Covers the screen at first and fades away; TapToPlayFadeListener then hides it. */
 	IEntity overlay;
 	private boolean finished;
 	private GestureHandler gestureHandler;
@@ -77,7 +77,7 @@ public abstract class TapToPlayScene extends Scene {
 		overlay = black;
 		attachChild(overlay);
 		if (fadeIn) {
-			overlay.registerEntityModifier(new AlphaModifier(FADE_DURATION, 1f, 0f, new ModifierFinishListener(this)));
+			overlay.registerEntityModifier(new AlphaModifier(FADE_DURATION, 1f, 0f, new TapToPlayFadeListener(this)));
 		} else {
 			overlay.setVisible(false);
 			overlay.setIgnoreUpdate(true);

@@ -4,12 +4,12 @@ import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.util.modifier.IModifier;
 
-class ModifierFinishListener implements IEntityModifier.IEntityModifierListener
+class TapToPlayFadeListener implements IEntityModifier.IEntityModifierListener
 {
 
 	final TapToPlayScene owner;
 
-	ModifierFinishListener(TapToPlayScene tapToPlayScene)
+	TapToPlayFadeListener(TapToPlayScene tapToPlayScene)
 	{
 		owner = tapToPlayScene;
 	}
