@@ -63,7 +63,7 @@ class CrewCard extends CrewCardPanel
 			((CrewCardPanel) owner.owner.crewList.getShapeAt(slotIndex)).setCrewHeadVisible(false);
 
 			//hide the button slot
-			for (int i = 0; i < 5; i++)
+			for (int i = 0; i < ShopScene.CREW_COUNT; i++)
 			{
 				// All five buttons are hidden first. The loop below re-shows only the two
 				// on-screen positions.
@@ -142,7 +142,7 @@ class CrewCard extends CrewCardPanel
 						owner.owner.crewEquipped.add(-1);
 					}
 				}
-				for (int i = 0; i < 5; i++)
+				for (int i = 0; i < ShopScene.CREW_COUNT; i++)
 				{
 					owner.owner.crewSlots.get(i).setVisible(false);
 				}
@@ -209,7 +209,7 @@ class CrewCard extends CrewCardPanel
 						owner.owner.crewEquipped.add(-1);
 					}
 				}
-				for (int i = 0; i < 5; i++)
+				for (int i = 0; i < ShopScene.CREW_COUNT; i++)
 				{
 					owner.owner.crewSlots.get(i).setVisible(false);
 				}

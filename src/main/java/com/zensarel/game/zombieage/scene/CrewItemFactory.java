@@ -22,7 +22,7 @@ class CrewItemFactory extends ShapeListSource
 	public int getCount()
 	{
 		// The list always holds five crew cards.
-		return 5;
+		return ShopScene.CREW_COUNT;
 	}
 
 	@Override

@@ -40,7 +40,7 @@ class CrewSlotButton extends CountButton
 
 		// All five buttons are hidden, and then the two on-screen positions are rebuilt. Equipped
 		// members get their own enabled button, and empty positions get a disabled free button.
-		for (int i = 0; i < 5; i++)
+		for (int i = 0; i < ShopScene.CREW_COUNT; i++)
 		{
 			owner.crewSlots.get(i).setVisible(false);
 		}

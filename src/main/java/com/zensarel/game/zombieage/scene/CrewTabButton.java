@@ -27,7 +27,7 @@ class CrewTabButton extends CountButton
 		// Flags the crew for the MarkCrewSeenTask check, which runs when the other tab button is
 		// pressed.
 		owner.crewDirty = true;
-		owner.showTab(2);
+		owner.showTab(ShopScene.TAB_CREW);
 
 		//refresh weapon selection
 		owner.activity.runOnUiThread(new MarkGunsSeenTask(this));

@@ -34,7 +34,7 @@ class GearItemFactory extends ShapeListSource
 	public int getCount()
 	{
 		// The list always holds eight gear cards.
-		return 8;
+		return ShopScene.GUN_COUNT;
 	}
 
 	@Override

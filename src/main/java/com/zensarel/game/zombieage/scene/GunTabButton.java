@@ -27,7 +27,7 @@ class GunTabButton extends CountButton
 		// Flags the weapons for the MarkGunsSeenTask check, which runs when the other tab button
 		// is pressed.
 		owner.weaponsDirty = true;
-		owner.showTab(0);
+		owner.showTab(ShopScene.TAB_WEAPONS);
 
 		//refresh crew cards
 		owner.activity.runOnUiThread(new MarkCrewSeenTask(this));

@@ -21,7 +21,7 @@ class ItemListAdapter extends ShapeListSource {
 	 */
 	@Override
 	public int getCount() {
-		return 9;
+		return ShopScene.ITEM_COUNT;
 	}
 	
 	@Override

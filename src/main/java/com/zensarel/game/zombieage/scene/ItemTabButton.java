@@ -16,13 +16,13 @@ class ItemTabButton extends CountButton {
 	}
 
 	/**
-	 * Sets tile 1, switches to tab 1 and runs the unlock and claim pass through runOnUiThread.
+	 * Sets tile 1, shows the item tab and runs MarkAllSeenTask through runOnUiThread.
 	 */
 	@Override
 	protected void onPress() {
 		super.onPress();
 		setCurrentTileIndex(1);
-		screen.showTab(1);
+		screen.showTab(ShopScene.TAB_ITEMS);
 		screen.activity.runOnUiThread(new MarkAllSeenTask(this));
 	}
 	

@@ -67,9 +67,9 @@ public class ShopScene extends Scene implements ItemSlot.LevelCalculator, ItemSl
 	static final int TAB_ITEMS = 1;
 	static final int TAB_CREW = 2;
 
-	private static final int GUN_COUNT = 8;
-	private static final int ITEM_COUNT = 9;
-	private static final int CREW_COUNT = 5;
+	static final int GUN_COUNT = 8;
+	static final int ITEM_COUNT = 9;
+	static final int CREW_COUNT = 5;
 	private static final int GUN_LEVELS = 4;
 
 	// The lists fill the right side under the tabs.
