@@ -18,16 +18,16 @@ class GearItemFactory extends ShapeListSource
 	 * Indexed by pIndex and cast to ITiledTextureRegion, so it needs a tiled region for each of
 	 * the eight cards.
 	 */
-	private final Array items;
+	private final Array gunIcons;
 	final ShopScene owner;
-	private final Array frames;
+	private final Array ammoIcons;
 
-	GearItemFactory(ShopScene shopScene, com.badlogic.gdx.utils.Array shopCrewItems,
-			Array frames)
+	GearItemFactory(ShopScene shopScene, com.badlogic.gdx.utils.Array gunIcons,
+			Array ammoIcons)
 	{
 		owner = shopScene;
-		items = shopCrewItems;
-		this.frames = frames;
+		this.gunIcons = gunIcons;
+		this.ammoIcons = ammoIcons;
 	}
 
 	@Override
@@ -62,14 +62,14 @@ class GearItemFactory extends ShapeListSource
 									ShopScene.shopLibrary.get("b_max_upgrade2.png"),
 									ShopScene.shopLibrary.get("b_lock2.png")
 							}, "b_buy2"),
-							(ITiledTextureRegion) items.get(pIndex),
+							(ITiledTextureRegion) gunIcons.get(pIndex),
 							TextureCache.getInstance().createTiledRegion(
 									new TextureRegion[]{
 											ShopScene.shopLibrary.get("b_ammo2.png"),
 											ShopScene.shopLibrary.get("b_sold_out_2.png"),
 											ShopScene.shopLibrary.get("b_lock2.png")
 									}, "b_ammo2"),
-							owner.activity.getVertexBufferObjectManager(), wp, pIndex, items, frames);
+							owner.activity.getVertexBufferObjectManager(), wp, pIndex, gunIcons, ammoIcons);
 			shapes.add(card);
 			return card;
 		}

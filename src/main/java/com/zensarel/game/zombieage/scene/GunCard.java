@@ -15,25 +15,25 @@ import com.zensarel.game.zombieage.ui.ItemCard;
 /**
  * Shop card for one gun. The left button equips or unequips it, the middle button offers an
  * upgrade and the right button offers an ammo pack. itemIndex is the gun id and also the index
- * into clipIcons, ammoIcons and the owner's weaponSlots.
+ * into gunIcons, ammoIcons and the owner's weaponSlots.
  */
 class GunCard extends ItemCard {
 	final GearItemFactory screen;
 	private final Weapon item;
 	private final int itemIndex;
-	private final Array clipIcons;
+	private final Array gunIcons;
 	private final Array ammoIcons;
 
 	GunCard(GearItemFactory screen, int type, ITextureRegion backgroundTR,
 			ITiledTextureRegion frameTR, ITiledTextureRegion leftButtonTR,
 			ITiledTextureRegion middleButtonTR, ITiledTextureRegion rightButtonTR,
 			VertexBufferObjectManager vboManager,
-			Weapon item, int itemIndex, Array clipIcons, Array ammoIcons) {
+			Weapon item, int itemIndex, Array gunIcons, Array ammoIcons) {
 		super(type, backgroundTR, frameTR, leftButtonTR, middleButtonTR, rightButtonTR, vboManager);
 		this.screen = screen;
 		this.item = item;
 		this.itemIndex = itemIndex;
-		this.clipIcons = clipIcons;
+		this.gunIcons = gunIcons;
 		this.ammoIcons = ammoIcons;
 	}
 
@@ -389,7 +389,7 @@ class GunCard extends ItemCard {
 	protected void onMiddleClicked() {
 		super.onMiddleClicked();
 		if (!item.isMaxLevel()) {
-			screen.owner.showConfirm(clipIcons
+			screen.owner.showConfirm(gunIcons
 					.get(itemIndex), ShopScene.shopLibrary
 					.get("t_damage_clip_size2.png"), item,
 					GameData.getInstance().getCash() >= item.getUpgradePrice(), false,
