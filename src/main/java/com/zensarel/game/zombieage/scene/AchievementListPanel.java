@@ -12,12 +12,12 @@ class AchievementListPanel extends ScrollPanel
 {
 	final AchievementScene owner;
 	
-	AchievementListPanel(AchievementScene owner, float x, float y,
-			ITextureRegion backgroundTexture, ITextureRegion arrowUpTexture,
-			ITextureRegion arrowDownTexture,
+	AchievementListPanel(AchievementScene owner, float width, float height,
+			ITextureRegion backdropRegion, ITextureRegion trackRegion,
+			ITextureRegion thumbRegion,
 			VertexBufferObjectManager pVertexBufferObjectManager)
 	{
-		super(x, y, backgroundTexture, arrowUpTexture, arrowDownTexture,
+		super(width, height, backdropRegion, trackRegion, thumbRegion,
 				pVertexBufferObjectManager);
 		this.owner = owner;
 	}

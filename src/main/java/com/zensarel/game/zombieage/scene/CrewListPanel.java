@@ -12,10 +12,10 @@ class CrewListPanel extends ScrollPanel
 
 	final ShopScene owner;
 
-	CrewListPanel(ShopScene shopScene, float width, float height, ITextureRegion trackRegion, ITextureRegion thumbRegion,
-			ITextureRegion shadowRegion, VertexBufferObjectManager vbo)
+	CrewListPanel(ShopScene shopScene, float width, float height, ITextureRegion backdropRegion, ITextureRegion trackRegion,
+			ITextureRegion thumbRegion, VertexBufferObjectManager vbo)
 	{
-		super(width, height, trackRegion, thumbRegion, shadowRegion, vbo);
+		super(width, height, backdropRegion, trackRegion, thumbRegion, vbo);
 		owner = shopScene;
 	}
 

@@ -10,8 +10,8 @@ import com.zensarel.game.zombieage.ui.ItemCard;
 class GunListPanel extends ScrollPanel {
 	final ShopScene screen;
 	
-	GunListPanel(ShopScene screen, float screenWidth, float screenHeight, ITextureRegion bgContainerTR, ITextureRegion backgroundRowTR, ITextureRegion highlightRowTR, VertexBufferObjectManager vbo) {
-		super(screenWidth, screenHeight, bgContainerTR, backgroundRowTR, highlightRowTR, vbo);
+	GunListPanel(ShopScene screen, float width, float height, ITextureRegion backdropRegion, ITextureRegion trackRegion, ITextureRegion thumbRegion, VertexBufferObjectManager vbo) {
+		super(width, height, backdropRegion, trackRegion, thumbRegion, vbo);
 		this.screen = screen;
 	}
 	

@@ -12,9 +12,9 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 class ItemListPanel extends ScrollPanel {
 	final ShopScene owner;
 
-	ItemListPanel(ShopScene holder, float origin_X, float orign_Y, ITextureRegion bd, ITextureRegion frame, ITextureRegion slider,
+	ItemListPanel(ShopScene holder, float width, float height, ITextureRegion backdropRegion, ITextureRegion trackRegion, ITextureRegion thumbRegion,
 			VertexBufferObjectManager manager) {
-		super(origin_X, orign_Y, bd, frame, slider, manager);
+		super(width, height, backdropRegion, trackRegion, thumbRegion, manager);
 		this.owner = holder;
 	}
 
