@@ -17,14 +17,14 @@ class ShopConfirmPanel extends ItemSlot
 	final ShopScene owner;
 	private final TexturePackTextureRegionLibrary library;
 
-	ShopConfirmPanel(ShopScene shopScene, float x, float tabY,
-			ITextureRegion shopItems,
-			ITiledTextureRegion item,
-			ITiledTextureRegion windowContainer,
+	ShopConfirmPanel(ShopScene shopScene, float x, float y,
+			ITextureRegion panelRegion,
+			ITiledTextureRegion closeRegion,
+			ITiledTextureRegion mainRegion,
 			VertexBufferObjectManager vertexBufferObjectManager,
 			TexturePackTextureRegionLibrary library)
 	{
-		super(x, tabY, shopItems, item, windowContainer, vertexBufferObjectManager);
+		super(x, y, panelRegion, closeRegion, mainRegion, vertexBufferObjectManager);
 		owner = shopScene;
 		this.library = library;
 	}
