@@ -51,12 +51,12 @@ public class AchievementScene extends Scene {
 
 		// The x positions here add half of cameraOffsetX. The vertical positions of the backdrop
 		// and the list also add half of cameraOffsetY.
-		attachChild(new DitherSprite(this, 98 + ZombieAgeActivity.cameraOffsetX * 0.5f, 117 + ZombieAgeActivity.cameraOffsetY * 0.5f,
+		attachChild(new AchievementBackdrop(this, 98 + ZombieAgeActivity.cameraOffsetX * 0.5f, 117 + ZombieAgeActivity.cameraOffsetY * 0.5f,
 				TextureCache.getInstance().loadRegionFromString(R.string.bg_achievement2), activity.getVertexBufferObjectManager()));
 
 		AchievementItemFactory source = new AchievementItemFactory(this);
 
-		ScrollPanel achievementList = new AchievementItemSprite(this, 602, 294,
+		ScrollPanel achievementList = new AchievementListPanel(this, 602, 294,
 				TextureCache.getInstance().loadRegionFromString(R.string.bg_achievement),
 				TextureCache.getInstance().loadRegionFromString(R.string.barGrid),
 				TextureCache.getInstance().loadRegionFromString(R.string.scroll), activity.getVertexBufferObjectManager());
@@ -78,7 +78,7 @@ public class AchievementScene extends Scene {
 						"b_close"),
 				activity.getVertexBufferObjectManager());
 		this.registerTouchArea(closeButton);
-		closeButton.setListener(new TouchClickListener(this, gameScene));
+		closeButton.setListener(new AchievementCloseListener(this, gameScene));
 
 		this.attachChild(closeButton);
 	}

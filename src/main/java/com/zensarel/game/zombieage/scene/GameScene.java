@@ -160,13 +160,13 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 
 	private OverlayScene backdropScene;
 	GameOverScene gameOverScene;
-	private InventoryScene pauseScene;
+	private PauseScene pauseScene;
 	VictoryScene victoryScene;
-	private ZombieAgeScene titleScene;
+	private TapToPlayScene titleScene;
 	private SplashScene introScene;
 	MainMenuScene mainMenu;
 	private SettingsScene settingsScene;
-	MainMenuScene2 baseCampScene;
+	BaseCampScene baseCampScene;
 
 	private NewGameDialog newGameDialog;
 	GameData gameData;
@@ -198,10 +198,10 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 
 		backdropScene = new OverlayScene();
 		gameOverScene = new GameOverScene();
-		pauseScene = new InventoryScene();
+		pauseScene = new PauseScene();
 		victoryScene = new VictoryScene();
-		titleScene = new PlayButtonDialog(this, ctx, ZombieAgeActivity.screenWidth, ZombieAgeActivity.screenHeight, 0, true);
-		introScene = new ChangeSceneAction(this);
+		titleScene = new TitleScene(this, ctx, ZombieAgeActivity.screenWidth, ZombieAgeActivity.screenHeight, 0, true);
+		introScene = new IntroSplashScene(this);
 		introScene.loadLogo(activity);
 
 		// This runs before mainMenu, settingsScene, baseCampScene and newGameDialog are assigned.
@@ -210,10 +210,10 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 		switchScene(STATE_SPLASH);
 
 		mainMenu = new MainMenuScene();
-		settingsScene = new ContinueAction(this);
-		baseCampScene = new MainMenuScene2(this);
+		settingsScene = new MenuSettingsScene(this);
+		baseCampScene = new BaseCampScene(this);
 
-		newGameDialog = new StartGameAction(this);
+		newGameDialog = new StartNewGameDialog(this);
 		gameData = GameData.getInstance();
 
 		promoScene = new PromoScene(ctx);
@@ -468,14 +468,14 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
                 slowMotion = true;
                 slowMotionTime = 0;
 
-                registerEntityModifier(new DelayModifier(0.25f, new ShowFirstChildListener(this)));
+                registerEntityModifier(new DelayModifier(0.25f, new ShowGameOverListener(this)));
                 break;
             case STATE_VICTORY:
                 clearChildScene();
                 slowMotion = true;
                 slowMotionTime = 0;
 
-                registerEntityModifier(new DelayModifier(0.25f, new ShowSecondChildListener(this)));
+                registerEntityModifier(new DelayModifier(0.25f, new ShowVictoryListener(this)));
                 break;
             case STATE_PLAY:
                 // This cancels any pending 0.25 s panel delay left by STATE_GAME_OVER or STATE_VICTORY,
@@ -574,7 +574,7 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 		startShake(0.5f, 1.0f);
 	}
 
-	public ZombieAgeScene getTitleScene()
+	public TapToPlayScene getTitleScene()
 	{
 		return titleScene;
 	}
@@ -947,7 +947,7 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 		try
 		{
 			// zombie1..zombie7.json fill sprites[0..6]. An exception stops the loop, so later
-			// entries stay null. The same array is passed on to DitheredMenu.
+			// entries stay null. The same array is passed on to DitheredDayInfoPanel.
 			for (int i = 0; i < sprites.length; i++)
 			{
 				String filename = "zombie" + (i + 1) + ".json";
@@ -1233,7 +1233,7 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 
 		ITiledTextureRegion t_itemTxt_region = TextureCache.getInstance().createTiledRegion( itemTxt, "item_reward_text");
 
-		dayInfo = new DitheredMenu(this, stageInfoBg, l_day_region, l_new_zomie, l_reward, zombieAtlas, sprites, t_day_region, t_item_region,
+		dayInfo = new DitheredDayInfoPanel(this, stageInfoBg, l_day_region, l_new_zomie, l_reward, zombieAtlas, sprites, t_day_region, t_item_region,
 				t_itemTxt_region, FontCache.getInstance().getFontByName("font/dayfont.fnt"), activity.getVertexBufferObjectManager());
 
 		dayInfo.setCloseListener(new ResultCallback(this));

@@ -18,29 +18,29 @@ class GearItemFactory extends ShapeListSource
 	 * Indexed by pIndex and cast to ITiledTextureRegion, so it needs a tiled region for each of
 	 * the eight cards.
 	 */
-	private final Array items;
+	private final Array gunIcons;
 	final ShopScene owner;
-	private final Array frames;
+	private final Array ammoIcons;
 
-	GearItemFactory(ShopScene shopScene, com.badlogic.gdx.utils.Array shopCrewItems,
-			Array frames)
+	GearItemFactory(ShopScene shopScene, com.badlogic.gdx.utils.Array gunIcons,
+			Array ammoIcons)
 	{
 		owner = shopScene;
-		items = shopCrewItems;
-		this.frames = frames;
+		this.gunIcons = gunIcons;
+		this.ammoIcons = ammoIcons;
 	}
 
 	@Override
 	public int getCount()
 	{
 		// The list always holds eight gear cards.
-		return 8;
+		return ShopScene.GUN_COUNT;
 	}
 
 	@Override
 	public RectangularShape getShape(int pIndex)
 	{
-		// The powerup at pIndex is looked up on every call, but it is only passed on when a new
+		// The gun at pIndex is looked up on every call, but it is only passed on when a new
 		// card is built.
 		Weapon wp = GameData.getInstance().getWeaponManager().getGun(pIndex);
 		// Cards are built lazily and appended, not stored at pIndex. Indices must therefore first
@@ -50,8 +50,8 @@ class GearItemFactory extends ShapeListSource
 
 			// The tile order follows the arrays: two frame tiles, four button states (buy,
 			// upgrade, max upgrade, lock) and three ammo states (ammo, sold out, lock).
-			AmmoSlot itemsCount =
-					new AmmoSlot(this, pIndex, ShopScene.shopLibrary.get("bg_item.png"),
+			GunCard card =
+					new GunCard(this, pIndex, ShopScene.shopLibrary.get("bg_item.png"),
 							TextureCache.getInstance().createTiledRegion(new TextureRegion[]{
 									ShopScene.shopLibrary.get("frame_10.png"),
 									ShopScene.shopLibrary.get("frame_11.png")
@@ -62,16 +62,16 @@ class GearItemFactory extends ShapeListSource
 									ShopScene.shopLibrary.get("b_max_upgrade2.png"),
 									ShopScene.shopLibrary.get("b_lock2.png")
 							}, "b_buy2"),
-							(ITiledTextureRegion) items.get(pIndex),
+							(ITiledTextureRegion) gunIcons.get(pIndex),
 							TextureCache.getInstance().createTiledRegion(
 									new TextureRegion[]{
 											ShopScene.shopLibrary.get("b_ammo2.png"),
 											ShopScene.shopLibrary.get("b_sold_out_2.png"),
 											ShopScene.shopLibrary.get("b_lock2.png")
 									}, "b_ammo2"),
-							owner.activity.getVertexBufferObjectManager(), wp, pIndex, items, frames);
-			shapes.add(itemsCount);
-			return itemsCount;
+							owner.activity.getVertexBufferObjectManager(), wp, pIndex, gunIcons, ammoIcons);
+			shapes.add(card);
+			return card;
 		}
 		else
 		{

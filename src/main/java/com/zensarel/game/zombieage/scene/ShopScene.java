@@ -39,12 +39,12 @@ import org.andengine.opengl.texture.region.TextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
- * The shop and bag screen of the base (state 1), shown modal over MainMenuScene2. It has three
+ * The shop and bag screen of the base (state 1), shown modal over BaseCampScene. It has three
  * tabs, each a scrolling list of cards with its own grid of equip slots: 0 guns (GearItemFactory
- * cards in an ItemScrollConfig, BagSlotButton slots), 1 items (ItemListAdapter rows in a
- * SlidingPanel, BagExtendButton slots) and 2 crew (CrewItemFactory cards in a ScrollItemLayout,
- * SlotSprite slots). The left side holds the cash, the gun preview and the coin packs. Buying
- * goes through the confirm panel (MenuButton), shown as this scene's child scene; this scene
+ * cards in a GunListPanel, GunSlotButton slots), 1 items (ItemListAdapter rows in a
+ * ItemListPanel, QuickSlotButton slots) and 2 crew (CrewItemFactory cards in a CrewListPanel,
+ * CrewSlotButton slots). The left side holds the cash, the gun preview and the coin packs. Buying
+ * goes through the confirm panel (ShopConfirmPanel), shown as this scene's child scene; this scene
  * takes the price from GameData's cash (LevelCalculator) and hears when the cash is short
  * (FailListener).
  */
@@ -67,9 +67,9 @@ public class ShopScene extends Scene implements ItemSlot.LevelCalculator, ItemSl
 	static final int TAB_ITEMS = 1;
 	static final int TAB_CREW = 2;
 
-	private static final int GUN_COUNT = 8;
-	private static final int ITEM_COUNT = 9;
-	private static final int CREW_COUNT = 5;
+	static final int GUN_COUNT = 8;
+	static final int ITEM_COUNT = 9;
+	static final int CREW_COUNT = 5;
 	private static final int GUN_LEVELS = 4;
 
 	// The lists fill the right side under the tabs.
@@ -109,7 +109,7 @@ public class ShopScene extends Scene implements ItemSlot.LevelCalculator, ItemSl
 	private final Entity[] tabs = new Entity[3];
 	private final CountButton[] tabButtons = new CountButton[3];
 	private Scene confirmScene;
-	private MenuButton confirm;
+	private ShopConfirmPanel confirm;
 	private TexturePackTextureRegionLibrary menuLibrary;
 
 	public ShopScene() {
@@ -120,12 +120,12 @@ public class ShopScene extends Scene implements ItemSlot.LevelCalculator, ItemSl
 
 	/**
 	 * Loads gfx/shop.xml into shopLibrary and builds the screen. The libraries come as
-	 * MainMenuScene2.init names them: shop_library (zombie.xml) gives the coin icon, crew_library
-	 * (hero.xml) the hero parts of the gun preview, item_library (crew.xml) the crew heads, and
+	 * BaseCampScene.init names them: zombie_library (zombie.xml) gives the coin icon, hero_library
+	 * (hero.xml) the hero parts of the gun preview, crew_library (crew.xml) the crew heads, and
 	 * menu_library (setting.xml) the "new" badge that the refreshes put on unseen cards.
 	 */
-	public void load(ZombieAgeActivity activity, TexturePackTextureRegionLibrary shop_library,
-			TexturePackTextureRegionLibrary crew_library, TexturePackTextureRegionLibrary item_library,
+	public void load(ZombieAgeActivity activity, TexturePackTextureRegionLibrary zombie_library,
+			TexturePackTextureRegionLibrary hero_library, TexturePackTextureRegionLibrary crew_library,
 			TexturePackTextureRegionLibrary menu_library) {
 		this.activity = activity;
 		this.menuLibrary = menu_library;
@@ -174,33 +174,33 @@ public class ShopScene extends Scene implements ItemSlot.LevelCalculator, ItemSl
 			ammoIcons.add(shopLibrary.get("ammo" + i + ".png"));
 		}
 
-		ScrollPanel weaponPanel = new ItemScrollConfig(this, LIST_WIDTH, LIST_HEIGHT, background, track, thumb, vbom);
+		ScrollPanel weaponPanel = new GunListPanel(this, LIST_WIDTH, LIST_HEIGHT, background, track, thumb, vbom);
 		weaponList = new GearItemFactory(this, gunIcons, ammoIcons);
 		addList(tabs[TAB_WEAPONS], weaponPanel, weaponList);
 		for (int i = 0; i < GUN_COUNT; i++) {
-			weaponSlots.add(addSlot(tabs[TAB_WEAPONS], new BagSlotButton(this, slotRegion, gunIcons.get(i), font, vbom, i)));
+			weaponSlots.add(addSlot(tabs[TAB_WEAPONS], new GunSlotButton(this, slotRegion, gunIcons.get(i), font, vbom, i)));
 		}
 
-		ScrollPanel itemPanel = new SlidingPanel(this, LIST_WIDTH, LIST_HEIGHT, background, track, thumb, vbom);
+		ScrollPanel itemPanel = new ItemListPanel(this, LIST_WIDTH, LIST_HEIGHT, background, track, thumb, vbom);
 		itemList = new ItemListAdapter(this);
 		addList(tabs[TAB_ITEMS], itemPanel, itemList);
 		for (int i = 0; i < ITEM_COUNT; i++) {
 			itemSlots.add(addSlot(tabs[TAB_ITEMS],
-					new BagExtendButton(this, slotRegion, shopLibrary.get("item" + i + ".png"), font, vbom, i)));
+					new QuickSlotButton(this, slotRegion, shopLibrary.get("item" + i + ".png"), font, vbom, i)));
 		}
 
-		ScrollPanel crewPanel = new ScrollItemLayout(this, LIST_WIDTH, LIST_HEIGHT, background, track, thumb, vbom);
-		crewList = new CrewItemFactory(this, item_library);
+		ScrollPanel crewPanel = new CrewListPanel(this, LIST_WIDTH, LIST_HEIGHT, background, track, thumb, vbom);
+		crewList = new CrewItemFactory(this, crew_library);
 		addList(tabs[TAB_CREW], crewPanel, crewList);
 		for (int i = 0; i < CREW_COUNT; i++) {
-			crewSlots.add(addSlot(tabs[TAB_CREW], new SlotSprite(this, 0, 0, slotRegion,
-					item_library.get("crew" + (i + 1) + "_head.png"), font, vbom, i)));
+			crewSlots.add(addSlot(tabs[TAB_CREW], new CrewSlotButton(this, 0, 0, slotRegion,
+					crew_library.get("crew" + (i + 1) + "_head.png"), font, vbom, i)));
 		}
 
 		// Tab buttons: tile 0 idle, tile 1 shown.
-		tabButtons[TAB_WEAPONS] = new OnShowTileSprite(this, tabRegion("tab_weapon"), vbom);
-		tabButtons[TAB_ITEMS] = new AnimatedTileButton(this, tabRegion("tab_item"), vbom);
-		tabButtons[TAB_CREW] = new OnShowTileSpriteB(this, tabRegion("tab_crew"), vbom);
+		tabButtons[TAB_WEAPONS] = new GunTabButton(this, tabRegion("tab_weapon"), vbom);
+		tabButtons[TAB_ITEMS] = new ItemTabButton(this, tabRegion("tab_item"), vbom);
+		tabButtons[TAB_CREW] = new CrewTabButton(this, tabRegion("tab_crew"), vbom);
 		for (int i = 0; i < tabButtons.length; i++) {
 			tabButtons[i].setPosition(LIST_X + offsetX + i * 125, 45 + offsetY);
 			attachChild(tabButtons[i]);
@@ -216,14 +216,14 @@ public class ShopScene extends Scene implements ItemSlot.LevelCalculator, ItemSl
 		SpriteSheetData heroData = GameScene.dataCache.get("mc.json");
 		Entity previewLayer = new Entity();
 		attachChild(previewLayer);
-		gunPreview = new SpriteAnimation(heroData, crew_library, vbom);
+		gunPreview = new SpriteAnimation(heroData, hero_library, vbom);
 		gunPreview.setPosition(70 + offsetX, 95 + offsetY);
 		attachChild(gunPreview);
 		gunPreview.attachTo(previewLayer);
 
 		// Coin packs, bought with real money (ScaleButton -> BillingManager).
 		ITiledTextureRegion coinIcon = TextureCache.getInstance().createTiledRegion(
-				new TextureRegion[] { shop_library.get("cash.png") }, "shop_cash");
+				new TextureRegion[] { zombie_library.get("cash.png") }, "shop_cash");
 		for (int i = 0; i < 4; i++) {
 			ITiledTextureRegion packRegion = TextureCache.getInstance().createTiledRegion(
 					new TextureRegion[] { shopLibrary.get("b_pack" + i + ".png") }, "b_pack" + i);
@@ -265,7 +265,7 @@ public class ShopScene extends Scene implements ItemSlot.LevelCalculator, ItemSl
 	}
 
 	/**
-	 * The confirm panel (MenuButton) on a dimmed child scene that takes every touch, so the shop
+	 * The confirm panel (ShopConfirmPanel) on a dimmed child scene that takes every touch, so the shop
 	 * underneath does not react while it is open. Its main button's tiles are the ItemSlot states:
 	 * 0 buy, 1 upgrade, 2 max, 3 buy a slot, 4 hire, 5 extend, 6 full.
 	 */
@@ -285,7 +285,7 @@ public class ShopScene extends Scene implements ItemSlot.LevelCalculator, ItemSl
 				shopLibrary.get("b_buy.png"), shopLibrary.get("b_hire.png"), shopLibrary.get("b_extend.png"),
 				shopLibrary.get("b_sold_out.png") }, "shop_confirm");
 		ITextureRegion panel = shopLibrary.get("bg_confirm.png");
-		confirm = new MenuButton(this, ZombieAgeActivity.screenWidth * 0.5f - panel.getWidth() * 0.5f,
+		confirm = new ShopConfirmPanel(this, ZombieAgeActivity.screenWidth * 0.5f - panel.getWidth() * 0.5f,
 				ZombieAgeActivity.screenHeight * 0.5f - panel.getHeight() * 0.5f, panel, closeRegion, mainRegion, vbom,
 				menuLibrary);
 		confirm.setLevelCalculator(this);
@@ -360,7 +360,7 @@ public class ShopScene extends Scene implements ItemSlot.LevelCalculator, ItemSl
 
 	/**
 	 * Gun cards and slots from WeaponManager. Locked guns show the day they unlock; a gun that
-	 * unlocked but was not looked at yet pulses the "new" badge (ShowGearRunnable removes it).
+	 * unlocked but was not looked at yet pulses the "new" badge (MarkGunsSeenTask removes it).
 	 */
 	public void refreshWeapons(TexturePackTextureRegionLibrary library) {
 		WeaponManager weapons = GameData.getInstance().getWeaponManager();
@@ -459,7 +459,7 @@ public class ShopScene extends Scene implements ItemSlot.LevelCalculator, ItemSl
 	}
 
 	/**
-	 * The 2x2 gun grid, as AmmoSlot and BagSlotButton lay it out: equipped guns, empty positions
+	 * The 2x2 gun grid, as GunCard and GunSlotButton lay it out: equipped guns, empty positions
 	 * (disabled), then the extension slots still for sale with their price.
 	 */
 	private void layoutWeaponSlots() {
@@ -490,7 +490,7 @@ public class ShopScene extends Scene implements ItemSlot.LevelCalculator, ItemSl
 		}
 	}
 
-	/** The 2x2 quick-slot grid, as BagItemSlot and BagExtendButton lay it out. */
+	/** The 2x2 quick-slot grid, as ItemRow and QuickSlotButton lay it out. */
 	private void layoutItemSlots() {
 		Inventory inventory = GameData.getInstance().getInventory();
 		Array<Integer> extend = inventory.getExtendedSlots();
@@ -519,7 +519,7 @@ public class ShopScene extends Scene implements ItemSlot.LevelCalculator, ItemSl
 		}
 	}
 
-	/** The two crew positions, as CrewSlotSprite and SlotSprite lay them out. */
+	/** The two crew positions, as CrewCard and CrewSlotButton lay them out. */
 	private void layoutCrewSlots() {
 		for (int i = 0; i < crewSlots.size; i++) {
 			crewSlots.get(i).setVisible(false);
@@ -569,8 +569,8 @@ public class ShopScene extends Scene implements ItemSlot.LevelCalculator, ItemSl
 	}
 
 	/**
-	 * Saves the equipped guns, items and crew together with the rest of the progress. ShopScene2
-	 * then returns to the base.
+	 * Saves the equipped guns, items and crew together with the rest of the progress.
+	 * BaseCampShopScene then returns to the base.
 	 */
 	protected void saveEquipment() {
 		GameData.getInstance().saveAll();
