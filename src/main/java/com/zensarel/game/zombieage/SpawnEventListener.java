@@ -6,7 +6,7 @@ import com.zensarel.game.zombieage.common.ResultListener;
 import com.zensarel.game.zombieage.gameplay.Currency;
 import com.zensarel.game.zombieage.pool.EffectManager;
 import com.zensarel.game.zombieage.pool.SpritePoolManager2;
-import com.zensarel.game.zombieage.sprites.HomingParticleSprite;
+import com.zensarel.game.zombieage.sprites.HomingRocket;
 
 class SpawnEventListener implements ResultListener {
 
@@ -31,9 +31,9 @@ class SpawnEventListener implements ResultListener {
 				}
 			}
 
-			// Pool 0 must hold HomingParticleSprite instances for this cast to hold; the activity
+			// Pool 0 must hold HomingRocket instances for this cast to hold; the activity
 			// becomes its listener.
-			HomingParticleSprite particle = (HomingParticleSprite) SpritePoolManager2.getInstance()
+			HomingRocket particle = (HomingRocket) SpritePoolManager2.getInstance()
 					.obtainSprite(0);
 			particle.setListener(activity);
 			particle.setPower(Currency.CASH);

@@ -3,7 +3,7 @@ package com.zensarel.game.zombieage.pool;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Pool;
 import com.zensarel.game.zombieage.sprites.EffectSprite;
-import com.zensarel.game.zombieage.sprites.HomingParticleSprite;
+import com.zensarel.game.zombieage.sprites.HomingRocket;
 import com.zensarel.game.zombieage.sprites.Missile;
 
 import org.andengine.entity.IEntity;
@@ -25,7 +25,7 @@ public class SpritePoolManager2 {
 	 */
 	private static SpritePoolManager2 instance;
 
-	private Pool<HomingParticleSprite> tilePool; // Type 0
+	private Pool<HomingRocket> tilePool; // Type 0
 	private Pool<EffectSprite> animatedPool; // Type 1
 	private Pool<Missile> effectPool; // Type 2
 
@@ -36,7 +36,7 @@ public class SpritePoolManager2 {
 	private Array<Sprite> activeSprites;
 
 	/**
-	 * Shared vertex buffer, filled by the first HomingParticleSprite the tile pool creates.
+	 * Shared vertex buffer, filled by the first HomingRocket the tile pool creates.
 	 */
 	ISpriteVertexBufferObject vertexBufferObject;
 
@@ -106,8 +106,8 @@ public class SpritePoolManager2 {
 
 		// The pool is chosen by runtime class. A sprite of any other class is only dropped from
 		// the active list.
-		if (sprite instanceof HomingParticleSprite) {
-			HomingParticleSprite particle = (HomingParticleSprite) sprite;
+		if (sprite instanceof HomingRocket) {
+			HomingRocket particle = (HomingRocket) sprite;
 			// Emission is stopped so a parked particle sprite does not keep emitting.
 			particle.stopEmitting();
 			tilePool.free(particle);

@@ -1,16 +1,16 @@
 package com.zensarel.game.zombieage.pool;
 
 import com.badlogic.gdx.utils.Pool;
-import com.zensarel.game.zombieage.sprites.HomingParticleSprite;
+import com.zensarel.game.zombieage.sprites.HomingRocket;
 
 import org.andengine.entity.IEntity;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
- * Pool of HomingParticleSprite instances for type 0. They share the manager's vertexBufferObject.
+ * Pool of HomingRocket instances for type 0. They share the manager's vertexBufferObject.
  */
-class TileSpritePool extends Pool<HomingParticleSprite> {
+class TileSpritePool extends Pool<HomingRocket> {
 	final SpritePoolManager2 owner;
 	private final ITextureRegion region;
 	private final ITextureRegion region1;
@@ -27,17 +27,17 @@ class TileSpritePool extends Pool<HomingParticleSprite> {
 	}
 
 	@Override
-	protected HomingParticleSprite newObject() {
-		HomingParticleSprite sprite;
+	protected HomingRocket newObject() {
+		HomingRocket sprite;
 		// The first sprite allocates the buffer and stores it on the manager. Later sprites are
 		// built on it.
 		if (owner.vertexBufferObject == null) {
 			// Each sprite gets its own copy of the region, so per-sprite changes to it stay
 			// separate.
-			sprite = new HomingParticleSprite(region.deepCopy(), region1, vertexManager);
+			sprite = new HomingRocket(region.deepCopy(), region1, vertexManager);
 			owner.vertexBufferObject = sprite.getVertexBufferObject();
 		} else {
-			sprite = new HomingParticleSprite(region.deepCopy(), region1, owner.vertexBufferObject);
+			sprite = new HomingRocket(region.deepCopy(), region1, owner.vertexBufferObject);
 		}
 		sprite.setMode(0);
 		// Parented once at creation. Recycling only hides the sprite and moves it away.

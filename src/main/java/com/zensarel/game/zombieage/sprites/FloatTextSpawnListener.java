@@ -14,7 +14,7 @@ import com.zensarel.game.zombieage.pool.EffectPool;
  */
 class FloatTextSpawnListener implements IEntityModifier.IEntityModifierListener {
 
-	final HomingParticleSprite owner;
+	final HomingRocket owner;
 
 	/**
 	 * The X position where the triggering entity produced an effect.
@@ -29,7 +29,7 @@ class FloatTextSpawnListener implements IEntityModifier.IEntityModifierListener 
 	 * Keeps the detonation point because the rocket is already back in its pool when the delay
 	 * ends.
 	 */
-	FloatTextSpawnListener(HomingParticleSprite mSprite, float mSpawnX,
+	FloatTextSpawnListener(HomingRocket mSprite, float mSpawnX,
 			float mSpawnY) {
 		owner = mSprite;
 		spawnX = mSpawnX;

@@ -23,7 +23,7 @@ import com.zensarel.game.zombieage.actor.Zombie;
 import com.zensarel.game.zombieage.gameplay.GameData;
 import com.zensarel.game.zombieage.gameplay.item.SpecialItem;
 import com.zensarel.game.zombieage.sprites.ExplosionSprite;
-import com.zensarel.game.zombieage.sprites.HomingParticleSprite;
+import com.zensarel.game.zombieage.sprites.HomingRocket;
 import com.zensarel.game.zombieage.sprites.ShakingSprite;
 import com.zensarel.game.zombieage.ui.SlotButton;
 
@@ -131,7 +131,7 @@ public class ItemJobsTest {
 		assertEquals(0, count(SpecialItem.BAZOOKA_TYPE));
 		assertTrue(game.runUntil(() -> rocket(game) != null, 1.1));
 		assertFalse(game.activity.pending);
-		HomingParticleSprite rocket = rocket(game);
+		HomingRocket rocket = rocket(game);
 		float y = rocket.getY();
 		assertTrue(game.runUntil(() -> rocket(game) == null, 3));
 		// It flew down towards the zombies, and burst there.
@@ -196,8 +196,8 @@ public class ItemJobsTest {
 	}
 
 	/** The rocket in flight, or null. */
-	private static HomingParticleSprite rocket(GameDriver game) {
-		return findAll(game.activity.gameScene.getPhysicsLayer(), HomingParticleSprite.class).stream()
-				.filter(HomingParticleSprite::isVisible).findFirst().orElse(null);
+	private static HomingRocket rocket(GameDriver game) {
+		return findAll(game.activity.gameScene.getPhysicsLayer(), HomingRocket.class).stream()
+				.filter(HomingRocket::isVisible).findFirst().orElse(null);
 	}
 }

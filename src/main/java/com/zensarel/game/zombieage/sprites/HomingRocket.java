@@ -32,7 +32,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  * zombies.
  * 
  */
-public class HomingParticleSprite extends OffscreenCullSprite {
+public class HomingRocket extends OffscreenCullSprite {
 	/**
 	 * The emitter to create a new particle at the sprite.
 	 */
@@ -62,7 +62,7 @@ public class HomingParticleSprite extends OffscreenCullSprite {
 	 */
 	private StrikeSprite.OnStrikeListener listener;
 
-	public HomingParticleSprite(ITextureRegion pTextureRegion,
+	public HomingRocket(ITextureRegion pTextureRegion,
 			ITextureRegion pParticleRegion,
 			ISpriteVertexBufferObject pSpriteVertexBufferObject) {
 		super(pTextureRegion, pSpriteVertexBufferObject);
@@ -70,7 +70,7 @@ public class HomingParticleSprite extends OffscreenCullSprite {
 		initParticles(pParticleRegion);
 	}
 
-	public HomingParticleSprite(ITextureRegion pTextureRegion,
+	public HomingRocket(ITextureRegion pTextureRegion,
 			ITextureRegion pParticleRegion,
 			VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pTextureRegion, pVertexBufferObjectManager);
