@@ -12,7 +12,7 @@ import com.zensarel.game.zombieage.gameplay.survivor.Survivor;
 import com.zensarel.game.zombieage.pool.EffectManager;
 import com.zensarel.game.zombieage.pool.EffectManager2;
 import com.zensarel.game.zombieage.pool.SpritePoolManager;
-import com.zensarel.game.zombieage.sprites.Projectile;
+import com.zensarel.game.zombieage.sprites.ShellCasing;
 
 import org.andengine.entity.Entity;
 import org.andengine.entity.IEntity;
@@ -229,7 +229,7 @@ public class CrewTurret extends SpriteAnimation {
 	 */
 	protected void aimArm(float rotation) {
 
-		Projectile bullet = null;
+		ShellCasing bullet = null;
 		aimPoint[0] = AIM_OFFSETS[getSlot()][0];
 		aimPoint[1] = AIM_OFFSETS[getSlot()][1];
 		findPart("crew" + crewNumber + "_weapon").getLocalToSceneTransformation()

@@ -1,13 +1,13 @@
 package com.zensarel.game.zombieage.pool;
 
 import com.badlogic.gdx.utils.Pool;
-import com.zensarel.game.zombieage.sprites.Projectile;
+import com.zensarel.game.zombieage.sprites.ShellCasing;
 
 import org.andengine.entity.IEntity;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
-class OneSpritePool extends Pool<Projectile> {
+class OneSpritePool extends Pool<ShellCasing> {
 
 	final SpritePoolManager owner;
 	private final ITextureRegion region;
@@ -22,15 +22,15 @@ class OneSpritePool extends Pool<Projectile> {
 		this.parent = parent;
 	}
 
-	protected Projectile createSprite() {
-		Projectile sprite = null;
+	protected ShellCasing createSprite() {
+		ShellCasing sprite = null;
 		// All kind 1 sprites share one vertex buffer: the first one created makes it and later
 		// ones reuse it, each with its own region copy.
 		if (owner.vertexBuffer1 == null) {
-			sprite = new Projectile(region.deepCopy(), bufferManager);
+			sprite = new ShellCasing(region.deepCopy(), bufferManager);
 			owner.vertexBuffer1 = sprite.getVertexBufferObject();
 		} else {
-			sprite = new Projectile(region.deepCopy(), owner.vertexBuffer1);
+			sprite = new ShellCasing(region.deepCopy(), owner.vertexBuffer1);
 		}
 		// recycle reads this kind to free the sprite back into this pool; the sprite stays
 		// attached to the parent while pooled.
@@ -40,7 +40,7 @@ class OneSpritePool extends Pool<Projectile> {
 	}
 
 	@Override
-	protected Projectile newObject() {
+	protected ShellCasing newObject() {
 		return createSprite();
 	}
 

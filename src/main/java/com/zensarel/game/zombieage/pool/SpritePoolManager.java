@@ -2,7 +2,7 @@ package com.zensarel.game.zombieage.pool;
 
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Pool;
-import com.zensarel.game.zombieage.sprites.Projectile;
+import com.zensarel.game.zombieage.sprites.ShellCasing;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.sprite.vbo.ISpriteVertexBufferObject;
@@ -18,13 +18,13 @@ public class SpritePoolManager {
 
 	private static SpritePoolManager instance;
 
-	private Pool<Projectile> zeroPool;
-	private Pool<Projectile> onePool;
-	private Pool<Projectile> twoPool;
-	private Pool<Projectile> fourPool;
-	private Pool<Projectile> threePool;
-	private Pool<Projectile> fivePool;
-	private Pool<Projectile> sixPool;
+	private Pool<ShellCasing> zeroPool;
+	private Pool<ShellCasing> onePool;
+	private Pool<ShellCasing> twoPool;
+	private Pool<ShellCasing> fourPool;
+	private Pool<ShellCasing> threePool;
+	private Pool<ShellCasing> fivePool;
+	private Pool<ShellCasing> sixPool;
 
 	/**
 	 * Package-private so each kind's pool can store the vertex buffer made by its first sprite;
@@ -38,7 +38,7 @@ public class SpritePoolManager {
 	ISpriteVertexBufferObject vertexBuffer5;
 	ISpriteVertexBufferObject vertexBuffer6;
 
-	private Array<Projectile> activeSprites;
+	private Array<ShellCasing> activeSprites;
 
 	private SpritePoolManager(final IEntity parent, final BitmapTextureAtlas bitmapTextureAtlas,
 			final VertexBufferObjectManager bufferManager) {
@@ -49,7 +49,7 @@ public class SpritePoolManager {
 			final ITextureRegion stage5Region, final ITextureRegion stage6Region, final VertexBufferObjectManager bufferManager) {
 		// Unordered array with room for 40 before it grows; the order of active sprites is not
 		// kept.
-		activeSprites = new Array<Projectile>(false, 40);
+		activeSprites = new Array<ShellCasing>(false, 40);
 
 		zeroPool = new ZeroSpritePool(this, stage0Region, bufferManager, parent);
 		onePool = new OneSpritePool(this, stage1Region, bufferManager, parent);
@@ -79,8 +79,8 @@ public class SpritePoolManager {
 		return instance;
 	}
 
-	public Projectile obtain(int index) {
-		Projectile sprite = null;
+	public ShellCasing obtain(int index) {
+		ShellCasing sprite = null;
 
 		// Any index outside 0 to 6 falls back to the kind 0 pool.
 		switch (index) {
@@ -117,7 +117,7 @@ public class SpritePoolManager {
 		return sprite;
 	}
 
-	public void recycle(Projectile sprite) {
+	public void recycle(ShellCasing sprite) {
 		sprite.setPosition(-500, -500);
 		sprite.setVisible(false);
 

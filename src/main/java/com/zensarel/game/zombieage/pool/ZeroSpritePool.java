@@ -1,13 +1,13 @@
 package com.zensarel.game.zombieage.pool;
 
 import com.badlogic.gdx.utils.Pool;
-import com.zensarel.game.zombieage.sprites.Projectile;
+import com.zensarel.game.zombieage.sprites.ShellCasing;
 
 import org.andengine.entity.IEntity;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
-class ZeroSpritePool extends Pool<Projectile> {
+class ZeroSpritePool extends Pool<ShellCasing> {
 
 	final SpritePoolManager owner;
 	private final ITextureRegion region;
@@ -22,15 +22,15 @@ class ZeroSpritePool extends Pool<Projectile> {
 		this.parent = parent;
 	}
 
-	protected Projectile createSprite() {
-		Projectile sprite = null;
+	protected ShellCasing createSprite() {
+		ShellCasing sprite = null;
 		// All kind 0 sprites share one vertex buffer: the first one created makes it and later
 		// ones reuse it, each with its own region copy.
 		if (owner.vertexBuffer0 == null) {
-			sprite = new Projectile(region.deepCopy(), bufferManager);
+			sprite = new ShellCasing(region.deepCopy(), bufferManager);
 			owner.vertexBuffer0 = sprite.getVertexBufferObject();
 		} else {
-			sprite = new Projectile(region.deepCopy(), owner.vertexBuffer0);
+			sprite = new ShellCasing(region.deepCopy(), owner.vertexBuffer0);
 		}
 		sprite.setKind(0);
 		// With the sort, a z-index of -2 draws these behind siblings with a higher z-index; the
@@ -42,7 +42,7 @@ class ZeroSpritePool extends Pool<Projectile> {
 	}
 
 	@Override
-	protected Projectile newObject() {
+	protected ShellCasing newObject() {
 		return createSprite();
 	}
 }

@@ -192,7 +192,7 @@ public class Turret extends PhysicsAnimatedSprite
 	{
 		float px = this.getX() + this.getRotationCenterX();
 		float py = this.getY() + this.getRotationCenterX();
-		Projectile gun = null;
+		ShellCasing gun = null;
 		switch (config.getType())
 		{
 		case 0:

@@ -11,10 +11,10 @@ import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
- * Thrown sprite handed out by SpritePoolManager. While pooled it is parked off screen at (-500,
- * -500) with updates ignored.
+ * Spent shell casing a gun throws out as it fires, handed out by SpritePoolManager. While pooled
+ * it is parked off screen at (-500, -500) with updates ignored.
  */
-public class Projectile extends Sprite
+public class ShellCasing extends Sprite
 {
 	public static final int KIND_0 = 0;
 	public static final int KIND_1 = 1;
@@ -33,14 +33,14 @@ public class Projectile extends Sprite
 	private float startX;
 	private float startY;
 
-	public Projectile(ITextureRegion pTextureRegion, ISpriteVertexBufferObject pSpriteVertexBufferObject)
+	public ShellCasing(ITextureRegion pTextureRegion, ISpriteVertexBufferObject pSpriteVertexBufferObject)
 	{
 		// Starts off screen so a new pooled instance stays out of view until launch places it.
 		super(-500, -500, pTextureRegion, pSpriteVertexBufferObject);
 		registerUpdateHandler(physicsHandler);
 	}
 
-	public Projectile(ITextureRegion pTextureRegion, VertexBufferObjectManager pSpriteVertexBufferObject)
+	public ShellCasing(ITextureRegion pTextureRegion, VertexBufferObjectManager pSpriteVertexBufferObject)
 	{
 		super(-500, -500, pTextureRegion, pSpriteVertexBufferObject);
 		registerUpdateHandler(physicsHandler);
