@@ -131,7 +131,7 @@ public class Turret extends PhysicsAnimatedSprite
 	{
 		IZombieBehaviour temp = null;
 		Point point = null;
-		animate(deathFrameDurations, deathFrameIndices, 0, new LoopAnimationListener(this));
+		animate(deathFrameDurations, deathFrameIndices, 0, new FireAnimationListener(this));
 		positionTurretPart(angle);
 		positionGunPart(angle);
 		state.tick();
@@ -246,7 +246,7 @@ public class Turret extends PhysicsAnimatedSprite
 		// Converts radians to degrees. The horizontal leg is the zombie's centre x as it stands,
 		// measured from x = 0.
 		float angle = MathUtils.atan2(zombie.getCenterY() - this.getY(), x) * 57.295776f;
-		animate(deathFrameDurations, deathFrameIndices, 0, new LoopAnimationListener2(this));
+		animate(deathFrameDurations, deathFrameIndices, 0, new AimAnimationListener(this));
 		this.setRotation(angle);
 		positionTurretPart(angle);
 		positionGunPart(angle);

@@ -2,11 +2,11 @@ package com.zensarel.game.zombieage.sprites;
 
 import org.andengine.entity.sprite.AnimatedSprite;
 
-class LoopAnimationListener2 implements AnimatedSprite.IAnimationListener
+class FireAnimationListener implements AnimatedSprite.IAnimationListener
 {
     final Turret owner;
 
-    LoopAnimationListener2(Turret mturret)
+    FireAnimationListener(Turret mturret)
     {
         owner = mturret;
     }

@@ -2,11 +2,11 @@ package com.zensarel.game.zombieage.sprites;
 
 import org.andengine.entity.sprite.AnimatedSprite;
 
-class LoopAnimationListener implements AnimatedSprite.IAnimationListener
+class AimAnimationListener implements AnimatedSprite.IAnimationListener
 {
     final Turret owner;
 
-    LoopAnimationListener(Turret mturret)
+    AimAnimationListener(Turret mturret)
     {
         owner = mturret;
     }
