@@ -198,8 +198,8 @@ public class TouchTileSprite extends TiledSprite
         valueText.setVisible(true);
         valueText.setIgnoreUpdate(false);
         // The label rises 150 px over 1.5 s and fades during the last 0.5 s.
-        // PoolReturnOnFinishListener runs when both of these are done.
-        registerEntityModifier(new ParallelEntityModifier(new PoolReturnOnFinishListener(this), new MoveModifier(1.5f,
+        // PopReturnListener runs when both of these are done.
+        registerEntityModifier(new ParallelEntityModifier(new PopReturnListener(this), new MoveModifier(1.5f,
                 getX(), getX(), getY(), getY() - 150f), new SequenceEntityModifier(new DelayModifier(1f), new AlphaModifier(
                 .5f, 1f, 0f))));
     }
@@ -259,12 +259,12 @@ public class TouchTileSprite extends TiledSprite
         {
             idleTime += delta;
 
-            // After more than 5 seconds without a pick, the tile fades and PoolReturnListener
+            // After more than 5 seconds without a pick, the tile fades and FadeReturnListener
             // runs. Clearing interactive stops further touches and keeps this from firing again.
             if (idleTime > 5f)
             {
                 glow.registerEntityModifier(new ScaleModifier(.3f, 1f, 0f, 1f, 1f));
-                registerEntityModifier(new AlphaModifier(.2f, 1f, 0f, new PoolReturnListener(this)));
+                registerEntityModifier(new AlphaModifier(.2f, 1f, 0f, new FadeReturnListener(this)));
                 idleTime = 0f;
                 interactive = false;
             }

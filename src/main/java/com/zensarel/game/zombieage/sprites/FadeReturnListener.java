@@ -7,15 +7,15 @@ import org.andengine.util.modifier.IModifier;
 import com.zensarel.game.zombieage.pool.TextEntityPoolManager;
 
 /**
- * Same release on finish as PoolReturnListener. The entity the modifier runs on must be a
- * TouchTileSprite, and pItem, not owner, goes back to the pool.
+ * Returns the modified entity to the text pool when the modifier ends. pItem must be a
+ * TouchTileSprite or the cast throws; it is pItem that is released, not owner.
  */
-class PoolReturnOnFinishListener implements IEntityModifier.IEntityModifierListener {
+class FadeReturnListener implements IEntityModifier.IEntityModifierListener {
 
 	final TouchTileSprite owner;
 
-	PoolReturnOnFinishListener(TouchTileSprite mSprite) {
-		owner = mSprite;
+	FadeReturnListener(TouchTileSprite tileSprite) {
+		owner = tileSprite;
 	}
 
 	@Override

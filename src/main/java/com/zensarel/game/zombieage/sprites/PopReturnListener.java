@@ -7,15 +7,15 @@ import org.andengine.util.modifier.IModifier;
 import com.zensarel.game.zombieage.pool.TextEntityPoolManager;
 
 /**
- * Returns the modified entity to the text pool when the modifier ends. pItem must be a
- * TouchTileSprite or the cast throws; it is pItem that is released, not owner.
+ * Same release on finish as FadeReturnListener. The entity the modifier runs on must be a
+ * TouchTileSprite, and pItem, not owner, goes back to the pool.
  */
-class PoolReturnListener implements IEntityModifier.IEntityModifierListener {
+class PopReturnListener implements IEntityModifier.IEntityModifierListener {
 
 	final TouchTileSprite owner;
 
-	PoolReturnListener(TouchTileSprite tileSprite) {
-		owner = tileSprite;
+	PopReturnListener(TouchTileSprite mSprite) {
+		owner = mSprite;
 	}
 
 	@Override
