@@ -110,7 +110,7 @@ public class Bomb extends Sprite
 			// centre. Distances are therefore measured from the bomb centre.
 			sprite.setPosition(centerX, centerY + 50f);
 			sprite.setZIndex(Math.round(centerY + 50f));
-			sprite.registerEntityModifier(new DelayModifier(0.1f, new DamageLabelListener(this, centerX, centerY)));
+			sprite.registerEntityModifier(new DelayModifier(0.1f, new DynamiteLabelListener(this, centerX, centerY)));
 			for (Zombie zombie : EffectManager.getInstance().getVisibleEffects())
 			{
 				float distX = zombie.getCenterX() - sprite.getX();
@@ -184,7 +184,7 @@ public class Bomb extends Sprite
 			final float centerY = getY() + getHeight() * 0.5f;
 			sprite.setPosition(centerX, centerY + 50f);
 			sprite.setZIndex(Math.round(centerY + 50f));
-			sprite.registerEntityModifier(new DelayModifier(0.1f, new ScoreLabelListener(this, centerX, centerY)));
+			sprite.registerEntityModifier(new DelayModifier(0.1f, new MolotovLabelListener(this, centerX, centerY)));
 			for (Zombie zombie : EffectManager.getInstance().getVisibleEffects())
 			{
 				float distX = zombie.getCenterX() - sprite.getX();

@@ -11,12 +11,12 @@ import org.andengine.util.modifier.IModifier;
  * Frees the label once its 2 s fade ends. pItem is the faded label, so the cast holds only while
  * this is attached to a CollisionSprite.
  */
-class ScoreLabelRemoveListener implements IEntityModifier.IEntityModifierListener
+class DynamiteLabelRemoveListener implements IEntityModifier.IEntityModifierListener
 {
 
-	final ScoreLabelListener owner;
+	final DynamiteLabelListener owner;
 
-	ScoreLabelRemoveListener(ScoreLabelListener owner)
+	DynamiteLabelRemoveListener(DynamiteLabelListener owner)
 	{
 		this.owner = owner;
 	}

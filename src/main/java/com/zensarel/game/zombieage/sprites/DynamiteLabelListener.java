@@ -1,7 +1,7 @@
 package com.zensarel.game.zombieage.sprites;
 
-import com.zensarel.game.zombieage.animation.CollisionSprite;
 import com.zensarel.game.zombieage.pool.EffectPool;
+import com.zensarel.game.zombieage.animation.CollisionSprite;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.AlphaModifier;
@@ -9,17 +9,17 @@ import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.util.modifier.IModifier;
 
 /**
- * Runs on the molotov explosion sprite 0.1 s after the blast. It shows a pooled label centred on
+ * Runs on the dynamite explosion sprite 0.1 s after the blast. It shows a pooled label centred on
  * the blast x, shifted 15 px left and 10 px down, fading over 2 s.
  */
-class ScoreLabelListener implements IEntityModifier.IEntityModifierListener
+class DynamiteLabelListener implements IEntityModifier.IEntityModifierListener
 {
 
 	final Bomb bomb;
 	private final float labelX;
 	private final float labelY;
 
-	ScoreLabelListener(Bomb bomb, float labelX, float labelY)
+	DynamiteLabelListener(Bomb bomb, float labelX, float labelY)
 	{
 		this.bomb = bomb;
 		this.labelX = labelX;
@@ -34,7 +34,7 @@ class ScoreLabelListener implements IEntityModifier.IEntityModifierListener
 	{
 		CollisionSprite label = EffectPool.getInstance().obtainEffect();
 		label.setPosition(labelX - label.getWidth() * 0.5f - 15, labelY + 10f);
-		label.registerEntityModifier(new AlphaModifier(2.0f, 1.0f, 0.0f, new ScoreLabelRemoveListener(this)));
+		label.registerEntityModifier(new AlphaModifier(2.0f, 1.0f, 0.0f, new DynamiteLabelRemoveListener(this)));
 	}
 
 	@Override

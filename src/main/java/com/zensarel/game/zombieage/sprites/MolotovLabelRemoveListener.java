@@ -11,12 +11,12 @@ import org.andengine.util.modifier.IModifier;
  * Frees the label once its 2 s fade ends. pItem is the faded label, so the cast holds only while
  * this is attached to a CollisionSprite.
  */
-class DamageLabelRemoveListener implements IEntityModifier.IEntityModifierListener
+class MolotovLabelRemoveListener implements IEntityModifier.IEntityModifierListener
 {
 
-	final DamageLabelListener owner;
+	final MolotovLabelListener owner;
 
-	DamageLabelRemoveListener(DamageLabelListener owner)
+	MolotovLabelRemoveListener(MolotovLabelListener owner)
 	{
 		this.owner = owner;
 	}
