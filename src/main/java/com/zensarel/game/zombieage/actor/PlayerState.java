@@ -11,7 +11,7 @@ import com.zensarel.game.zombieage.gameplay.item.IronBulletItem;
 import com.zensarel.game.zombieage.gameplay.item.PowerUpItem;
 import com.zensarel.game.zombieage.gameplay.survivor.Survivor;
 import com.zensarel.game.zombieage.gameplay.weapon.Weapon;
-import com.zensarel.game.zombieage.sprites.ShardBurst;
+import com.zensarel.game.zombieage.sprites.FlameTurret;
 import com.zensarel.game.zombieage.sprites.StrikeSprite;
 import com.zensarel.game.zombieage.sprites.Turret;
 
@@ -81,7 +81,7 @@ public class PlayerState extends SpriteAnimation implements WeaponManager.GunSel
 		super(data, pack, vbo);
 		setPosition(STAND_X, STAND_Y);
 		TiledTextureRegion gunRegion = new TiledTextureRegion(pack.get("mc_gun_10.png").getTexture(), pack.get("mc_gun_10.png"));
-		guns = new Turret[] { new Turret(gunRegion, vbo), new StrikeSprite(gunRegion, vbo), new ShardBurst(gunRegion, vbo) };
+		guns = new Turret[] { new Turret(gunRegion, vbo), new StrikeSprite(gunRegion, vbo), new FlameTurret(gunRegion, vbo) };
 		// Each gun turns about the point its shots are tested from: the hero's gun.
 		for (Turret each : guns) {
 			each.setPosition(GUN_X - each.getRotationCenterX(), GUN_Y - each.getRotationCenterX());

@@ -8,13 +8,13 @@ import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.util.modifier.IModifier;
 
 /**
- * Ends a shard's life by returning it to SpritePoolManager2 when its scale modifier finishes.
+ * Ends a flame's life by returning it to SpritePoolManager2 when its scale modifier finishes.
  */
-class ShardListener implements IEntityModifier.IEntityModifierListener
+class FlameRecycleListener implements IEntityModifier.IEntityModifierListener
 {
-	final ShardBurst owner;
+	final FlameTurret owner;
 
-	ShardListener(ShardBurst owner)
+	FlameRecycleListener(FlameTurret owner)
 	{
 		this.owner = owner;
 	}
@@ -28,7 +28,7 @@ class ShardListener implements IEntityModifier.IEntityModifierListener
 	@Override
 	public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem)
 	{
-		// pItem is the shard the ScaleModifier was registered on in ShardBurst.fire.
+		// pItem is the flame the ScaleModifier was registered on in FlameTurret.fire.
 		SpritePoolManager2.getInstance().recycleSprite((PhysicsAnimatedSprite) pItem);
 	}
 }

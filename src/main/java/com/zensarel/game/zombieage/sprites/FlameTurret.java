@@ -14,17 +14,18 @@ import org.andengine.opengl.texture.region.ITiledTextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
- * Turret whose fire sends out one EffectSprite shard from SpritePoolManager2 along the aim angle.
+ * Flamethrower: a Turret whose fire sends out one EffectSprite flame from SpritePoolManager2 along
+ * the aim angle.
  */
-public class ShardBurst extends Turret
+public class FlameTurret extends Turret
 {
 
-	public ShardBurst(ITiledTextureRegion pTiledTextureRegion, ITiledSpriteVertexBufferObject pTiledSpriteVertexBufferObject)
+	public FlameTurret(ITiledTextureRegion pTiledTextureRegion, ITiledSpriteVertexBufferObject pTiledSpriteVertexBufferObject)
 	{
 		super(pTiledTextureRegion, pTiledSpriteVertexBufferObject);
 	}
 
-	public ShardBurst(ITiledTextureRegion pTiledTextureRegion, VertexBufferObjectManager pTiledSpriteVertexBufferObject)
+	public FlameTurret(ITiledTextureRegion pTiledTextureRegion, VertexBufferObjectManager pTiledSpriteVertexBufferObject)
 	{
 		super(pTiledTextureRegion, pTiledSpriteVertexBufferObject);
 	}
@@ -38,31 +39,31 @@ public class ShardBurst extends Turret
 		float centerX = getX() + getRotationCenterX();
 		float centerY = getY() + getRotationCenterX();
 		float radius = 90f;
-		// The shard spawns 90 units out along the aim. At angle 0 that is centerX + 90, centerY -
+		// The flame spawns 90 units out along the aim. At angle 0 that is centerX + 90, centerY -
 		// 15.
 		float angleX = radius * MathUtils.cosDeg(angle) + centerX;
 		float angleY = centerY + (radius * MathUtils.sinDeg(angle) - 15);
 
 		FlamethrowerWeapon wp = (FlamethrowerWeapon) config;
 
-		EffectSprite shard = (EffectSprite) SpritePoolManager2.getInstance().obtainSprite(1);
-		shard.configure(wp.getDamage(), wp.getFlameDamage(), wp.getFlameSpread());
-		shard.setRotationCenter(0, 25);
-		shard.setPosition(angleX, angleY);
-		shard.setRotation(-90 + angle);
-		shard.setScale(0.5f);
+		EffectSprite flame = (EffectSprite) SpritePoolManager2.getInstance().obtainSprite(1);
+		flame.configure(wp.getDamage(), wp.getFlameDamage(), wp.getFlameSpread());
+		flame.setRotationCenter(0, 25);
+		flame.setPosition(angleX, angleY);
+		flame.setRotation(-90 + angle);
+		flame.setScale(0.5f);
 
-		float shardV = 300f;
+		float flameV = 300f;
 		// Travels at 300 units per second along the jittered angle.
-		shard.setVelocity(shardV * MathUtils.cosDeg(angle), shardV * MathUtils.sinDeg(angle));
-		// Grows from 0.7 to 2.5 over 1.5 s, and the end of this modifier recycles the shard.
-		shard.registerEntityModifier(new ScaleModifier(1.5f, 0.7f, 2.5f, new ShardListener(this)));
+		flame.setVelocity(flameV * MathUtils.cosDeg(angle), flameV * MathUtils.sinDeg(angle));
+		// Grows from 0.7 to 2.5 over 1.5 s, and the end of this modifier recycles the flame.
+		flame.registerEntityModifier(new ScaleModifier(1.5f, 0.7f, 2.5f, new FlameRecycleListener(this)));
 		// Fully opaque for 1 s, then fades over 0.5 s. Alpha passes 0.5 at about 1.25 s, which
 		// ends its hits, and reaches 0 at 1.5 s, when scaling also ends.
 		IEntityModifier[] shapeArray =
 		{ new DelayModifier(1.0f), new AlphaModifier(0.5f, 1f, 0f) };
 		SequenceEntityModifier seqModifier = new SequenceEntityModifier(shapeArray);
-		shard.registerEntityModifier(seqModifier);
+		flame.registerEntityModifier(seqModifier);
 
 		state.tick();
 	}
