@@ -33,9 +33,9 @@ public class StrikeSprite extends Turret
     @Override
     public void fire(float angle, boolean repeat)
     {
-        // Plays the death frames once; StrikeAnimationListener then returns the sprite to its
+        // Plays the fire frames once; StrikeAnimationListener then returns the sprite to its
         // looping frames.
-        animate(deathFrameDurations, deathFrameIndices, 0, new StrikeAnimationListener(this));
+        animate(fireFrameDurations, fireFrameIndices, 0, new StrikeAnimationListener(this));
 
         positionTurretPart(angle);
         positionGunPart(angle);

@@ -31,9 +31,9 @@ public class Turret extends PhysicsAnimatedSprite
 	{ 150, 150, 150, 150, 150, 150 };
 	protected static final int[] frameIndices =
 	{ 0, 1, 2, 3, 2, 1 };
-	protected static final long[] deathFrameDurations =
+	protected static final long[] fireFrameDurations =
 	{ 100, 100, 100 };
-	protected static final int[] deathFrameIndices =
+	protected static final int[] fireFrameIndices =
 	{ 4, 5, 6 };
 
 	protected Weapon config;
@@ -131,7 +131,7 @@ public class Turret extends PhysicsAnimatedSprite
 	{
 		IZombieBehaviour temp = null;
 		Point point = null;
-		animate(deathFrameDurations, deathFrameIndices, 0, new FireAnimationListener(this));
+		animate(fireFrameDurations, fireFrameIndices, 0, new FireAnimationListener(this));
 		positionTurretPart(angle);
 		positionGunPart(angle);
 		state.tick();
@@ -246,7 +246,7 @@ public class Turret extends PhysicsAnimatedSprite
 		// Converts radians to degrees. The horizontal leg is the zombie's centre x as it stands,
 		// measured from x = 0.
 		float angle = MathUtils.atan2(zombie.getCenterY() - this.getY(), x) * 57.295776f;
-		animate(deathFrameDurations, deathFrameIndices, 0, new AimAnimationListener(this));
+		animate(fireFrameDurations, fireFrameIndices, 0, new AimAnimationListener(this));
 		this.setRotation(angle);
 		positionTurretPart(angle);
 		positionGunPart(angle);
