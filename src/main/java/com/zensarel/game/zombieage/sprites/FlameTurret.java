@@ -31,7 +31,7 @@ public class FlameTurret extends Turret
 	}
 
 	@Override
-	public void fire(float angle, boolean repeat)
+	public void fire(float angle, boolean ironBullets)
 	{
 		// MathUtils.random with ints includes both ends, so the jitter is a whole degree from -3
 		// to 3.

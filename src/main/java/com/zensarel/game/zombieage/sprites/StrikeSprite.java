@@ -31,7 +31,7 @@ public class StrikeSprite extends Turret
     }
 
     @Override
-    public void fire(float angle, boolean repeat)
+    public void fire(float angle, boolean ironBullets)
     {
         // Plays the fire frames once; StrikeAnimationListener then returns the sprite to its
         // looping frames.

@@ -124,10 +124,10 @@ public class Turret extends PhysicsAnimatedSprite
 	}
 
 	/**
-	 * Hits only the nearest living zombie on the shot line. isKind adds 30 percent, truncated, so
+	 * Hits only the nearest living zombie on the shot line. ironBullets adds 30 percent, truncated, so
 	 * 10 becomes 13 and 5 becomes 6.
 	 */
-	public void fire(float angle, boolean isKind)
+	public void fire(float angle, boolean ironBullets)
 	{
 		IZombieBehaviour temp = null;
 		Point point = null;
@@ -163,7 +163,7 @@ public class Turret extends PhysicsAnimatedSprite
 		if (temp != null)
 		{
 			int dmg = config.getDamage();
-			if (isKind)
+			if (ironBullets)
 				dmg = (int) (dmg * 0.3f + dmg);
 			temp.takeDamage(dmg, point, 0, false, false);
 		}
