@@ -37,8 +37,8 @@ public class StrikeSprite extends Turret
         // looping frames.
         animate(fireFrameDurations, fireFrameIndices, 0, new StrikeAnimationListener(this));
 
-        positionTurretPart(angle);
-        positionGunPart(angle);
+        placeMuzzleFlash(angle);
+        ejectShell(angle);
 
         state.tick();
 

@@ -57,11 +57,11 @@ public class Turret extends PhysicsAnimatedSprite
 	}
 
 	/**
-	 * Places the part for the current type at a fixed reach along angle, in degrees. Type 1 at 0
+	 * Places the muzzle flash for the current type at a fixed reach along angle, in degrees. Type 1 at 0
 	 * degrees lands 80 px right and 50 px up, since 80 * sin(0) - 50 = -50. Types 4 and 6 share
 	 * pool index 3 and keep the rotation centre of 22.
 	 */
-	protected void positionTurretPart(float angle)
+	protected void placeMuzzleFlash(float angle)
 	{
 
 		float rotX = 22;
@@ -132,8 +132,8 @@ public class Turret extends PhysicsAnimatedSprite
 		IZombieBehaviour temp = null;
 		Point point = null;
 		animate(fireFrameDurations, fireFrameIndices, 0, new FireAnimationListener(this));
-		positionTurretPart(angle);
-		positionGunPart(angle);
+		placeMuzzleFlash(angle);
+		ejectShell(angle);
 		state.tick();
 		// Starting at screenWidth means only hits closer than that can win.
 		float distance = ZombieAgeActivity.screenWidth;
@@ -188,55 +188,55 @@ public class Turret extends PhysicsAnimatedSprite
 		return this.config;
 	}
 
-	protected void positionGunPart(float angle)
+	protected void ejectShell(float angle)
 	{
 		float px = this.getX() + this.getRotationCenterX();
 		float py = this.getY() + this.getRotationCenterX();
-		ShellCasing gun = null;
+		ShellCasing shell = null;
 		switch (config.getType())
 		{
 		case 0:
-			gun = SpritePoolManager.getInstance().obtain(0);
+			shell = SpritePoolManager.getInstance().obtain(0);
 			px += 30f;
 			py += 10f;
 			break;
 		case 1:
-			gun = SpritePoolManager.getInstance().obtain(1);
+			shell = SpritePoolManager.getInstance().obtain(1);
 			px += 7f * MathUtils.cosDeg(angle);
 			py += 7f * MathUtils.sinDeg(angle) - 15;
 			break;
 		case 2:
-			gun = SpritePoolManager.getInstance().obtain(2);
+			shell = SpritePoolManager.getInstance().obtain(2);
 			px += 12f * MathUtils.cosDeg(angle);
 			py += 12f * MathUtils.sinDeg(angle) - 17;
 			break;
 		case 3:
-			gun = SpritePoolManager.getInstance().obtain(3);
+			shell = SpritePoolManager.getInstance().obtain(3);
 			px += 12f * MathUtils.cosDeg(angle);
 			py += 12f * MathUtils.sinDeg(angle) - 15;
 			break;
 		case 4:
-			gun = SpritePoolManager.getInstance().obtain(4);
+			shell = SpritePoolManager.getInstance().obtain(4);
 			px += 12f * MathUtils.cosDeg(angle);
 			py += 12f * MathUtils.sinDeg(angle) - 15;
 			break;
 		case 5:
-			gun = SpritePoolManager.getInstance().obtain(5);
+			shell = SpritePoolManager.getInstance().obtain(5);
 			px += 7f * MathUtils.cosDeg(angle);
 			py += 7f * MathUtils.sinDeg(angle) - 10;
 			break;
 		case 6:
-			gun = SpritePoolManager.getInstance().obtain(6);
+			shell = SpritePoolManager.getInstance().obtain(6);
 			px += 12f * MathUtils.cosDeg(angle);
 			py += 12f * MathUtils.sinDeg(angle) - 15;
 			break;
 		default:
 			break;
 		}
-		if (gun != null)
+		if (shell != null)
 		{
-			gun.setRotation(angle);
-			gun.launch(px, py);
+			shell.setRotation(angle);
+			shell.launch(px, py);
 		}
 	}
 
@@ -248,8 +248,8 @@ public class Turret extends PhysicsAnimatedSprite
 		float angle = MathUtils.atan2(zombie.getCenterY() - this.getY(), x) * 57.295776f;
 		animate(fireFrameDurations, fireFrameIndices, 0, new AimAnimationListener(this));
 		this.setRotation(angle);
-		positionTurretPart(angle);
-		positionGunPart(angle);
+		placeMuzzleFlash(angle);
+		ejectShell(angle);
 		state.tick();
 	}
 
