@@ -44,7 +44,7 @@ public class StrikeSprite extends Turret
 
         // find the nearest zombie crossed by the strike line
         float collisionX = ZombieAgeActivity.screenWidth;
-        Zombie listener = null;
+        Zombie nearest = null;
         // The line starts where the gun turns, the point its parts are placed from.
         float fromX = getX() + getRotationCenterX();
         float fromY = getY() + getRotationCenterX();
@@ -68,12 +68,12 @@ public class StrikeSprite extends Turret
 
                 c.consume();
 
-                listener = z;
+                nearest = z;
             }
         }
 
         // With no zombie hit, the shot is only the animation and state.tick().
-        if (listener != null)
+        if (nearest != null)
         {
             ExplosionSprite effect = EffectPool.getInstance().obtainSprite();
 
@@ -84,7 +84,7 @@ public class StrikeSprite extends Turret
             // The flash follows 0.1 s after the explosion, centred on this sprite.
             effect.registerEntityModifier(new DelayModifier(0.1f, new StrikeFlashListener(this, fx, fy)));
 
-            // This is the field listener, not the local zombie, and it may be unset.
+            // The listener may be unset.
             if (this.listener != null)
             {
                 this.listener.onStrike();

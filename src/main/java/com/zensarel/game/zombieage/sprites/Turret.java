@@ -129,7 +129,7 @@ public class Turret extends PhysicsAnimatedSprite
 	 */
 	public void fire(float angle, boolean ironBullets)
 	{
-		IZombieBehaviour temp = null;
+		IZombieBehaviour nearest = null;
 		Point point = null;
 		animate(fireFrameDurations, fireFrameIndices, 0, new FireAnimationListener(this));
 		placeMuzzleFlash(angle);
@@ -153,19 +153,19 @@ public class Turret extends PhysicsAnimatedSprite
 				{
 					if (distance > p.getDistance())
 					{
-						temp = zombie;
+						nearest = zombie;
 						point = p;
 						distance = p.getDistance();
 					}
 				}
 			}
 		}
-		if (temp != null)
+		if (nearest != null)
 		{
 			int dmg = config.getDamage();
 			if (ironBullets)
 				dmg = (int) (dmg * 0.3f + dmg);
-			temp.takeDamage(dmg, point, 0, false, false);
+			nearest.takeDamage(dmg, point, 0, false, false);
 		}
 		else
 		{
