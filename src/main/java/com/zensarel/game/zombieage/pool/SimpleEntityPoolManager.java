@@ -10,7 +10,7 @@ import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
- * Singleton over three Bomb pools: type and level 0 is dynamite, 1 is molotov and 2 is smoke
+ * Singleton over three Bomb pools: type and kind 0 is dynamite, 1 is molotov and 2 is smoke
  * grenade.
  */
 public class SimpleEntityPoolManager
@@ -82,9 +82,9 @@ public class SimpleEntityPoolManager
 		// Move off-screen before recycling
 		entity.setPosition(-500f, -500f);
 		entity.setVisible(false);
-		// Level must equal the type used in obtain. Any other level leaves the bomb out of every
+		// Kind must equal the type used in obtain. Any other kind leaves the bomb out of every
 		// pool but still removes it from the active list.
-		switch (entity.getLevel())
+		switch (entity.getKind())
 		{
 		case 0:
 			poolA.free(entity);

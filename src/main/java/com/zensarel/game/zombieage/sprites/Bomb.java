@@ -277,7 +277,7 @@ public class Bomb extends Sprite
 		this.listener = listener;
 	}
 
-	public int getLevel()
+	public int getKind()
 	{
 		return kind;
 	}
