@@ -9,14 +9,14 @@ import org.andengine.opengl.texture.region.ITiledTextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
- * Area effect that puts zombies in range into hit stun for as long as it stays mostly opaque.
+ * Flame that sets the zombies it touches burning for as long as it stays mostly opaque.
  */
 public class EffectSprite extends PhysicsAnimatedSprite
 {
-	private int kind;
-	private float damage;
+	private int damage;
+	private float flameDamage;
 
-	private int power;
+	private int flameSpread;
 
 	public EffectSprite(ITiledTextureRegion pTiledTextureRegion, ITiledSpriteVertexBufferObject pTiledSpriteVertexBufferObject)
 	{
@@ -32,11 +32,11 @@ public class EffectSprite extends PhysicsAnimatedSprite
 		animate(100);
 	}
 
-	public void configure(int kind, float damage, int power)
+	public void configure(int damage, float flameDamage, int flameSpread)
 	{
-		this.kind = kind;
 		this.damage = damage;
-		this.power = power;
+		this.flameDamage = flameDamage;
+		this.flameSpread = flameSpread;
 	}
 
 	@Override
@@ -52,7 +52,7 @@ public class EffectSprite extends PhysicsAnimatedSprite
 				// Zombies that are dead or already hitting are skipped.
 				if (!z.isDead() && !z.isHitting() && z.collidesWithShape(this))
 				{
-					z.applyHit(kind, damage, power);
+					z.applyHit(damage, flameDamage, flameSpread);
 				}
 			}
 		}
