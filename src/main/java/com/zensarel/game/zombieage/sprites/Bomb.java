@@ -165,10 +165,8 @@ public class Bomb extends Sprite
 			// Sound after 0.5 s, damage from now on, and release after 6 s.
 			registerEntityModifier(new DelayModifier(0.5f, new BombEffectListener(this)));
 			this.active = true;
-			float emitX = getX();
-			float emitY = getY();
 			// The cloud is emitted from the sprite's top-left corner, not its centre.
-			emitter.setCenter(emitX, emitY);
+			emitter.setCenter(getX(), getY());
 			particles.setParticlesSpawnEnabled(true);
 			registerEntityModifier(new DelayModifier(6.0f, new BombExpireListener(this)));
 		}
@@ -353,10 +351,8 @@ public class Bomb extends Sprite
 					zombie.stunHit(0, 1.0f);
 			}
 		}
-		float EmitX = getX();
-		float EmitY = getY();
 		// The emitter follows the sprite every frame, including in flight before any spawning.
-		emitter.setCenter(EmitX, EmitY);
+		emitter.setCenter(getX(), getY());
 		super.onManagedUpdate(pSecondsElapsed);
 	}
 

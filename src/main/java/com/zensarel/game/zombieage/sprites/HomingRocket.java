@@ -123,11 +123,8 @@ public class HomingRocket extends OffscreenCullSprite {
 
 			// The trail sits at the rotation centre shifted by (-22, -20) in scene axes; the
 			// offset does not turn with the sprite.
-			float[] sceneCenterCoordinates = new float[] { getX()
-					+ getRotationCenterX() - 22, getY() + getRotationCenterY()
-					- 20 };
-			emitter.setCenter(sceneCenterCoordinates[0],
-					sceneCenterCoordinates[1]);
+			emitter.setCenter(getX() + getRotationCenterX() - 22,
+					getY() + getRotationCenterY() - 20);
 		}
 
 		super.onManagedUpdate(pSecondsElapsed);

@@ -110,7 +110,6 @@ public class ShakingSprite extends CollisionSprite
     {
         super.onManagedUpdate(pSecondsElapsed);
 
-        float delta = pSecondsElapsed;
         if (active)
         {
             // The first active frame fires at once. The timers only start counting after that.
@@ -121,9 +120,9 @@ public class ShakingSprite extends CollisionSprite
             }
             else
             {
-                actionTimer += delta;
-                effectTimer += delta;
-                elapsed += delta;
+                actionTimer += pSecondsElapsed;
+                effectTimer += pSecondsElapsed;
+                elapsed += pSecondsElapsed;
                 // Once the duration has passed, everything resets, and a move off-screen begins
                 // that ends in HideOnEndListener hiding the sprite.
                 if (elapsed > timing.getDuration())

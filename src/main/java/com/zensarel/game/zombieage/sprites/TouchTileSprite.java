@@ -252,12 +252,11 @@ public class TouchTileSprite extends TiledSprite
     @Override
     protected void onManagedUpdate(float pSecondsElapsed)
     {
-        float delta = pSecondsElapsed;
-        super.onManagedUpdate(delta);
+        super.onManagedUpdate(pSecondsElapsed);
 
         if (interactive)
         {
-            idleTime += delta;
+            idleTime += pSecondsElapsed;
 
             // After more than 5 seconds without a pick, the tile fades and FadeReturnListener
             // runs. Clearing interactive stops further touches and keeps this from firing again.
