@@ -31,7 +31,7 @@ import com.zensarel.game.zombieage.pool.SimpleEntityPoolManager;
 import com.zensarel.game.zombieage.pool.SpritePoolManager;
 import com.zensarel.game.zombieage.pool.SpritePoolManager2;
 import com.zensarel.game.zombieage.pool.TextEntityPoolManager;
-import com.zensarel.game.zombieage.sprites.ShakingSprite;
+import com.zensarel.game.zombieage.sprites.SwatHelicopter;
 import com.zensarel.game.zombieage.sprites.StrikeSprite;
 import com.zensarel.game.zombieage.ui.GaugeBar;
 import com.zensarel.game.zombieage.ui.ItemGrid;
@@ -119,7 +119,7 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 	private SpriteRecycler zombies;
 	private PlayerState hero;
 	private ZombieTiledSprite fence;
-	private ShakingSprite swat;
+	private SwatHelicopter swat;
 	private ItemGrid itemBar;
 	private TurnIndicatorPanel hud;
 	private PausePanel lifeBar;
@@ -647,7 +647,7 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 		gameData.getGame().setState(state);
 	}
 
-	public ShakingSprite getSwat()
+	public SwatHelicopter getSwat()
 	{
 		return swat;
 	}
@@ -1248,7 +1248,7 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 		// ground swat
 		TexturePackerTextureRegion r2 = spriteAtlas.get("swat.png");
 		// The swat sprite goes on the physics layer, so it moves with the shake.
-		swat = new ShakingSprite(r2, activity.getVertexBufferObjectManager());
+		swat = new SwatHelicopter(r2, activity.getVertexBufferObjectManager());
 		getPhysicsLayer().attachChild(swat);
 
 		SoundPlayer.create(activity);

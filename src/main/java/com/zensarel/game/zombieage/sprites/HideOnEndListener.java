@@ -9,11 +9,11 @@ import org.andengine.util.modifier.IModifier;
  */
 class HideOnEndListener implements IEntityModifier.IEntityModifierListener
 {
-    final ShakingSprite owner;
+    final SwatHelicopter owner;
 
-    HideOnEndListener(ShakingSprite mshakingSprite)
+    HideOnEndListener(SwatHelicopter helicopter)
     {
-        owner = mshakingSprite;
+        owner = helicopter;
     }
 
     @Override

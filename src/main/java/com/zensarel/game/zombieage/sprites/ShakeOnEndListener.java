@@ -10,11 +10,11 @@ import org.andengine.util.modifier.IModifier;
  */
 class ShakeOnEndListener implements IEntityModifier.IEntityModifierListener
 {
-    final ShakingSprite owner;
+    final SwatHelicopter owner;
 
-    ShakeOnEndListener(ShakingSprite mshakingSprite)
+    ShakeOnEndListener(SwatHelicopter helicopter)
     {
-        owner = mshakingSprite;
+        owner = helicopter;
     }
 
     @Override

@@ -24,7 +24,7 @@ import com.zensarel.game.zombieage.gameplay.GameData;
 import com.zensarel.game.zombieage.gameplay.item.SpecialItem;
 import com.zensarel.game.zombieage.sprites.ExplosionSprite;
 import com.zensarel.game.zombieage.sprites.HomingRocket;
-import com.zensarel.game.zombieage.sprites.ShakingSprite;
+import com.zensarel.game.zombieage.sprites.SwatHelicopter;
 import com.zensarel.game.zombieage.ui.SlotButton;
 
 /** J61, J62, J64, J65, J66: the quick bar's items in a day. */
@@ -112,7 +112,7 @@ public class ItemJobsTest {
 		assertEquals(0, count(SpecialItem.HELICOPTER_TYPE));
 		assertEquals(0, GameData.getInstance().getRoundCount());
 		game.run(6.5);
-		ShakingSprite swat = game.activity.gameScene.getSwat();
+		SwatHelicopter swat = game.activity.gameScene.getSwat();
 		assertTrue(swat.isVisible());
 		assertTrue(GameData.getInstance().getRoundCount() > 0);
 		// At rest (about -100, -90, give or take the shake) it covers both muzzle flashes, (125, 70) and (160, 50).

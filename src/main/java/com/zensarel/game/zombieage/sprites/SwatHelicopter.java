@@ -18,10 +18,11 @@ import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
- * Sprite that slides in, shakes, and while active fires periodic effects and damages visible
- * zombies until the timing's duration has passed, then slides out and hides.
+ * The helicopter item's SWAT helicopter (swat.png). It slides in, shakes, and while active fires
+ * periodic effects and damages visible zombies until the timing's duration has passed, then
+ * slides out and hides.
  */
-public class ShakingSprite extends CollisionSprite
+public class SwatHelicopter extends CollisionSprite
 {
     private boolean shaking;
     private float shakeAmount;
@@ -36,7 +37,7 @@ public class ShakingSprite extends CollisionSprite
 
     private HelicopterItem timing;
 
-    public ShakingSprite(ITextureRegion pTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager)
+    public SwatHelicopter(ITextureRegion pTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager)
     {
         super(pTextureRegion, pVertexBufferObjectManager);
     }
