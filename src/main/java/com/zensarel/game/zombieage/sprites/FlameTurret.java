@@ -65,6 +65,6 @@ public class FlameTurret extends Turret
 		SequenceEntityModifier seqModifier = new SequenceEntityModifier(shapeArray);
 		flame.registerEntityModifier(seqModifier);
 
-		state.tick();
+		ammo.tick();
 	}
 }

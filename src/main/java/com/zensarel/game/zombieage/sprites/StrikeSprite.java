@@ -40,7 +40,7 @@ public class StrikeSprite extends Turret
         placeMuzzleFlash(angle);
         ejectShell(angle);
 
-        state.tick();
+        ammo.tick();
 
         // find the nearest zombie crossed by the strike line
         float collisionX = ZombieAgeActivity.screenWidth;
@@ -72,7 +72,7 @@ public class StrikeSprite extends Turret
             }
         }
 
-        // With no zombie hit, the shot is only the animation and state.tick().
+        // With no zombie hit, the shot is only the animation and ammo.tick().
         if (nearest != null)
         {
             ExplosionSprite effect = EffectPool.getInstance().obtainSprite();

@@ -37,7 +37,7 @@ public class Turret extends PhysicsAnimatedSprite
 	{ 4, 5, 6 };
 
 	protected Weapon config;
-	protected EnergyTimer state;
+	protected EnergyTimer ammo;
 
 	public Turret(ITiledTextureRegion pTiledTextureRegion, ITiledSpriteVertexBufferObject pSpriteVertexBufferObject)
 	{
@@ -134,7 +134,7 @@ public class Turret extends PhysicsAnimatedSprite
 		animate(fireFrameDurations, fireFrameIndices, 0, new FireAnimationListener(this));
 		placeMuzzleFlash(angle);
 		ejectShell(angle);
-		state.tick();
+		ammo.tick();
 		// Starting at screenWidth means only hits closer than that can win.
 		float distance = ZombieAgeActivity.screenWidth;
 		// Shots start where the gun turns, the point its parts are placed from.
@@ -175,12 +175,12 @@ public class Turret extends PhysicsAnimatedSprite
 	}
 
 	/**
-	 * Must be called before getType, fire, aimAt or isReady, which all read config or state.
+	 * Must be called before getType, fire, aimAt or isReady, which all read config or ammo.
 	 */
 	public void setConfig(Weapon config)
 	{
 		this.config = config;
-		state = this.config.getAmmoType();
+		ammo = this.config.getAmmoType();
 	}
 
 	public Weapon getConfig()
@@ -250,12 +250,12 @@ public class Turret extends PhysicsAnimatedSprite
 		this.setRotation(angle);
 		placeMuzzleFlash(angle);
 		ejectShell(angle);
-		state.tick();
+		ammo.tick();
 	}
 
 	public boolean isReady()
 	{
-		return state.isRecharged();
+		return ammo.isRecharged();
 	}
 
 }
