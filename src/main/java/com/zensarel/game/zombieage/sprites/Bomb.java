@@ -311,12 +311,12 @@ public class Bomb extends Sprite
 
 		body.setTransform(startX / 32f, startY / 32f, 0f);
 		body.setLinearVelocity(velocityX, velocityY);
-		float A = 2.68f;
+		float spin = 2.68f;
 		float distance = targetX - 150f;
 		// Spin drops by 0.2 for every 450 px beyond x = 150, plus up to 0.02 of jitter. For a
-		// target at 600, A is about 2.48.
-		A = A - 0.2f * distance / 450f + MathUtils.random(0.0f, 0.02f);
-		body.setAngularVelocity(A);
+		// target at 600, spin is about 2.48.
+		spin = spin - 0.2f * distance / 450f + MathUtils.random(0.0f, 0.02f);
+		body.setAngularVelocity(spin);
 
 		// Kind 2 detonates after 1.5 s, all others after 2 s.
 		float delay = 2.0f;
