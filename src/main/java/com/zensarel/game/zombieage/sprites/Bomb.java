@@ -40,7 +40,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 /**
  * Thrown item that follows a Box2D arc and acts after a delay according to kind, which is taken
  * from the item type. Kind 0 damages and knocks back by distance. Kind 1 damages by distance and
- * starts hit stun. Kind 2 runs a particle cloud that hurts zombies for six seconds.
+ * sets them burning. Kind 2 runs a particle cloud that stuns zombies for six seconds.
  */
 public class Bomb extends Sprite
 {
@@ -48,7 +48,7 @@ public class Bomb extends Sprite
 	// data
 	private SpecialItem data;
 	/**
-	 * True only while a kind 2 cloud is burning; onManagedUpdate deals damage each frame while it
+	 * True only while a kind 2 cloud is on; onManagedUpdate stuns zombies each frame while it
 	 * is set.
 	 */
 	private boolean active;
@@ -159,10 +159,10 @@ public class Bomb extends Sprite
 			// carry on without it.
 			SimpleEntityPoolManager.getInstance().release(this);
 		}
-		// particle cloud that hurts zombies below it
+		// particle cloud that stuns zombies below it
 		else if (kind == 2)
 		{
-			// Sound after 0.5 s, damage from now on, and release after 6 s.
+			// Sound after 0.5 s, stuns from now on, and release after 6 s.
 			registerEntityModifier(new DelayModifier(0.5f, new BombEffectListener(this)));
 			this.active = true;
 			// The cloud is emitted from the sprite's top-left corner, not its centre.
@@ -286,7 +286,7 @@ public class Bomb extends Sprite
 	 */
 	public void launch()
 	{
-		// Cleared so a pooled bomb reused after a cloud does not keep damaging.
+		// Cleared so a pooled bomb reused after a cloud does not keep stunning.
 		active = false;
 		float targetX = ZombieAgeActivity.screenWidth - 200;
 		for (Iterator<Zombie> iterator = EffectManager.getInstance().getActiveEffects().iterator(); iterator.hasNext();)
@@ -340,7 +340,7 @@ public class Bomb extends Sprite
 	@Override
 	protected void onManagedUpdate(float pSecondsElapsed)
 	{
-		// Damage is dealt per frame, so the total from a cloud depends on the frame rate. A zombie
+		// A stun with 0 damage is dealt per frame, each restarting the zombie's 1 s pause. A zombie
 		// counts when its body centre is within 50 px of the bomb centre horizontally.
 		if (active)
 		{
@@ -367,7 +367,7 @@ public class Bomb extends Sprite
 		else
 		{
 			// A hidden bomb is parked off screen and stops updating, which halts its pending
-			// modifiers and cloud damage while pooled.
+			// modifiers and cloud stuns while pooled.
 			setPosition(-500f, -500f);
 			setIgnoreUpdate(true);
 			super.setVisible(false);

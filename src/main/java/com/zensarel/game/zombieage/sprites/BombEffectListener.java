@@ -7,7 +7,7 @@ import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.util.modifier.IModifier;
 
 /**
- * Fires 0.5 s after a cloud bomb detonates and only plays its sound. The cloud and its damage are
+ * Fires 0.5 s after a cloud bomb detonates and only plays its sound. The cloud and its stuns are
  * already running by then.
  */
 class BombEffectListener implements IEntityModifier.IEntityModifierListener
