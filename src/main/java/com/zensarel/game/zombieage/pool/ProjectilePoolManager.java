@@ -3,7 +3,7 @@ package com.zensarel.game.zombieage.pool;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Pool;
 import com.zensarel.game.zombieage.sprites.EffectSprite;
-import com.zensarel.game.zombieage.sprites.HomingParticleSprite;
+import com.zensarel.game.zombieage.sprites.HomingRocket;
 import com.zensarel.game.zombieage.sprites.Missile;
 
 import org.andengine.entity.IEntity;
@@ -25,7 +25,7 @@ public class ProjectilePoolManager {
 	 */
 	private static ProjectilePoolManager instance;
 
-	private Pool<HomingParticleSprite> rocketPool; // Type 0
+	private Pool<HomingRocket> rocketPool; // Type 0
 	private Pool<EffectSprite> flamePool; // Type 1
 	private Pool<Missile> missilePool; // Type 2
 
@@ -36,7 +36,7 @@ public class ProjectilePoolManager {
 	private Array<Sprite> activeSprites;
 
 	/**
-	 * Shared vertex buffer, filled by the first HomingParticleSprite the rocket pool creates.
+	 * Shared vertex buffer, filled by the first HomingRocket the rocket pool creates.
 	 */
 	ISpriteVertexBufferObject vertexBufferObject;
 
@@ -106,8 +106,8 @@ public class ProjectilePoolManager {
 
 		// The pool is chosen by runtime class. A sprite of any other class is only dropped from
 		// the active list.
-		if (sprite instanceof HomingParticleSprite) {
-			HomingParticleSprite particle = (HomingParticleSprite) sprite;
+		if (sprite instanceof HomingRocket) {
+			HomingRocket particle = (HomingRocket) sprite;
 			// Emission is stopped so a parked particle sprite does not keep emitting.
 			particle.stopEmitting();
 			rocketPool.free(particle);

@@ -40,7 +40,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 /**
  * Thrown item that follows a Box2D arc and acts after a delay according to kind, which is taken
  * from the item type. Kind 0 damages and knocks back by distance. Kind 1 damages by distance and
- * starts hit stun. Kind 2 runs a particle cloud that hurts zombies for six seconds.
+ * sets them burning. Kind 2 runs a particle cloud that stuns zombies for six seconds.
  */
 public class Bomb extends Sprite
 {
@@ -48,7 +48,7 @@ public class Bomb extends Sprite
 	// data
 	private SpecialItem data;
 	/**
-	 * True only while a kind 2 cloud is burning; onManagedUpdate deals damage each frame while it
+	 * True only while a kind 2 cloud is on; onManagedUpdate stuns zombies each frame while it
 	 * is set.
 	 */
 	private boolean active;
@@ -110,7 +110,7 @@ public class Bomb extends Sprite
 			// centre. Distances are therefore measured from the bomb centre.
 			sprite.setPosition(centerX, centerY + 50f);
 			sprite.setZIndex(Math.round(centerY + 50f));
-			sprite.registerEntityModifier(new DelayModifier(0.1f, new DamageLabelListener(this, centerX, centerY)));
+			sprite.registerEntityModifier(new DelayModifier(0.1f, new DynamiteLabelListener(this, centerX, centerY)));
 			for (Zombie zombie : ZombieManager.getInstance().getLiveZombies())
 			{
 				float distX = zombie.getCenterX() - sprite.getX();
@@ -159,16 +159,14 @@ public class Bomb extends Sprite
 			// carry on without it.
 			SimpleEntityPoolManager.getInstance().release(this);
 		}
-		// particle cloud that hurts zombies below it
+		// particle cloud that stuns zombies below it
 		else if (kind == 2)
 		{
-			// Sound after 0.5 s, damage from now on, and release after 6 s.
+			// Sound after 0.5 s, stuns from now on, and release after 6 s.
 			registerEntityModifier(new DelayModifier(0.5f, new BombEffectListener(this)));
 			this.active = true;
-			float emitX = getX();
-			float emitY = getY();
 			// The cloud is emitted from the sprite's top-left corner, not its centre.
-			emitter.setCenter(emitX, emitY);
+			emitter.setCenter(getX(), getY());
 			particles.setParticlesSpawnEnabled(true);
 			registerEntityModifier(new DelayModifier(6.0f, new BombExpireListener(this)));
 		}
@@ -184,7 +182,7 @@ public class Bomb extends Sprite
 			final float centerY = getY() + getHeight() * 0.5f;
 			sprite.setPosition(centerX, centerY + 50f);
 			sprite.setZIndex(Math.round(centerY + 50f));
-			sprite.registerEntityModifier(new DelayModifier(0.1f, new ScoreLabelListener(this, centerX, centerY)));
+			sprite.registerEntityModifier(new DelayModifier(0.1f, new MolotovLabelListener(this, centerX, centerY)));
 			for (Zombie zombie : ZombieManager.getInstance().getLiveZombies())
 			{
 				float distX = zombie.getCenterX() - sprite.getX();
@@ -277,7 +275,7 @@ public class Bomb extends Sprite
 		this.listener = listener;
 	}
 
-	public int getLevel()
+	public int getKind()
 	{
 		return kind;
 	}
@@ -288,7 +286,7 @@ public class Bomb extends Sprite
 	 */
 	public void launch()
 	{
-		// Cleared so a pooled bomb reused after a cloud does not keep damaging.
+		// Cleared so a pooled bomb reused after a cloud does not keep stunning.
 		active = false;
 		float targetX = ZombieAgeActivity.screenWidth - 200;
 		for (Iterator<Zombie> iterator = ZombieManager.getInstance().getActiveZombies().iterator(); iterator.hasNext();)
@@ -313,12 +311,12 @@ public class Bomb extends Sprite
 
 		body.setTransform(startX / 32f, startY / 32f, 0f);
 		body.setLinearVelocity(velocityX, velocityY);
-		float A = 2.68f;
+		float spin = 2.68f;
 		float distance = targetX - 150f;
 		// Spin drops by 0.2 for every 450 px beyond x = 150, plus up to 0.02 of jitter. For a
-		// target at 600, A is about 2.48.
-		A = A - 0.2f * distance / 450f + MathUtils.random(0.0f, 0.02f);
-		body.setAngularVelocity(A);
+		// target at 600, spin is about 2.48.
+		spin = spin - 0.2f * distance / 450f + MathUtils.random(0.0f, 0.02f);
+		body.setAngularVelocity(spin);
 
 		// Kind 2 detonates after 1.5 s, all others after 2 s.
 		float delay = 2.0f;
@@ -342,7 +340,7 @@ public class Bomb extends Sprite
 	@Override
 	protected void onManagedUpdate(float pSecondsElapsed)
 	{
-		// Damage is dealt per frame, so the total from a cloud depends on the frame rate. A zombie
+		// A stun with 0 damage is dealt per frame, each restarting the zombie's 1 s pause. A zombie
 		// counts when its body centre is within 50 px of the bomb centre horizontally.
 		if (active)
 		{
@@ -353,10 +351,8 @@ public class Bomb extends Sprite
 					zombie.stunHit(0, 1.0f);
 			}
 		}
-		float EmitX = getX();
-		float EmitY = getY();
 		// The emitter follows the sprite every frame, including in flight before any spawning.
-		emitter.setCenter(EmitX, EmitY);
+		emitter.setCenter(getX(), getY());
 		super.onManagedUpdate(pSecondsElapsed);
 	}
 
@@ -371,7 +367,7 @@ public class Bomb extends Sprite
 		else
 		{
 			// A hidden bomb is parked off screen and stops updating, which halts its pending
-			// modifiers and cloud damage while pooled.
+			// modifiers and cloud stuns while pooled.
 			setPosition(-500f, -500f);
 			setIgnoreUpdate(true);
 			super.setVisible(false);

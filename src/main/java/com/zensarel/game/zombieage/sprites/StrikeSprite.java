@@ -31,20 +31,20 @@ public class StrikeSprite extends Turret
     }
 
     @Override
-    public void fire(float angle, boolean repeat)
+    public void fire(float angle, boolean ironBullets)
     {
-        // Plays the death frames once; StrikeAnimationListener then returns the sprite to its
+        // Plays the fire frames once; StrikeAnimationListener then returns the sprite to its
         // looping frames.
-        animate(deathFrameDurations, deathFrameIndices, 0, new StrikeAnimationListener(this));
+        animate(fireFrameDurations, fireFrameIndices, 0, new StrikeAnimationListener(this));
 
-        positionTurretPart(angle);
-        positionGunPart(angle);
+        placeMuzzleFlash(angle);
+        ejectShell(angle);
 
-        state.tick();
+        ammo.tick();
 
         // find the nearest zombie crossed by the strike line
         float collisionX = ZombieAgeActivity.screenWidth;
-        Zombie listener = null;
+        Zombie nearest = null;
         // The line starts where the gun turns, the point its parts are placed from.
         float fromX = getX() + getRotationCenterX();
         float fromY = getY() + getRotationCenterX();
@@ -68,12 +68,12 @@ public class StrikeSprite extends Turret
 
                 c.consume();
 
-                listener = z;
+                nearest = z;
             }
         }
 
-        // With no zombie hit, the shot is only the animation and state.tick().
-        if (listener != null)
+        // With no zombie hit, the shot is only the animation and ammo.tick().
+        if (nearest != null)
         {
             ExplosionSprite effect = EffectPool.getInstance().obtainSprite();
 
@@ -84,7 +84,7 @@ public class StrikeSprite extends Turret
             // The flash follows 0.1 s after the explosion, centred on this sprite.
             effect.registerEntityModifier(new DelayModifier(0.1f, new StrikeFlashListener(this, fx, fy)));
 
-            // This is the field listener, not the local zombie, and it may be unset.
+            // The listener may be unset.
             if (this.listener != null)
             {
                 this.listener.onStrike();

@@ -31,13 +31,13 @@ public class Turret extends PhysicsAnimatedSprite
 	{ 150, 150, 150, 150, 150, 150 };
 	protected static final int[] frameIndices =
 	{ 0, 1, 2, 3, 2, 1 };
-	protected static final long[] deathFrameDurations =
+	protected static final long[] fireFrameDurations =
 	{ 100, 100, 100 };
-	protected static final int[] deathFrameIndices =
+	protected static final int[] fireFrameIndices =
 	{ 4, 5, 6 };
 
 	protected Weapon config;
-	protected AmmoSupply state;
+	protected AmmoSupply ammo;
 
 	public Turret(ITiledTextureRegion pTiledTextureRegion, ITiledSpriteVertexBufferObject pSpriteVertexBufferObject)
 	{
@@ -57,11 +57,11 @@ public class Turret extends PhysicsAnimatedSprite
 	}
 
 	/**
-	 * Places the part for the current type at a fixed reach along angle, in degrees. Type 1 at 0
+	 * Places the muzzle flash for the current type at a fixed reach along angle, in degrees. Type 1 at 0
 	 * degrees lands 80 px right and 50 px up, since 80 * sin(0) - 50 = -50. Types 4 and 6 share
 	 * pool index 3 and keep the rotation centre of 22.
 	 */
-	protected void positionTurretPart(float angle)
+	protected void placeMuzzleFlash(float angle)
 	{
 
 		float rotX = 22;
@@ -124,17 +124,17 @@ public class Turret extends PhysicsAnimatedSprite
 	}
 
 	/**
-	 * Hits only the nearest living zombie on the shot line. isKind adds 30 percent, truncated, so
+	 * Hits only the nearest living zombie on the shot line. ironBullets adds 30 percent, truncated, so
 	 * 10 becomes 13 and 5 becomes 6.
 	 */
-	public void fire(float angle, boolean isKind)
+	public void fire(float angle, boolean ironBullets)
 	{
-		IZombieBehaviour temp = null;
+		IZombieBehaviour nearest = null;
 		Point point = null;
-		animate(deathFrameDurations, deathFrameIndices, 0, new LoopAnimationListener(this));
-		positionTurretPart(angle);
-		positionGunPart(angle);
-		state.tick();
+		animate(fireFrameDurations, fireFrameIndices, 0, new FireAnimationListener(this));
+		placeMuzzleFlash(angle);
+		ejectShell(angle);
+		ammo.tick();
 		// Starting at screenWidth means only hits closer than that can win.
 		float distance = ZombieAgeActivity.screenWidth;
 		// Shots start where the gun turns, the point its parts are placed from.
@@ -153,19 +153,19 @@ public class Turret extends PhysicsAnimatedSprite
 				{
 					if (distance > p.getDistance())
 					{
-						temp = zombie;
+						nearest = zombie;
 						point = p;
 						distance = p.getDistance();
 					}
 				}
 			}
 		}
-		if (temp != null)
+		if (nearest != null)
 		{
 			int dmg = config.getDamage();
-			if (isKind)
+			if (ironBullets)
 				dmg = (int) (dmg * 0.3f + dmg);
-			temp.takeDamage(dmg, point, 0, false, false);
+			nearest.takeDamage(dmg, point, 0, false, false);
 		}
 		else
 		{
@@ -175,12 +175,12 @@ public class Turret extends PhysicsAnimatedSprite
 	}
 
 	/**
-	 * Must be called before getType, fire, aimAt or isReady, which all read config or state.
+	 * Must be called before getType, fire, aimAt or isReady, which all read config or ammo.
 	 */
 	public void setConfig(Weapon config)
 	{
 		this.config = config;
-		state = this.config.getAmmoType();
+		ammo = this.config.getAmmoType();
 	}
 
 	public Weapon getConfig()
@@ -188,55 +188,55 @@ public class Turret extends PhysicsAnimatedSprite
 		return this.config;
 	}
 
-	protected void positionGunPart(float angle)
+	protected void ejectShell(float angle)
 	{
 		float px = this.getX() + this.getRotationCenterX();
 		float py = this.getY() + this.getRotationCenterX();
-		Projectile gun = null;
+		ShellCasing shell = null;
 		switch (config.getType())
 		{
 		case 0:
-			gun = SpritePoolManager.getInstance().obtain(0);
+			shell = SpritePoolManager.getInstance().obtain(0);
 			px += 30f;
 			py += 10f;
 			break;
 		case 1:
-			gun = SpritePoolManager.getInstance().obtain(1);
+			shell = SpritePoolManager.getInstance().obtain(1);
 			px += 7f * MathUtils.cosDeg(angle);
 			py += 7f * MathUtils.sinDeg(angle) - 15;
 			break;
 		case 2:
-			gun = SpritePoolManager.getInstance().obtain(2);
+			shell = SpritePoolManager.getInstance().obtain(2);
 			px += 12f * MathUtils.cosDeg(angle);
 			py += 12f * MathUtils.sinDeg(angle) - 17;
 			break;
 		case 3:
-			gun = SpritePoolManager.getInstance().obtain(3);
+			shell = SpritePoolManager.getInstance().obtain(3);
 			px += 12f * MathUtils.cosDeg(angle);
 			py += 12f * MathUtils.sinDeg(angle) - 15;
 			break;
 		case 4:
-			gun = SpritePoolManager.getInstance().obtain(4);
+			shell = SpritePoolManager.getInstance().obtain(4);
 			px += 12f * MathUtils.cosDeg(angle);
 			py += 12f * MathUtils.sinDeg(angle) - 15;
 			break;
 		case 5:
-			gun = SpritePoolManager.getInstance().obtain(5);
+			shell = SpritePoolManager.getInstance().obtain(5);
 			px += 7f * MathUtils.cosDeg(angle);
 			py += 7f * MathUtils.sinDeg(angle) - 10;
 			break;
 		case 6:
-			gun = SpritePoolManager.getInstance().obtain(6);
+			shell = SpritePoolManager.getInstance().obtain(6);
 			px += 12f * MathUtils.cosDeg(angle);
 			py += 12f * MathUtils.sinDeg(angle) - 15;
 			break;
 		default:
 			break;
 		}
-		if (gun != null)
+		if (shell != null)
 		{
-			gun.setRotation(angle);
-			gun.launch(px, py);
+			shell.setRotation(angle);
+			shell.launch(px, py);
 		}
 	}
 
@@ -246,16 +246,16 @@ public class Turret extends PhysicsAnimatedSprite
 		// Converts radians to degrees. The horizontal leg is the zombie's centre x as it stands,
 		// measured from x = 0.
 		float angle = MathUtils.atan2(zombie.getCenterY() - this.getY(), x) * 57.295776f;
-		animate(deathFrameDurations, deathFrameIndices, 0, new LoopAnimationListener2(this));
+		animate(fireFrameDurations, fireFrameIndices, 0, new AimAnimationListener(this));
 		this.setRotation(angle);
-		positionTurretPart(angle);
-		positionGunPart(angle);
-		state.tick();
+		placeMuzzleFlash(angle);
+		ejectShell(angle);
+		ammo.tick();
 	}
 
 	public boolean isReady()
 	{
-		return state.isRecharged();
+		return ammo.isRecharged();
 	}
 
 }
