@@ -29,7 +29,7 @@ import com.zensarel.game.zombieage.gameplay.item.PowerUpItem;
 import com.zensarel.game.zombieage.gameplay.item.SpecialItem;
 import com.zensarel.game.zombieage.gameplay.weapon.Weapon;
 import com.zensarel.game.zombieage.pool.ZombieManager;
-import com.zensarel.game.zombieage.pool.EffectManager2;
+import com.zensarel.game.zombieage.pool.EffectManager;
 import com.zensarel.game.zombieage.pool.EffectPool;
 import com.zensarel.game.zombieage.pool.PieceManager;
 import com.zensarel.game.zombieage.pool.SimpleEntityPoolManager;
@@ -196,7 +196,7 @@ public class ZombieAgeActivity extends RGame implements IOnSceneTouchListener, S
 	public void resetGame() {
 		rocketPending = false;
 		ZombieManager.getInstance().recycleAll();
-		EffectManager2.getInstance().recycleAll();
+		EffectManager.getInstance().recycleAll();
 		EffectPool.getInstance().freeAll();
 		PieceManager.getInstance().recycleAll();
 		SimpleEntityPoolManager.getInstance().releaseAll();

@@ -9,7 +9,7 @@ import com.zensarel.game.zombieage.common.Point;
 import com.zensarel.game.zombieage.spawn.ZombieSpawner;
 import com.zensarel.game.zombieage.gameplay.GameData;
 import com.zensarel.game.zombieage.gameplay.WeaponStats;
-import com.zensarel.game.zombieage.pool.EffectManager2;
+import com.zensarel.game.zombieage.pool.EffectManager;
 import com.zensarel.game.zombieage.pool.EntityPoolManager;
 import com.zensarel.game.zombieage.pool.PieceManager;
 import com.zensarel.game.zombieage.pool.TextEntityPoolManager;
@@ -122,7 +122,7 @@ public abstract class AbstractZombie extends PhysicsAnimatedSprite implements IL
 		int dealt = amount;
 		// A hit spark comes from the effect pool. It goes at the hit point when there is one,
 		// otherwise at a random body spot using the caller's angle.
-		PhysicsAnimatedSprite effectSprite = EffectManager2.getInstance().obtain(8);
+		PhysicsAnimatedSprite effectSprite = EffectManager.getInstance().obtain(8);
         if (hitPoint != null) {
             float tx = hitPoint.getX() - effectSprite.getWidth();
             float ty = hitPoint.getY() - effectSprite.getHeight() * .5f;
@@ -349,7 +349,7 @@ public abstract class AbstractZombie extends PhysicsAnimatedSprite implements IL
 		// Return to the pool of effect manager
 		for (int i = 0; i < attachments.length; i++) {
 			if (attachments[i] != null) {
-				EffectManager2.getInstance().recycle(attachments[i]);
+				EffectManager.getInstance().recycle(attachments[i]);
 				attachments[i] = null;
 			}
 		}
@@ -457,7 +457,7 @@ public abstract class AbstractZombie extends PhysicsAnimatedSprite implements IL
 			BT.launch(this.getX() + 45f, getY() + 20f, MathUtils.random(-100f, 100f), MathUtils.random(300, 500), MathUtils.random(-90, 90));
 		}
 		
-		PhysicsAnimatedSprite sprite = EffectManager2.getInstance().obtain(8);
+		PhysicsAnimatedSprite sprite = EffectManager.getInstance().obtain(8);
 		sprite.setScale(1.5f);
 		sprite.setRotation(90f);
 		sprite.setPosition(this.getX() + 40f, this.getY() - 5f);
@@ -639,7 +639,7 @@ public abstract class AbstractZombie extends PhysicsAnimatedSprite implements IL
 			if (burnDuration <= 0f) {
 				for (int i = 0; i < attachments.length; i++) {
 					if (attachments[i] != null) {
-						EffectManager2.getInstance().recycle(attachments[i]);
+						EffectManager.getInstance().recycle(attachments[i]);
 						attachments[i] = null;
 					}
 				}

@@ -3,7 +3,7 @@ package com.zensarel.game.zombieage.actor;
 import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.util.modifier.IModifier;
-import com.zensarel.game.zombieage.pool.EffectManager2;
+import com.zensarel.game.zombieage.pool.EffectManager;
 
 class ActorFlameRemoveListener implements IEntityModifier.IEntityModifierListener {
 
@@ -30,11 +30,11 @@ class ActorFlameRemoveListener implements IEntityModifier.IEntityModifierListene
 	}
 
 	/**
-	 * Returns the effect to EffectManager2 and nulls the slot, so the null check in
+	 * Returns the effect to EffectManager and nulls the slot, so the null check in
 	 * BurnAnimationListener skips it afterwards.
 	 */
 	private void onEnd(IModifier<IEntity> modifier, IEntity entity) {
-		EffectManager2.getInstance().recycle(owner.zombie.attachments[0]);
+		EffectManager.getInstance().recycle(owner.zombie.attachments[0]);
 		owner.zombie.attachments[0] = null;
 	}
 }

@@ -1,7 +1,7 @@
 package com.zensarel.game.zombieage.actor;
 
 import com.zensarel.game.zombieage.gameplay.GameData;
-import com.zensarel.game.zombieage.pool.EffectManager2;
+import com.zensarel.game.zombieage.pool.EffectManager;
 
 import org.andengine.entity.sprite.AnimatedSprite;
 
@@ -25,7 +25,7 @@ final class AttackAnimationListener implements AnimatedSprite.IAnimationListener
 		if (pNewFrameIndex == 3) {
 			// The fence loses energy equal to the zombie's rolled damage.
 			GameData.getInstance().getFenceHealth().damage(zombie.stats.rollDamage());
-			EffectManager2.getInstance().obtain(9)
+			EffectManager.getInstance().obtain(9)
 					.setPosition(zombie.getX() - 20, zombie.getY() + 20);
 		}
 	}

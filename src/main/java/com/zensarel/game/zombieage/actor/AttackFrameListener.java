@@ -3,7 +3,7 @@ package com.zensarel.game.zombieage.actor;
 import org.andengine.entity.sprite.AnimatedSprite;
 
 import com.zensarel.game.zombieage.gameplay.GameData;
-import com.zensarel.game.zombieage.pool.EffectManager2;
+import com.zensarel.game.zombieage.pool.EffectManager;
 
 /**
  * Applies damage partway through the attack animation.
@@ -30,7 +30,7 @@ class AttackFrameListener implements AnimatedSprite.IAnimationListener {
         // damaged once. Effect 9 appears 20 px left of and below the zombie's position.
         if (newFrameIndex == 3) {
             GameData.getInstance().getFenceHealth().damage(zombie.stats.rollDamage());
-            EffectManager2.getInstance().obtain(9)
+            EffectManager.getInstance().obtain(9)
                     .setPosition(zombie.getX() - 20, zombie.getY() + 20f);
         }
     }

@@ -4,7 +4,7 @@ import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.util.modifier.IModifier;
 
-import com.zensarel.game.zombieage.pool.EffectManager2;
+import com.zensarel.game.zombieage.pool.EffectManager;
 
 class BurnFlameRemoveListener implements IEntityModifier.IEntityModifierListener {
 
@@ -23,7 +23,7 @@ class BurnFlameRemoveListener implements IEntityModifier.IEntityModifierListener
 		// Checks again because the slot may have been emptied while the scale ran. Setting it to
 		// null stops a second recycle of the same flame.
 		if (owner.walker.flames[0] != null) {
-			EffectManager2.getInstance().recycle(owner.walker.flames[0]);
+			EffectManager.getInstance().recycle(owner.walker.flames[0]);
 			owner.walker.flames[0] = null;
 		}
 	}

@@ -2,7 +2,7 @@ package com.zensarel.game.zombieage.actor;
 
 import com.badlogic.gdx.math.MathUtils;
 import com.zensarel.game.zombieage.ZombieAgeActivity;
-import com.zensarel.game.zombieage.pool.EffectManager2;
+import com.zensarel.game.zombieage.pool.EffectManager;
 
 import org.andengine.entity.modifier.MoveXModifier;
 import org.andengine.entity.sprite.vbo.ITiledSpriteVertexBufferObject;
@@ -129,7 +129,7 @@ public class CannonSprite extends AbstractZombie {
 
 		// Slot 0 is reused on every hit: modifiers cleared, scale and position reset.
 		if (attachments[0] == null) {
-			attachments[0] = EffectManager2.getInstance().obtain(12); 
+			attachments[0] = EffectManager.getInstance().obtain(12); 
 		}
 		attachments[0].clearEntityModifiers();
 		attachments[0].setScale(4.5f);
@@ -142,7 +142,7 @@ public class CannonSprite extends AbstractZombie {
 		// rows.
 		for (int i = 1; i < attachments.length; i++) {
 			if (attachments[i] == null) {
-				attachments[i] = EffectManager2.getInstance().obtain(12); 
+				attachments[i] = EffectManager.getInstance().obtain(12); 
 				attachments[i].setScale(MathUtils.random(1, 1.5f));
 				attachments[i].setZIndex(getZIndex() + 1);
 				attachmentOffsets[i] = MUZZLE_OFFSETS[i][0];

@@ -10,7 +10,7 @@ import com.zensarel.game.zombieage.animation.SpriteSheetData;
 import com.zensarel.game.zombieage.audio.SoundPlayer;
 import com.zensarel.game.zombieage.gameplay.survivor.Survivor;
 import com.zensarel.game.zombieage.pool.ZombieManager;
-import com.zensarel.game.zombieage.pool.EffectManager2;
+import com.zensarel.game.zombieage.pool.EffectManager;
 import com.zensarel.game.zombieage.pool.SpritePoolManager;
 import com.zensarel.game.zombieage.sprites.ShellCasing;
 
@@ -195,27 +195,27 @@ public class CrewTurret extends SpriteAnimation {
 
 		switch (getSlot()) {
 		case 0:
-			muzzle = EffectManager2.getInstance().obtain(0);
+			muzzle = EffectManager.getInstance().obtain(0);
 			SoundPlayer.getInstance().playSound(1);
 			break;
 
 		case 1:
-			muzzle = EffectManager2.getInstance().obtain(2);
+			muzzle = EffectManager.getInstance().obtain(2);
 			SoundPlayer.getInstance().playSound(3);
 			break;
 
 		case 2:
-			muzzle = EffectManager2.getInstance().obtain(1);
+			muzzle = EffectManager.getInstance().obtain(1);
 			SoundPlayer.getInstance().playSound(21);
 			break;
 
 		case 3:
-			muzzle = EffectManager2.getInstance().obtain(3);
+			muzzle = EffectManager.getInstance().obtain(3);
 			SoundPlayer.getInstance().playSound(22);
 			break;
 
 		case 4:
-			muzzle = EffectManager2.getInstance().obtain(4);
+			muzzle = EffectManager.getInstance().obtain(4);
 			SoundPlayer.getInstance().playSound(23);
 			break;
 		}

@@ -4,7 +4,7 @@ import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.util.modifier.IModifier;
 
-import com.zensarel.game.zombieage.pool.EffectManager2;
+import com.zensarel.game.zombieage.pool.EffectManager;
 
 /**
  * Recycles slot 0's effect once the shrink ends.
@@ -23,7 +23,7 @@ class EnemyFlameRemoveListener implements IEntityModifier.IEntityModifierListene
 
     @Override
     public void onModifierFinished(IModifier<IEntity> modifier, IEntity entity) {
-        EffectManager2.getInstance().recycle(
+        EffectManager.getInstance().recycle(
                 listener.zombie.attachments[0]);
         // An empty slot makes the next applyHit obtain a new effect.
         listener.zombie.attachments[0] = null;

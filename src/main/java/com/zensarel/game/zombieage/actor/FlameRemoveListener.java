@@ -4,7 +4,7 @@ import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.util.modifier.IModifier;
 
-import com.zensarel.game.zombieage.pool.EffectManager2;
+import com.zensarel.game.zombieage.pool.EffectManager;
 
 class FlameRemoveListener implements IEntityModifier.IEntityModifierListener {
 
@@ -23,7 +23,7 @@ class FlameRemoveListener implements IEntityModifier.IEntityModifierListener {
 		// Same cleanup as BurnFlameRemoveListener, but it holds the Zombie directly. Setting
 		// the slot to null stops a second recycle.
 		if (walker.flames[0] != null) {
-			EffectManager2.getInstance().recycle(walker.flames[0]);
+			EffectManager.getInstance().recycle(walker.flames[0]);
 			walker.flames[0] = null;
 		}
 	}

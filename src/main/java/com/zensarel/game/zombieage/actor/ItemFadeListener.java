@@ -1,14 +1,14 @@
 package com.zensarel.game.zombieage.actor;
 
 import com.zensarel.game.zombieage.animation.PhysicsAnimatedSprite;
-import com.zensarel.game.zombieage.pool.EffectManager2;
+import com.zensarel.game.zombieage.pool.EffectManager;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.util.modifier.IModifier;
 
 /**
- * Ends a spawned item's hold-and-fade sequence by returning it to EffectManager2; the stored actor
+ * Ends a spawned item's hold-and-fade sequence by returning it to EffectManager; the stored actor
  * is not read.
  */
 final class ItemFadeListener implements IEntityModifier.IEntityModifierListener {
@@ -32,7 +32,7 @@ final class ItemFadeListener implements IEntityModifier.IEntityModifierListener 
 	}
 
 	public void recycleItem(IModifier<IEntity> pModifier, IEntity pItem) {
-		// The cast requires a PhysicsAnimatedSprite, as spawnRandom obtains from EffectManager2.
-		EffectManager2.getInstance().recycle((PhysicsAnimatedSprite) pItem);
+		// The cast requires a PhysicsAnimatedSprite, as spawnRandom obtains from EffectManager.
+		EffectManager.getInstance().recycle((PhysicsAnimatedSprite) pItem);
 	}
 }

@@ -4,10 +4,10 @@ import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.util.modifier.IModifier;
 
-import com.zensarel.game.zombieage.pool.EffectManager2;
+import com.zensarel.game.zombieage.pool.EffectManager;
 
 /**
- * Returns slot 0's effect to EffectManager2 once the shrink finishes.
+ * Returns slot 0's effect to EffectManager once the shrink finishes.
  */
 class ScaleOutModifierListener implements IEntityModifier.IEntityModifierListener {
     ScaleOutAnimListener listener;
@@ -23,7 +23,7 @@ class ScaleOutModifierListener implements IEntityModifier.IEntityModifierListene
 
     @Override
     public void onModifierFinished(IModifier<IEntity> modifier, IEntity entity) {
-        EffectManager2.getInstance().recycle(listener.zombie.attachments[0]);
+        EffectManager.getInstance().recycle(listener.zombie.attachments[0]);
         // An empty slot makes the next applyHit obtain a new effect instead of reusing this one.
         listener.zombie.attachments[0] = null;
     }

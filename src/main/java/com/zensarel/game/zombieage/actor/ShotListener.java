@@ -2,7 +2,7 @@ package com.zensarel.game.zombieage.actor;
 
 import org.andengine.entity.sprite.AnimatedSprite;
 import com.zensarel.game.zombieage.gameplay.GameData;
-import com.zensarel.game.zombieage.pool.EffectManager2;
+import com.zensarel.game.zombieage.pool.EffectManager;
 
 class ShotListener implements AnimatedSprite.IAnimationListener {
 	final CannonSprite cannon;
@@ -24,7 +24,7 @@ class ShotListener implements AnimatedSprite.IAnimationListener {
 			// update energy
 			GameData.getInstance().getFenceHealth().damage(cannon.stats.rollDamage());
 
-			EffectManager2.getInstance().obtain(9).setPosition(
+			EffectManager.getInstance().obtain(9).setPosition(
 					cannon.getX() - 20f,
 					cannon.getY() + 20f);
 		}

@@ -1,6 +1,6 @@
 package com.zensarel.game.zombieage.actor;
 
-import com.zensarel.game.zombieage.pool.EffectManager2;
+import com.zensarel.game.zombieage.pool.EffectManager;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.IEntityModifier;
@@ -25,7 +25,7 @@ class SlotClearListener implements IEntityModifier.IEntityModifierListener {
 	@Override
 	public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
 		// Runs when the shrink ends, so the slot stays filled during the 0.3 s animation.
-		EffectManager2.getInstance().recycle(zombie.attachments[slot]);
+		EffectManager.getInstance().recycle(zombie.attachments[slot]);
 		zombie.attachments[slot] = null;
 	}
 }

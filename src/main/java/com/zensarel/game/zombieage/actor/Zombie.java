@@ -22,7 +22,7 @@ import com.zensarel.game.zombieage.common.Point;
 import com.zensarel.game.zombieage.gameplay.ZombieStats;
 import com.zensarel.game.zombieage.gameplay.GameData;
 import com.zensarel.game.zombieage.pool.ZombieManager;
-import com.zensarel.game.zombieage.pool.EffectManager2;
+import com.zensarel.game.zombieage.pool.EffectManager;
 import com.zensarel.game.zombieage.pool.EffectPool;
 import com.zensarel.game.zombieage.pool.PieceManager;
 import com.zensarel.game.zombieage.pool.TextEntityPoolManager;
@@ -122,7 +122,7 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 		{
 			if (flames[i] != null)
 			{
-				EffectManager2.getInstance().recycle(flames[i]);
+				EffectManager.getInstance().recycle(flames[i]);
 				flames[i] = null;
 			}
 		}
@@ -224,7 +224,7 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 		}
 
 		health -= damage;
-		PhysicsAnimatedSprite effect = EffectManager2.getInstance().obtain(8);
+		PhysicsAnimatedSprite effect = EffectManager.getInstance().obtain(8);
 
 		if (point != null)
 		{
@@ -574,7 +574,7 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 		{
 			if (flames[i] != null)
 			{
-				EffectManager2.getInstance().recycle(flames[i]);
+				EffectManager.getInstance().recycle(flames[i]);
 				flames[i] = null;
 			}
 		}
@@ -794,7 +794,7 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 		// missing, so repeat burns keep their first scale and offset.
 		if (flames[0] == null)
 		{
-			flames[0] = EffectManager2.getInstance().obtain(13);
+			flames[0] = EffectManager.getInstance().obtain(13);
 		}
 
 		flames[0].clearEntityModifiers();
@@ -815,7 +815,7 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 		{
 			if (flames[i] == null)
 			{
-				flames[i] = EffectManager2.getInstance().obtain(12);
+				flames[i] = EffectManager.getInstance().obtain(12);
 				flames[i].setScale(MathUtils.random(0.7f, 1.2f));
 				flames[i].setZIndex(getZIndex() + 1);
 				flameOffsetsX[i] = FLAME_OFFSETS[type][i][0];
@@ -1052,7 +1052,7 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 		{
 			if (flames[i] != null)
 			{
-				EffectManager2.getInstance().recycle(flames[i]);
+				EffectManager.getInstance().recycle(flames[i]);
 				flames[i] = null;
 			}
 		}
@@ -1109,7 +1109,7 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 					{
 						if (flames[i] != null)
 						{
-							EffectManager2.getInstance().recycle(flames[i]);
+							EffectManager.getInstance().recycle(flames[i]);
 							flames[i] = null;
 						}
 					}

@@ -6,7 +6,7 @@ import com.zensarel.game.zombieage.animation.PhysicsAnimatedSprite;
 import com.zensarel.game.zombieage.common.IntervalUpdateHandler;
 import com.zensarel.game.zombieage.spawn.ZombieSpawner;
 import com.zensarel.game.zombieage.pool.ZombieManager;
-import com.zensarel.game.zombieage.pool.EffectManager2;
+import com.zensarel.game.zombieage.pool.EffectManager;
 
 import org.andengine.entity.modifier.AlphaModifier;
 import org.andengine.entity.modifier.DelayModifier;
@@ -69,7 +69,7 @@ public class ZombieActor extends AbstractZombie {
 	final void spawnRandom() {
 		int itemType = MathUtils.random(0, 7);
 		if (itemType == 4) {
-			PhysicsAnimatedSprite item = EffectManager2.getInstance().obtain(11);
+			PhysicsAnimatedSprite item = EffectManager.getInstance().obtain(11);
 			// x is random in [250, screenWidth - 100], then shifted 25 further right.
 			float itemX = MathUtils.random(250.0F, ZombieAgeActivity.screenWidth - 100.0F);
 			int laneIndex = MathUtils.random(0, ZombieSpawner.laneY.length - 1);
@@ -132,7 +132,7 @@ public class ZombieActor extends AbstractZombie {
 			// Slot 0 is re-placed, rescaled and has its modifiers cleared on every call. Slots
 			// from 1 up are set up only when first obtained.
 			if (attachments[0] == null) {
-				attachments[0] = EffectManager2.getInstance().obtain(12);
+				attachments[0] = EffectManager.getInstance().obtain(12);
 			}
 			attachments[0].clearEntityModifiers();
 			attachments[0].setScale(4.5f);
@@ -146,7 +146,7 @@ public class ZombieActor extends AbstractZombie {
 
 			for (int i = 1; i < attachments.length; i++) {
 				if (attachments[i] == null) {
-					attachments[i] = EffectManager2.getInstance().obtain(12);
+					attachments[i] = EffectManager.getInstance().obtain(12);
 					attachments[i].setScale(MathUtils.random(1.0f, 1.5f));
 					attachments[i].setZIndex(getZIndex() + 1);
 					attachmentOffsets[i] = flashOffsets[i][0];

@@ -3,7 +3,7 @@ package com.zensarel.game.zombieage.actor;
 import com.zensarel.game.zombieage.animation.SpriteAnimation;
 import com.zensarel.game.zombieage.audio.SoundPlayer;
 import com.zensarel.game.zombieage.gameplay.GameData;
-import com.zensarel.game.zombieage.pool.EffectManager2;
+import com.zensarel.game.zombieage.pool.EffectManager;
 import com.zensarel.game.zombieage.pool.ProjectilePoolManager;
 import com.zensarel.game.zombieage.sprites.Missile;
 
@@ -32,7 +32,7 @@ class ZombieAttackHandler implements SpriteAnimation.AnimationListener {
 			SoundPlayer.getInstance().playSound(19);
 			GameData.getInstance().getFenceHealth().damage(walker.data2.rollDamage());
 
-			EffectManager2.getInstance().obtain(9)
+			EffectManager.getInstance().obtain(9)
 					.setPosition(walker.getX() - 50, walker.getY() - 20);
 		}
 		

@@ -2,7 +2,7 @@ package com.zensarel.game.zombieage.actor;
 
 import com.badlogic.gdx.math.MathUtils;
 import com.zensarel.game.zombieage.ZombieAgeActivity;
-import com.zensarel.game.zombieage.pool.EffectManager2;
+import com.zensarel.game.zombieage.pool.EffectManager;
 import com.zensarel.game.zombieage.sprites.StrikeSprite;
 
 import org.andengine.entity.modifier.DelayModifier;
@@ -100,7 +100,7 @@ public class ZombieEnemy extends AbstractZombie {
         healthBar.setFillRatio((float) health / stats.getCost());
 
         if (attachments[0] == null) {
-            attachments[0] = EffectManager2.getInstance().obtain(12);
+            attachments[0] = EffectManager.getInstance().obtain(12);
         }
         // Clearing cancels a pending shrink whose listener would otherwise recycle this effect and
         // empty the slot.
@@ -121,7 +121,7 @@ public class ZombieEnemy extends AbstractZombie {
                 continue;
             }
 
-            attachments[i] = EffectManager2.getInstance().obtain(12);
+            attachments[i] = EffectManager.getInstance().obtain(12);
             attachments[i].setScale(MathUtils.random(1, 1.5f));
             attachments[i].setZIndex(getZIndex() + 1);
             attachmentOffsets[i] = SPAWN_OFFSETS[i][0];

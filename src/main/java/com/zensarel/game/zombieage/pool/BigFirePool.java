@@ -17,12 +17,12 @@ import com.zensarel.game.zombieage.common.TextureCache;
  */
 class BigFirePool extends Pool<PhysicsAnimatedSprite>
 {
-	final EffectManager2 owner;
+	final EffectManager owner;
 	private final TexturePackTextureRegionLibrary library;
 	private final VertexBufferObjectManager vboManager;
 	private final SpriteGroup recycler;
 
-	BigFirePool(final EffectManager2 owner,
+	BigFirePool(final EffectManager owner,
 			final TexturePackTextureRegionLibrary library,
 			final VertexBufferObjectManager vboManager,
 			final SpriteGroup recycler)

@@ -17,12 +17,12 @@ import com.zensarel.game.zombieage.common.TextureCache;
  */
 class BloodExplosionPool extends Pool<PhysicsAnimatedSprite>
 {
-	final EffectManager2 owner;
+	final EffectManager owner;
 	private final TexturePackTextureRegionLibrary library;
 	private final VertexBufferObjectManager vboManager;
 	private final IEntity parent;
 
-	BloodExplosionPool(final EffectManager2 owner,
+	BloodExplosionPool(final EffectManager owner,
 			final TexturePackTextureRegionLibrary library,
 			final VertexBufferObjectManager vboManager, final IEntity parent)
 	{
@@ -57,7 +57,7 @@ class BloodExplosionPool extends Pool<PhysicsAnimatedSprite>
 			newSprite = new PhysicsAnimatedSprite(tiledExpBlood.deepCopy(),
 					owner.bloodVbo);
 		}
-		// Must stay 8 to match EffectManager2.recycle.
+		// Must stay 8 to match EffectManager.recycle.
 		newSprite.setSpriteIndex(8);
 		parent.attachChild(newSprite);
 

@@ -17,12 +17,12 @@ import com.zensarel.game.zombieage.common.TextureCache;
  */
 class FenceExplosionPool extends Pool<PhysicsAnimatedSprite>
 {
-	final EffectManager2 owner;
+	final EffectManager owner;
 	private final TexturePackTextureRegionLibrary library;
 	private final VertexBufferObjectManager vboManager;
 	private final IEntity parent;
 
-	FenceExplosionPool(final EffectManager2 owner,
+	FenceExplosionPool(final EffectManager owner,
 			final TexturePackTextureRegionLibrary library,
 			final VertexBufferObjectManager vboManager, final IEntity parent)
 	{
@@ -57,7 +57,7 @@ class FenceExplosionPool extends Pool<PhysicsAnimatedSprite>
 			newSprite = new PhysicsAnimatedSprite(tiledExpFence.deepCopy(),
 					owner.fenceVbo);
 		}
-		// Must stay 9 to match EffectManager2.recycle.
+		// Must stay 9 to match EffectManager.recycle.
 		newSprite.setSpriteIndex(9);
 		parent.attachChild(newSprite);
 

@@ -17,12 +17,12 @@ import com.zensarel.game.zombieage.common.TextureCache;
  */
 class GroundExplosionPool extends Pool<PhysicsAnimatedSprite>
 {
-	final EffectManager2 owner;
+	final EffectManager owner;
 	private final TexturePackTextureRegionLibrary library;
 	private final VertexBufferObjectManager vboManager;
 	private final SpriteGroup recycler;
 
-	GroundExplosionPool(final EffectManager2 owner,
+	GroundExplosionPool(final EffectManager owner,
 			final TexturePackTextureRegionLibrary library,
 			final VertexBufferObjectManager vboManager,
 			final SpriteGroup recycler)
@@ -59,7 +59,7 @@ class GroundExplosionPool extends Pool<PhysicsAnimatedSprite>
 					owner.groundVbo);
 		}
 
-		// Must stay 10 to match EffectManager2.recycle.
+		// Must stay 10 to match EffectManager.recycle.
 		newSprite.setSpriteIndex(10);
 		recycler.attachSprite(newSprite);
 		return newSprite;

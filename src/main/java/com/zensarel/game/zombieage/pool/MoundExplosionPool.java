@@ -19,12 +19,12 @@ import com.zensarel.game.zombieage.common.TextureCache;
  */
 class MoundExplosionPool extends Pool<PhysicsAnimatedSprite>
 {
-	final EffectManager2 owner;
+	final EffectManager owner;
 	private final TexturePackTextureRegionLibrary library;
 	private final VertexBufferObjectManager vboManager;
 	private final SpriteGroup recycler;
 
-	MoundExplosionPool(final EffectManager2 owner,
+	MoundExplosionPool(final EffectManager owner,
 			final TexturePackTextureRegionLibrary library,
 			final VertexBufferObjectManager vboManager,
 			final SpriteGroup recycler)

@@ -14,12 +14,12 @@ import com.zensarel.game.zombieage.animation.PhysicsAnimatedSprite;
  */
 class MuzzleFlashPool3 extends Pool<PhysicsAnimatedSprite>
 {
-	final EffectManager2 owner;
+	final EffectManager owner;
 	private final ITiledTextureRegion region;
 	private final VertexBufferObjectManager vboManager;
 	private final IEntity parent;
 
-	MuzzleFlashPool3(final EffectManager2 owner,
+	MuzzleFlashPool3(final EffectManager owner,
 			final ITiledTextureRegion region,
 			final VertexBufferObjectManager vboManager, final IEntity parent)
 	{
@@ -45,7 +45,7 @@ class MuzzleFlashPool3 extends Pool<PhysicsAnimatedSprite>
 			newSprite = new PhysicsAnimatedSprite(region.deepCopy(),
 					owner.tiledVbo3);
 		}
-		// Must stay 3 to match EffectManager2.recycle.
+		// Must stay 3 to match EffectManager.recycle.
 		newSprite.setSpriteIndex(3);
 		// The pivot is the middle of the left edge, so height 20 gives (0, 10).
 		newSprite.setRotationCenter(0, newSprite.getHeight() * 0.5f);

@@ -14,12 +14,12 @@ import com.zensarel.game.zombieage.animation.PhysicsAnimatedSprite;
  */
 class MuzzleFlashPool6 extends Pool<PhysicsAnimatedSprite>
 {
-	final EffectManager2 owner;
+	final EffectManager owner;
 	private final ITiledTextureRegion region;
 	private final VertexBufferObjectManager vboManager;
 	private final IEntity parent;
 
-	MuzzleFlashPool6(final EffectManager2 owner,
+	MuzzleFlashPool6(final EffectManager owner,
 			final ITiledTextureRegion region,
 			final VertexBufferObjectManager vboManager, final IEntity parent)
 	{
@@ -45,7 +45,7 @@ class MuzzleFlashPool6 extends Pool<PhysicsAnimatedSprite>
 			newSprite = new PhysicsAnimatedSprite(region.deepCopy(),
 					owner.tiledVbo6);
 		}
-		// Must stay 6 to match EffectManager2.recycle.
+		// Must stay 6 to match EffectManager.recycle.
 		newSprite.setSpriteIndex(6);
 		// The pivot is the middle of the left edge, so height 20 gives (0, 10).
 		newSprite.setRotationCenter(0, newSprite.getHeight() * 0.5f);

@@ -14,12 +14,12 @@ import com.zensarel.game.zombieage.animation.PhysicsAnimatedSprite;
  */
 class MuzzleFlashPool7 extends Pool<PhysicsAnimatedSprite>
 {
-	final EffectManager2 owner;
+	final EffectManager owner;
 	private final ITiledTextureRegion region;
 	private final VertexBufferObjectManager vboManager;
 	private final IEntity parent;
 
-	MuzzleFlashPool7(final EffectManager2 owner,
+	MuzzleFlashPool7(final EffectManager owner,
 			final ITiledTextureRegion region,
 			final VertexBufferObjectManager vboManager, final IEntity parent)
 	{
@@ -45,7 +45,7 @@ class MuzzleFlashPool7 extends Pool<PhysicsAnimatedSprite>
 			newSprite = new PhysicsAnimatedSprite(region.deepCopy(),
 					owner.tiledVbo7);
 		}
-		// Must stay 7 to match EffectManager2.recycle.
+		// Must stay 7 to match EffectManager.recycle.
 		newSprite.setSpriteIndex(7);
 		// The pivot is the middle of the left edge, so height 20 gives (0, 10).
 		newSprite.setRotationCenter(0, newSprite.getHeight() * 0.5f);

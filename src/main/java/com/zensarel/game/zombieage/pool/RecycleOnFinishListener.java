@@ -10,9 +10,9 @@ import com.zensarel.game.zombieage.animation.PhysicsAnimatedSprite;
  */
 class RecycleOnFinishListener implements AnimatedSprite.IAnimationListener
 {
-	final EffectManager2 owner;
+	final EffectManager owner;
 
-	RecycleOnFinishListener(final EffectManager2 owner)
+	RecycleOnFinishListener(final EffectManager owner)
 	{
 		this.owner = owner;
 	}

@@ -24,7 +24,7 @@ import com.zensarel.game.zombieage.gameplay.GameData;
 import com.zensarel.game.zombieage.gameplay.HealthComponent;
 import com.zensarel.game.zombieage.gameplay.survivor.Survivor;
 import com.zensarel.game.zombieage.pool.ZombieManager;
-import com.zensarel.game.zombieage.pool.EffectManager2;
+import com.zensarel.game.zombieage.pool.EffectManager;
 import com.zensarel.game.zombieage.pool.EffectPool;
 import com.zensarel.game.zombieage.pool.PieceManager;
 import com.zensarel.game.zombieage.pool.SimpleEntityPoolManager;
@@ -1002,7 +1002,7 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
 		// flame
 				heroAtlas.get("flame_0.png"), heroAtlas.get("flame_1.png"), heroAtlas.get("flame_2.png"), }, "flame");
 
-		EffectManager2.create(getPhysicsLayer(), zombies, fx_exp_gun_region, fx_exp_shotgun_region, fx_exp_smg_region, fx_exp_shotgun_region,
+		EffectManager.create(getPhysicsLayer(), zombies, fx_exp_gun_region, fx_exp_shotgun_region, fx_exp_smg_region, fx_exp_shotgun_region,
 				fx_exp_shotgun_region, fx_exp_shotgun_region, fx_exp_shotgun_region, zombieAtlas, activity.getVertexBufferObjectManager());
 
 		// loads other sprite files

@@ -1,14 +1,14 @@
 package com.zensarel.game.zombieage.spawn;
 
 import com.zensarel.game.zombieage.animation.PhysicsAnimatedSprite;
-import com.zensarel.game.zombieage.pool.EffectManager2;
+import com.zensarel.game.zombieage.pool.EffectManager;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.util.modifier.IModifier;
 
 /**
- * Returns a marker to EffectManager2 once its delay-and-fade sequence ends.
+ * Returns a marker to EffectManager once its delay-and-fade sequence ends.
  */
 class RemoveEntityListener implements IEntityModifier.IEntityModifierListener
 {
@@ -25,7 +25,7 @@ class RemoveEntityListener implements IEntityModifier.IEntityModifierListener
 	public void handleFinish(IModifier<IEntity> modifier, IEntity item)
 	{
 		// The cast holds only while this listener is attached to PhysicsAnimatedSprite markers.
-		EffectManager2.getInstance().recycle((PhysicsAnimatedSprite) item);
+		EffectManager.getInstance().recycle((PhysicsAnimatedSprite) item);
 	}
 
 	@Override

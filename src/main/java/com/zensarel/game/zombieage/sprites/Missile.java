@@ -6,7 +6,7 @@ import com.zensarel.game.zombieage.animation.CollisionSprite;
 import com.zensarel.game.zombieage.audio.SoundPlayer;
 import com.zensarel.game.zombieage.gameplay.GameData;
 import com.zensarel.game.zombieage.pool.ProjectilePoolManager;
-import com.zensarel.game.zombieage.pool.EffectManager2;
+import com.zensarel.game.zombieage.pool.EffectManager;
 
 import org.andengine.entity.sprite.vbo.ISpriteVertexBufferObject;
 import org.andengine.opengl.texture.region.ITextureRegion;
@@ -78,7 +78,7 @@ public class Missile extends CollisionSprite
 			// fence energy, play a sound, then recycle.
 			if (toX < 170)
 			{
-				EffectManager2.getInstance().obtain(9).setPosition(getX() - 20, getY() + 20);
+				EffectManager.getInstance().obtain(9).setPosition(getX() - 20, getY() + 20);
 
 				GameData.getInstance().getFenceHealth().damage(kind);
 				SoundPlayer.getInstance().playSound(19);

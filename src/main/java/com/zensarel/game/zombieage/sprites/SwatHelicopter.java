@@ -11,7 +11,7 @@ import com.zensarel.game.zombieage.animation.PhysicsAnimatedSprite;
 import com.zensarel.game.zombieage.audio.SoundPlayer;
 import com.zensarel.game.zombieage.gameplay.item.HelicopterItem;
 import com.zensarel.game.zombieage.pool.ZombieManager;
-import com.zensarel.game.zombieage.pool.EffectManager2;
+import com.zensarel.game.zombieage.pool.EffectManager;
 
 import org.andengine.entity.modifier.MoveModifier;
 import org.andengine.opengl.texture.region.ITextureRegion;
@@ -78,7 +78,7 @@ public class SwatHelicopter extends CollisionSprite
 
     public void spawnEffects()
     {
-        PhysicsAnimatedSprite effect = EffectManager2.getInstance().obtain(1);
+        PhysicsAnimatedSprite effect = EffectManager.getInstance().obtain(1);
         effect.setRotation(30);
         // Even counts use the first muzzle position and play the sound, and odd counts use the
         // second, so the two alternate.
@@ -153,7 +153,7 @@ public class SwatHelicopter extends CollisionSprite
                     {
                         effectTimer = 0;
                         effectInterval = MathUtils.random(.02f, .05f);
-                        PhysicsAnimatedSprite effect = EffectManager2.getInstance().obtain(10);
+                        PhysicsAnimatedSprite effect = EffectManager.getInstance().obtain(10);
 
                         effect.setPosition(MathUtils.random(250, 720), MathUtils.random(200, 300));
                         // Z-index is taken from the effect's bottom edge, so lower effects draw in

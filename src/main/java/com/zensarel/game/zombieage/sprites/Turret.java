@@ -10,7 +10,7 @@ import com.zensarel.game.zombieage.gameplay.AmmoSupply;
 import com.zensarel.game.zombieage.gameplay.GameData;
 import com.zensarel.game.zombieage.gameplay.weapon.Weapon;
 import com.zensarel.game.zombieage.pool.ZombieManager;
-import com.zensarel.game.zombieage.pool.EffectManager2;
+import com.zensarel.game.zombieage.pool.EffectManager;
 import com.zensarel.game.zombieage.pool.SpritePoolManager;
 
 import java.util.Iterator;
@@ -71,42 +71,42 @@ public class Turret extends PhysicsAnimatedSprite
 		switch (config.getType())
 		{
 		case 0:
-			part = EffectManager2.getInstance().obtain(0);
+			part = EffectManager.getInstance().obtain(0);
 			px += 60f;
 			py -= 8f;
 			rotX = 0f;
 			break;
 		case 1:
-			part = EffectManager2.getInstance().obtain(1);
+			part = EffectManager.getInstance().obtain(1);
 			px += 80f * MathUtils.cosDeg(angle);
 			py += 80f * MathUtils.sinDeg(angle) - 50;
 			rotX = 32f;
 			break;
 		case 2:
-			part = EffectManager2.getInstance().obtain(2);
+			part = EffectManager.getInstance().obtain(2);
 			px += 80f * MathUtils.cosDeg(angle);
 			py += 80f * MathUtils.sinDeg(angle) - 50;
 			rotX = 32f;
 			break;
 		case 3:
-			part = EffectManager2.getInstance().obtain(4);
+			part = EffectManager.getInstance().obtain(4);
 			px += 95f * MathUtils.cosDeg(angle);
 			py += 95f * MathUtils.sinDeg(angle) - 40;
 			rotX = 23f;
 			break;
 		case 4:
-			part = EffectManager2.getInstance().obtain(3);
+			part = EffectManager.getInstance().obtain(3);
 			px += 90f * MathUtils.cosDeg(angle);
 			py += 90f * MathUtils.sinDeg(angle) - 40;
 			break;
 		case 5:
-			part = EffectManager2.getInstance().obtain(6);
+			part = EffectManager.getInstance().obtain(6);
 			px += 65f * MathUtils.cosDeg(angle);
 			py += 65f * MathUtils.sinDeg(angle) - 35;
 			rotX = 18f;
 			break;
 		case 6:
-			part = EffectManager2.getInstance().obtain(3);
+			part = EffectManager.getInstance().obtain(3);
 			px += 90f * MathUtils.cosDeg(angle);
 			py += 90f * MathUtils.sinDeg(angle) - 40f;
 			break;

@@ -17,7 +17,7 @@ import com.zensarel.game.zombieage.animation.SpriteGroup;
  * can return them. The type numbers in obtain must match the sprite index each pool stamps on its
  * sprites.
  */
-public class EffectManager2
+public class EffectManager
 {
 	ITiledSpriteVertexBufferObject tiledVbo0;
 	ITiledSpriteVertexBufferObject tiledVbo1;
@@ -51,9 +51,9 @@ public class EffectManager2
 	private Pool<PhysicsAnimatedSprite> bigFirePool;
 	private Pool<PhysicsAnimatedSprite> moundPool;
 
-	private static EffectManager2 ins;
+	private static EffectManager ins;
 
-	private EffectManager2(IEntity entity, SpriteGroup recycler,
+	private EffectManager(IEntity entity, SpriteGroup recycler,
 			final ITiledTextureRegion flashRegion0,
 			final ITiledTextureRegion flashRegion1,
 			final ITiledTextureRegion flashRegion2,
@@ -96,7 +96,7 @@ public class EffectManager2
 	/**
 	 * Returns null until create has run.
 	 */
-	public static EffectManager2 getInstance()
+	public static EffectManager getInstance()
 	{
 		return ins;
 	}
@@ -105,7 +105,7 @@ public class EffectManager2
 	 * Replaces any earlier instance. Sprites obtained from the old one are not tracked by the new
 	 * one.
 	 */
-	public static EffectManager2 create(IEntity entity,
+	public static EffectManager create(IEntity entity,
 			SpriteGroup recycler,
 			final ITiledTextureRegion flashRegion0,
 			final ITiledTextureRegion flashRegion1,
@@ -117,7 +117,7 @@ public class EffectManager2
 			final TexturePackTextureRegionLibrary library,
 			final VertexBufferObjectManager vertexBufferObjectManager)
 	{
-		ins = new EffectManager2(entity, recycler, flashRegion0,
+		ins = new EffectManager(entity, recycler, flashRegion0,
 				flashRegion1, flashRegion2, flashRegion3,
 				flashRegion4, flashRegion6, flashRegion7, library,
 				vertexBufferObjectManager);
