@@ -5,7 +5,7 @@ import com.zensarel.game.zombieage.ZombieAgeActivity;
 import com.zensarel.game.zombieage.actor.Zombie;
 import com.zensarel.game.zombieage.animation.PhysicsAnimatedSprite;
 import com.zensarel.game.zombieage.pool.ZombieManager;
-import com.zensarel.game.zombieage.pool.EffectManager2;
+import com.zensarel.game.zombieage.pool.EffectManager;
 import com.zensarel.game.zombieage.pool.TextEntityPoolManager;
 import com.zensarel.game.zombieage.audio.SoundPlayer;
 
@@ -99,7 +99,6 @@ public class ZombieSpawner implements IUpdateHandler
 		else if (wave < 10)
 		{
 			typeWeights[0] = 80;
-			int size = wave + 35;
 		}
 		else if (wave < 15)
 		{
@@ -214,7 +213,7 @@ public class ZombieSpawner implements IUpdateHandler
 		if (type == 4)
 		{
 			// Type 4 first shows a marker effect; the zombie is launched after a short delay
-			PhysicsAnimatedSprite marker = EffectManager2.getInstance().obtain(11);
+			PhysicsAnimatedSprite marker = EffectManager.getInstance().obtain(11);
 			// Type 4 appears anywhere from x 250 to 100 px short of the right edge instead of
 			// entering from off-screen.
 			float x = MathUtils.random(250.0f, ZombieAgeActivity.screenWidth - 100.0f);
