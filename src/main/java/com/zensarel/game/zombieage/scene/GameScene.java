@@ -460,7 +460,7 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
                 // STATE_SHOP, STATE_ACHIEVEMENTS, STATE_CREDITS and STATE_DIARY do not clear the
                 // current child scene. They ask the base camp to show the sub-screen of the same id.
                 baseCampScene.showChildScene(STATE_SHOP, settingAtlas);
-                activity.showBanner(1);
+                activity.showBanner(AdController.POSITION_TOP_CENTER);
                 break;
             case STATE_GAME_OVER: // dead scene
                 clearChildScene();
@@ -491,7 +491,7 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
                 setChildScene(pauseScene, false, true, true);
                 pauseScene.refresh();
 
-                activity.showBanner(1);
+                activity.showBanner(AdController.POSITION_TOP_CENTER);
                 break;
             case STATE_BACKDROP:
                 clearChildScene();
@@ -501,7 +501,7 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
                 clearChildScene();
                 setChildScene(settingsScene, false, true, true);
 
-                activity.showBanner(1);
+                activity.showBanner(AdController.POSITION_TOP_CENTER);
                 break;
 
             case STATE_NEW_GAME_DIALOG:
@@ -526,7 +526,7 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
                 // The base camp's modifiers are cleared first, so repeated visits do not stack more than
                 // one 1 s music delay.
                 baseCampScene.registerEntityModifier(new DelayModifier(1, new GameMusicListener(this)));
-                activity.showBanner(0);
+                activity.showBanner(AdController.POSITION_TOP_LEFT);
                 HelpScene.getInstance().showHelp1(baseCampScene, settingAtlas);
                 HelpScene.getInstance().showHelp3(baseCampScene, settingAtlas);
                 break;
@@ -542,15 +542,15 @@ public class GameScene extends Scene implements HealthComponent.HealthListener, 
                 break;
             case STATE_ACHIEVEMENTS:
                 baseCampScene.showChildScene(STATE_ACHIEVEMENTS, settingAtlas);
-                activity.showBanner(1);
+                activity.showBanner(AdController.POSITION_TOP_CENTER);
                 break;
             case STATE_CREDITS:
                 baseCampScene.showChildScene(STATE_CREDITS, settingAtlas);
-                activity.showBanner(1);
+                activity.showBanner(AdController.POSITION_TOP_CENTER);
                 break;
             case STATE_DIARY:
                 baseCampScene.showChildScene(STATE_DIARY, settingAtlas);
-                activity.showBanner(1);
+                activity.showBanner(AdController.POSITION_TOP_CENTER);
                 break;
             default:
                 break;

@@ -1,5 +1,6 @@
 package com.zensarel.game.zombieage.scene;
 
+import com.zensarel.game.zombieage.common.AdController;
 import com.zensarel.game.zombieage.common.GamePrefs;
 
 import org.andengine.util.call.Callback;
@@ -23,7 +24,7 @@ class PromoCloseCallback implements Callback<Void> {
 		++showCount;
 		GamePrefs.getInstance().putInt(appId, showCount, true);
 
-		promo.activity.showBanner(0);
+		promo.activity.showBanner(AdController.POSITION_TOP_LEFT);
 	}
 
 	@Override

@@ -35,6 +35,6 @@ class ShowGameOverListener implements IEntityModifier.IEntityModifierListener {
         owner.gameOverScene.show();
         owner.slowMotion = false;
 
-        owner.activity.showBanner(1);
+        owner.activity.showBanner(AdController.POSITION_TOP_CENTER);
     }
 }

@@ -35,6 +35,6 @@ class ShowVictoryListener implements IEntityModifier.IEntityModifierListener {
         owner.victoryScene.show();
         owner.slowMotion = false;
 
-        owner.activity.showBanner(1);
+        owner.activity.showBanner(AdController.POSITION_TOP_CENTER);
     }
 }
