@@ -206,70 +206,70 @@ public abstract class AbstractZombie extends PhysicsAnimatedSprite implements IL
 		float baseX = this.getX() + 45f;
 		float baseY = this.getY() + 60f;
 		// Gore
-		FallingLeaf BT = PieceManager.getInstance().obtain(0);
-		if(BT != null) {
-			BT.launch(baseX, baseY, MathUtils.random(front * 2f - 150f, front * 2f + 150f), MathUtils.random(300, 500), 0f);
-			BT.setScale(1.25f);
+		FallingPiece piece = PieceManager.getInstance().obtain(0);
+		if(piece != null) {
+			piece.launch(baseX, baseY, MathUtils.random(front * 2f - 150f, front * 2f + 150f), MathUtils.random(300, 500), 0f);
+			piece.setScale(1.25f);
 		}
 		
-		BT = PieceManager.getInstance().obtain(0);
-		if(BT != null) {
-			BT.launch(baseX, baseY, MathUtils.random(front * 2f + -150f, front * 2f + 150f), MathUtils.random(300, 500), 0f);
-			BT.setScale(1.25f);
+		piece = PieceManager.getInstance().obtain(0);
+		if(piece != null) {
+			piece.launch(baseX, baseY, MathUtils.random(front * 2f + -150f, front * 2f + 150f), MathUtils.random(300, 500), 0f);
+			piece.setScale(1.25f);
 		}
-		BT = PieceManager.getInstance().obtain(0);
-		if(BT != null) {
-			BT.launch(baseX, baseY, MathUtils.random(front * 2f + -150f, front * 2f + 150f), MathUtils.random(300, 500), 0f);
-			BT.setScale(1.25f);
+		piece = PieceManager.getInstance().obtain(0);
+		if(piece != null) {
+			piece.launch(baseX, baseY, MathUtils.random(front * 2f + -150f, front * 2f + 150f), MathUtils.random(300, 500), 0f);
+			piece.setScale(1.25f);
 		}
 		
 		//1
-		 BT = PieceManager.getInstance().obtain(1);
-		if(BT != null) {
-			BT.launch(this.getX() + 45f, getY() + 60f, MathUtils.random(-200f + front * 2f, 100f + front * 2f), MathUtils.random(400, 600), MathUtils.random(-90, 90));
-			BT.setScale(1.25f);
+		 piece = PieceManager.getInstance().obtain(1);
+		if(piece != null) {
+			piece.launch(this.getX() + 45f, getY() + 60f, MathUtils.random(-200f + front * 2f, 100f + front * 2f), MathUtils.random(400, 600), MathUtils.random(-90, 90));
+			piece.setScale(1.25f);
 		}
 		
 		//2
-		BT = PieceManager.getInstance().obtain(2);
-		if(BT != null) {
-			BT.launch(this.getX() + 45f, getY() + 60f, MathUtils.random(front * 2f + -150f, front * 2f + 150f), MathUtils.random(400, 600), MathUtils.random(-90, 90));
-			BT.setScale(1.25f);
+		piece = PieceManager.getInstance().obtain(2);
+		if(piece != null) {
+			piece.launch(this.getX() + 45f, getY() + 60f, MathUtils.random(front * 2f + -150f, front * 2f + 150f), MathUtils.random(400, 600), MathUtils.random(-90, 90));
+			piece.setScale(1.25f);
 		}
 		
 		//3
-		BT = PieceManager.getInstance().obtain(3);
-		if(BT != null) {
-			BT.launch(this.getX() + 45f, getY() + 60f, MathUtils.random(front * 2f + -150f, front * 2f + 150f), MathUtils.random(400, 600), MathUtils.random(-90, 90));
-			BT.setScale(1.25f);
+		piece = PieceManager.getInstance().obtain(3);
+		if(piece != null) {
+			piece.launch(this.getX() + 45f, getY() + 60f, MathUtils.random(front * 2f + -150f, front * 2f + 150f), MathUtils.random(400, 600), MathUtils.random(-90, 90));
+			piece.setScale(1.25f);
 		}
 		
 		//4
-		BT = PieceManager.getInstance().obtain(2);
-		if(BT != null) {
-			BT.launch(this.getX() + 40f, getY() + 60f, MathUtils.random(front * 2f + -150f, front * 2f + 150f), MathUtils.random(400, 600), MathUtils.random(-90, 90));
-			BT.setScale(1.25f);
+		piece = PieceManager.getInstance().obtain(2);
+		if(piece != null) {
+			piece.launch(this.getX() + 40f, getY() + 60f, MathUtils.random(front * 2f + -150f, front * 2f + 150f), MathUtils.random(400, 600), MathUtils.random(-90, 90));
+			piece.setScale(1.25f);
 		}
 		
 		//5
-		BT = PieceManager.getInstance().obtain(4);
-		if(BT != null) {
-			BT.launch(this.getX() + 35f, getY() + 60f, MathUtils.random(front * 2f + -150f, front * 2f + 150f), MathUtils.random(400, 600), MathUtils.random(-90, 90));
-			BT.setScale(1.25f);
+		piece = PieceManager.getInstance().obtain(4);
+		if(piece != null) {
+			piece.launch(this.getX() + 35f, getY() + 60f, MathUtils.random(front * 2f + -150f, front * 2f + 150f), MathUtils.random(400, 600), MathUtils.random(-90, 90));
+			piece.setScale(1.25f);
 		}
 		
 		//6
-		BT = PieceManager.getInstance().obtain(5);
-		if(BT != null) {
-			BT.launch(this.getX() + 45f, getY() + 60f, MathUtils.random(front * 2f + -150f, front * 2f + 150f), MathUtils.random(400, 600), MathUtils.random(-90, 90));
-			BT.setScale(1.25f);
+		piece = PieceManager.getInstance().obtain(5);
+		if(piece != null) {
+			piece.launch(this.getX() + 45f, getY() + 60f, MathUtils.random(front * 2f + -150f, front * 2f + 150f), MathUtils.random(400, 600), MathUtils.random(-90, 90));
+			piece.setScale(1.25f);
 		}
 		
 		//7
-		BT = PieceManager.getInstance().obtain(4);
-		if(BT != null) {
-			BT.launch(this.getX() + 45f, getY() + 60f, MathUtils.random(front * 2f + -150f, front * 2f + 150f), MathUtils.random(400, 600), MathUtils.random(-90, 90));
-			BT.setScale(1.25f);
+		piece = PieceManager.getInstance().obtain(4);
+		if(piece != null) {
+			piece.launch(this.getX() + 45f, getY() + 60f, MathUtils.random(front * 2f + -150f, front * 2f + 150f), MathUtils.random(400, 600), MathUtils.random(-90, 90));
+			piece.setScale(1.25f);
 		}
 
 		
@@ -424,37 +424,37 @@ public abstract class AbstractZombie extends PhysicsAnimatedSprite implements IL
 		float baseY = this.getY() + 20f;
 		
 		// Gore
-		FallingLeaf BT = PieceManager.getInstance().obtain(0);
+		FallingPiece piece = PieceManager.getInstance().obtain(0);
 		// Gore starts near the head; a null from the pool skips that piece.
-		if (BT != null) {
-			BT.launch(baseX, baseY, MathUtils.random(-100f, 100f), MathUtils.random(300, 500), 0f);
-			BT.setScale(1.25f);
+		if (piece != null) {
+			piece.launch(baseX, baseY, MathUtils.random(-100f, 100f), MathUtils.random(300, 500), 0f);
+			piece.setScale(1.25f);
 		}
-		BT = PieceManager.getInstance().obtain(0);
-		if (BT != null) {
-			BT.launch(baseX, baseY, MathUtils.random(-100f, 100f), MathUtils.random(300, 500), 0f);
-			BT.setScale(1.25f);
+		piece = PieceManager.getInstance().obtain(0);
+		if (piece != null) {
+			piece.launch(baseX, baseY, MathUtils.random(-100f, 100f), MathUtils.random(300, 500), 0f);
+			piece.setScale(1.25f);
 		}
-		BT = PieceManager.getInstance().obtain(0);
-		if (BT != null) {
-			BT.launch(baseX, baseY, MathUtils.random(-100f, 100f), MathUtils.random(300, 500), 0f);
-			BT.setScale(1.25f);
+		piece = PieceManager.getInstance().obtain(0);
+		if (piece != null) {
+			piece.launch(baseX, baseY, MathUtils.random(-100f, 100f), MathUtils.random(300, 500), 0f);
+			piece.setScale(1.25f);
 		}
-		BT = PieceManager.getInstance().obtain(1);
-		if (BT != null) {
-			BT.launch(this.getX() + 10f, getY() + 10f, MathUtils.random(0, 150), MathUtils.random(300, 500), MathUtils.random(-90, 0));
+		piece = PieceManager.getInstance().obtain(1);
+		if (piece != null) {
+			piece.launch(this.getX() + 10f, getY() + 10f, MathUtils.random(0, 150), MathUtils.random(300, 500), MathUtils.random(-90, 0));
 		}
-		BT = PieceManager.getInstance().obtain(2);
-		if (BT != null) {
-			BT.launch(this.getX() + 35f, getY() + 10f, MathUtils.random(-100f, 100f), MathUtils.random(300, 500), MathUtils.random(-90, 90));
+		piece = PieceManager.getInstance().obtain(2);
+		if (piece != null) {
+			piece.launch(this.getX() + 35f, getY() + 10f, MathUtils.random(-100f, 100f), MathUtils.random(300, 500), MathUtils.random(-90, 90));
 		}
-		BT = PieceManager.getInstance().obtain(3);
-		if (BT != null) {
-			BT.launch(this.getX() + 60f, getY() + 10f, MathUtils.random(-150f, 0f), MathUtils.random(300, 500), MathUtils.random(-90, 90));
+		piece = PieceManager.getInstance().obtain(3);
+		if (piece != null) {
+			piece.launch(this.getX() + 60f, getY() + 10f, MathUtils.random(-150f, 0f), MathUtils.random(300, 500), MathUtils.random(-90, 90));
 		}
-		BT = PieceManager.getInstance().obtain(2);
-		if (BT != null) {
-			BT.launch(this.getX() + 45f, getY() + 20f, MathUtils.random(-100f, 100f), MathUtils.random(300, 500), MathUtils.random(-90, 90));
+		piece = PieceManager.getInstance().obtain(2);
+		if (piece != null) {
+			piece.launch(this.getX() + 45f, getY() + 20f, MathUtils.random(-100f, 100f), MathUtils.random(300, 500), MathUtils.random(-90, 90));
 		}
 		
 		PhysicsAnimatedSprite sprite = EffectManager.getInstance().obtain(8);

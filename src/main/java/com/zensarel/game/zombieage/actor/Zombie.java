@@ -337,53 +337,53 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 		kill(false, true, false, false);
 		healthBar.setVisible(false);
 
-		FallingLeaf leaf;
+		FallingPiece piece;
 		float offsetX = getX() + 45 - getFrameWidth() * 0.5f;
 		float offsetY = getY() + 60 - getFrameWidth() * 0.5f;
 
-		leaf = PieceManager.getInstance().obtain(0);
+		piece = PieceManager.getInstance().obtain(0);
 
-		if (leaf != null)
+		if (piece != null)
 		{
-			leaf.setScale(MathUtils.random(0.8f, 1.2f));
-			leaf.launch(MathUtils.random(-10, 10) + offsetX,
+			piece.setScale(MathUtils.random(0.8f, 1.2f));
+			piece.launch(MathUtils.random(-10, 10) + offsetX,
 					MathUtils.random(-10, 10) + offsetY,
 					rayLength * 2 + MathUtils.random(-250f, -150f),
 					MathUtils.random(400, 600), 0);
-			leaf.setZIndex(mZIndex);
+			piece.setZIndex(mZIndex);
 		}
 
-		leaf = PieceManager.getInstance().obtain(0);
-		if (leaf != null)
+		piece = PieceManager.getInstance().obtain(0);
+		if (piece != null)
 		{
-			leaf.setScale(MathUtils.random(0.8f, 1.2f));
-			leaf.launch(MathUtils.random(-10, 10) + offsetX,
+			piece.setScale(MathUtils.random(0.8f, 1.2f));
+			piece.launch(MathUtils.random(-10, 10) + offsetX,
 					MathUtils.random(-10, 10) + offsetY,
 					rayLength * 2 + MathUtils.random(-50f, 50f),
 					MathUtils.random(400, 600), 0);
-			leaf.setZIndex(mZIndex);
+			piece.setZIndex(mZIndex);
 		}
 
-		leaf = PieceManager.getInstance().obtain(0);
-		if (leaf != null)
+		piece = PieceManager.getInstance().obtain(0);
+		if (piece != null)
 		{
-			leaf.setScale(MathUtils.random(0.8f, 1.2f));
-			leaf.launch(MathUtils.random(-10, 10) + offsetX,
+			piece.setScale(MathUtils.random(0.8f, 1.2f));
+			piece.launch(MathUtils.random(-10, 10) + offsetX,
 					MathUtils.random(-10, 10) + offsetY,
 					rayLength * 2 + MathUtils.random(100f, 200f),
 					MathUtils.random(400, 600), 0);
-			leaf.setZIndex(mZIndex);
+			piece.setZIndex(mZIndex);
 		}
 
-		leaf = PieceManager.getInstance().obtain(0);
-		if (leaf != null)
+		piece = PieceManager.getInstance().obtain(0);
+		if (piece != null)
 		{
-			leaf.setScale(MathUtils.random(0.8f, 1.2f));
-			leaf.launch(MathUtils.random(-10, 10) + offsetX,
+			piece.setScale(MathUtils.random(0.8f, 1.2f));
+			piece.launch(MathUtils.random(-10, 10) + offsetX,
 					MathUtils.random(-10, 10) + offsetY,
 					rayLength * 2 + MathUtils.random(200f, 300f),
 					MathUtils.random(400, 600), 0);
-			leaf.setZIndex(mZIndex);
+			piece.setZIndex(mZIndex);
 		}
 
 		// Only a blast close to the zombie in both axes scatters the full set of pieces and
@@ -391,94 +391,94 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 		// animation.
 		if (Math.abs(rayLength) < 50 && (Math.abs(rayOffsetY) < 50))
 		{
-			leaf = PieceManager.getInstance().obtain(1);
-			if (leaf != null)
+			piece = PieceManager.getInstance().obtain(1);
+			if (piece != null)
 			{
-				leaf.launch(MathUtils.random(-10, 10) + offsetX,
+				piece.launch(MathUtils.random(-10, 10) + offsetX,
 						MathUtils.random(-10, 10) + offsetY,
 						rayLength * 2 + MathUtils.random(-200f, 100f),
 						MathUtils.random(400, 600),
 						MathUtils.random(-180, 180));
-				leaf.setZIndex(mZIndex);
+				piece.setZIndex(mZIndex);
 			}
 
-			leaf = PieceManager.getInstance().obtain(2);
-			if (leaf != null)
+			piece = PieceManager.getInstance().obtain(2);
+			if (piece != null)
 			{
-				leaf.launch(MathUtils.random(-10, 10) + offsetX,
+				piece.launch(MathUtils.random(-10, 10) + offsetX,
 						MathUtils.random(-10, 10) + offsetY,
 						rayLength * 2 + MathUtils.random(-150f, 150f),
 						MathUtils.random(400, 600),
 						MathUtils.random(-180, 180));
-				leaf.setZIndex(mZIndex);
+				piece.setZIndex(mZIndex);
 			}
 
-			leaf = PieceManager.getInstance().obtain(3);
-			if (leaf != null)
+			piece = PieceManager.getInstance().obtain(3);
+			if (piece != null)
 			{
-				leaf.launch(MathUtils.random(-10, 10) + offsetX,
+				piece.launch(MathUtils.random(-10, 10) + offsetX,
 						MathUtils.random(-10, 10) + offsetY,
 						rayLength * 2 + MathUtils.random(-150f, 150f),
 						MathUtils.random(400, 600),
 						MathUtils.random(-180, 180));
-				leaf.setZIndex(mZIndex);
+				piece.setZIndex(mZIndex);
 			}
 
-			leaf = PieceManager.getInstance().obtain(4);
-			if (leaf != null)
+			piece = PieceManager.getInstance().obtain(4);
+			if (piece != null)
 			{
-				leaf.launch(MathUtils.random(-10, 10) + offsetX,
-						MathUtils.random(-10, 10) + offsetY,
-						rayLength * 2 + MathUtils.random(-150f, 150f),
-						MathUtils.random(400, 600),
-						MathUtils.random(-180, 180));
-
-				leaf.setZIndex(mZIndex);
-			}
-
-			leaf = PieceManager.getInstance().obtain(5);
-			if (leaf != null)
-			{
-				leaf.launch(MathUtils.random(-10, 10) + offsetX,
+				piece.launch(MathUtils.random(-10, 10) + offsetX,
 						MathUtils.random(-10, 10) + offsetY,
 						rayLength * 2 + MathUtils.random(-150f, 150f),
 						MathUtils.random(400, 600),
 						MathUtils.random(-180, 180));
 
-				leaf.setZIndex(mZIndex);
+				piece.setZIndex(mZIndex);
+			}
+
+			piece = PieceManager.getInstance().obtain(5);
+			if (piece != null)
+			{
+				piece.launch(MathUtils.random(-10, 10) + offsetX,
+						MathUtils.random(-10, 10) + offsetY,
+						rayLength * 2 + MathUtils.random(-150f, 150f),
+						MathUtils.random(400, 600),
+						MathUtils.random(-180, 180));
+
+				piece.setZIndex(mZIndex);
 			}
 
 			// Only ids 1 to 5 have an extra type piece (pieces 6 to 10). Other ids get none.
 			switch (data2.getId())
 			{
 				case 1:
-					leaf = PieceManager.getInstance().obtain(6);
+					piece = PieceManager.getInstance().obtain(6);
 					break;
 				case 2:
-					leaf = PieceManager.getInstance().obtain(7);
+					piece = PieceManager.getInstance().obtain(7);
 					break;
 				case 3:
-					leaf = PieceManager.getInstance().obtain(8);
+					piece = PieceManager.getInstance().obtain(8);
 					break;
 				case 4:
-					leaf = PieceManager.getInstance().obtain(9);
+					piece = PieceManager.getInstance().obtain(9);
 					break;
 				case 5:
-					leaf = PieceManager.getInstance().obtain(10);
+					piece = PieceManager.getInstance().obtain(10);
 					break;
 				default:
-					leaf = null;
+					piece = null;
 					break;
 			}
-			if (leaf != null)
+			if (piece != null)
 			{
-				leaf.launch(MathUtils.random(-10, 10) + offsetX,
+				piece.launch(MathUtils.random(-10, 10) + offsetX,
 						MathUtils.random(-10, 10) + offsetY,
 						rayLength * 2 + MathUtils.random(-200f, -100f),
 						MathUtils.random(400, 600),
 						MathUtils.random(-180, 180));
 
-				leaf.setZIndex(mZIndex);
+				piece.setZIndex(mZIndex);
 			}
 
 			// The drop chance grows with the difficulty scale.
@@ -615,54 +615,54 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 			float offsetX = getX();
 			float offsetY = getY() - 10;
 
-			FallingLeaf leaf;
+			FallingPiece piece;
 
-			leaf = PieceManager.getInstance().obtain(0);
-			if (leaf != null)
+			piece = PieceManager.getInstance().obtain(0);
+			if (piece != null)
 			{
-				leaf.setScale(MathUtils.random(0.8f, 1.2f));
-				leaf.launch(MathUtils.random(-5, 5) + offsetX,
+				piece.setScale(MathUtils.random(0.8f, 1.2f));
+				piece.launch(MathUtils.random(-5, 5) + offsetX,
 						MathUtils.random(-5, 5) + offsetY,
 						MathUtils.random(-250f, -150f),
 						MathUtils.random(300, 500), 0);
 
-				leaf.setZIndex(mZIndex);
+				piece.setZIndex(mZIndex);
 			}
 
-			leaf = PieceManager.getInstance().obtain(0);
-			if (leaf != null)
+			piece = PieceManager.getInstance().obtain(0);
+			if (piece != null)
 			{
-				leaf.setScale(MathUtils.random(0.8f, 1.2f));
-				leaf.launch(MathUtils.random(-5, 5) + offsetX,
+				piece.setScale(MathUtils.random(0.8f, 1.2f));
+				piece.launch(MathUtils.random(-5, 5) + offsetX,
 						MathUtils.random(-5, 5) + offsetY,
 						MathUtils.random(-50f, 50f), MathUtils.random(300, 500),
 						0);
 
-				leaf.setZIndex(mZIndex);
+				piece.setZIndex(mZIndex);
 			}
 
-			leaf = PieceManager.getInstance().obtain(0);
-			if (leaf != null)
+			piece = PieceManager.getInstance().obtain(0);
+			if (piece != null)
 			{
-				leaf.setScale(MathUtils.random(0.8f, 1.2f));
-				leaf.launch(MathUtils.random(-5, 5) + offsetX,
+				piece.setScale(MathUtils.random(0.8f, 1.2f));
+				piece.launch(MathUtils.random(-5, 5) + offsetX,
 						MathUtils.random(-5, 5) + offsetY,
 						MathUtils.random(100f, 200f), MathUtils.random(300, 500),
 						0);
 
-				leaf.setZIndex(mZIndex);
+				piece.setZIndex(mZIndex);
 			}
 
-			leaf = PieceManager.getInstance().obtain(0);
-			if (leaf != null)
+			piece = PieceManager.getInstance().obtain(0);
+			if (piece != null)
 			{
-				leaf.setScale(MathUtils.random(0.8f, 1.2f));
-				leaf.launch(MathUtils.random(-5, 5) + offsetX,
+				piece.setScale(MathUtils.random(0.8f, 1.2f));
+				piece.launch(MathUtils.random(-5, 5) + offsetX,
 						MathUtils.random(-5, 5) + offsetY,
 						MathUtils.random(200f, 300f), MathUtils.random(300, 450),
 						0);
 
-				leaf.setZIndex(mZIndex);
+				piece.setZIndex(mZIndex);
 			}
 
 			float offsetDist = MathUtils.random(40, 80);
@@ -874,101 +874,101 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 		float offsetX = getX();
 		float offsetY = getY() - 25;
 
-		FallingLeaf leaf;
+		FallingPiece piece;
 
-		leaf = PieceManager.getInstance().obtain(0);
-		if (leaf != null)
+		piece = PieceManager.getInstance().obtain(0);
+		if (piece != null)
 		{
-			leaf.setScale(MathUtils.random(0.8f, 1.2f));
-			leaf.launch(MathUtils.random(-5, 5) + offsetX,
+			piece.setScale(MathUtils.random(0.8f, 1.2f));
+			piece.launch(MathUtils.random(-5, 5) + offsetX,
 					MathUtils.random(-5, 5) + offsetY,
 					MathUtils.random(-250f, -150f), MathUtils.random(300, 500), 0);
 
-			leaf.setZIndex(mZIndex);
+			piece.setZIndex(mZIndex);
 		}
 
-		leaf = PieceManager.getInstance().obtain(0);
-		if (leaf != null)
+		piece = PieceManager.getInstance().obtain(0);
+		if (piece != null)
 		{
-			leaf.setScale(MathUtils.random(0.8f, 1.2f));
-			leaf.launch(MathUtils.random(-5, 5) + offsetX,
+			piece.setScale(MathUtils.random(0.8f, 1.2f));
+			piece.launch(MathUtils.random(-5, 5) + offsetX,
 					MathUtils.random(-5, 5) + offsetY,
 					MathUtils.random(-50f, 50f), MathUtils.random(300, 500), 0);
 
-			leaf.setZIndex(mZIndex);
+			piece.setZIndex(mZIndex);
 		}
 
-		leaf = PieceManager.getInstance().obtain(0);
-		if (leaf != null)
+		piece = PieceManager.getInstance().obtain(0);
+		if (piece != null)
 		{
-			leaf.setScale(MathUtils.random(0.8f, 1.2f));
-			leaf.launch(MathUtils.random(-5, 5) + offsetX,
+			piece.setScale(MathUtils.random(0.8f, 1.2f));
+			piece.launch(MathUtils.random(-5, 5) + offsetX,
 					MathUtils.random(-5, 5) + offsetY, MathUtils.random(100f,
 							200f), MathUtils.random(300, 500), 0);
 
-			leaf.setZIndex(mZIndex);
+			piece.setZIndex(mZIndex);
 		}
 
-		leaf = PieceManager.getInstance().obtain(0);
-		if (leaf != null)
+		piece = PieceManager.getInstance().obtain(0);
+		if (piece != null)
 		{
-			leaf.setScale(MathUtils.random(0.8f, 1.2f));
-			leaf.launch(MathUtils.random(-5, 5) + offsetX,
+			piece.setScale(MathUtils.random(0.8f, 1.2f));
+			piece.launch(MathUtils.random(-5, 5) + offsetX,
 					MathUtils.random(-5, 5) + offsetY, MathUtils.random(200f,
 							300f), MathUtils.random(300, 450), 0);
 
-			leaf.setZIndex(mZIndex);
+			piece.setZIndex(mZIndex);
 		}
 
-		leaf = PieceManager.getInstance().obtain(2);
-		if (leaf != null)
+		piece = PieceManager.getInstance().obtain(2);
+		if (piece != null)
 		{
-			leaf.launch(MathUtils.random(-5, 5) + offsetX, MathUtils.random(-5,
+			piece.launch(MathUtils.random(-5, 5) + offsetX, MathUtils.random(-5,
 					5) + offsetY, MathUtils.random(-150f, -50f), MathUtils
 					.random(300, 450), MathUtils.random(90, 180));
 
-			leaf.setZIndex(mZIndex);
+			piece.setZIndex(mZIndex);
 		}
 
-		leaf = PieceManager.getInstance().obtain(3);
-		if (leaf != null)
+		piece = PieceManager.getInstance().obtain(3);
+		if (piece != null)
 		{
-			leaf.launch(MathUtils.random(-5, 5) + offsetX, MathUtils.random(-5,
+			piece.launch(MathUtils.random(-5, 5) + offsetX, MathUtils.random(-5,
 					5) + offsetY, MathUtils.random(-250, -150), MathUtils
 					.random(300, 450), MathUtils.random(90, 180));
 
-			leaf.setZIndex(mZIndex);
+			piece.setZIndex(mZIndex);
 		}
 
 		switch (data2.getId())
 		{
 			case 1:
-				leaf = PieceManager.getInstance().obtain(6);
+				piece = PieceManager.getInstance().obtain(6);
 				break;
 			case 2:
-				leaf = PieceManager.getInstance().obtain(7);
+				piece = PieceManager.getInstance().obtain(7);
 				break;
 			case 3:
-				leaf = PieceManager.getInstance().obtain(8);
+				piece = PieceManager.getInstance().obtain(8);
 				break;
 			case 4:
-				leaf = PieceManager.getInstance().obtain(9);
+				piece = PieceManager.getInstance().obtain(9);
 				break;
 			case 5:
-				leaf = PieceManager.getInstance().obtain(10);
+				piece = PieceManager.getInstance().obtain(10);
 				break;
 			default:
-				leaf = null;
+				piece = null;
 				break;
 		}
-		if (leaf != null)
+		if (piece != null)
 		{
-			leaf.launch(MathUtils.random(-5, 5) + offsetX, MathUtils.random(-5,
+			piece.launch(MathUtils.random(-5, 5) + offsetX, MathUtils.random(-5,
 					5) + offsetY,
 					MathUtils.random(-350f, -250f),
 					MathUtils.random(250, 450), MathUtils.random(90, 180));
 
-			leaf.setZIndex(mZIndex);
+			piece.setZIndex(mZIndex);
 		}
 
 		parentEntity.sortChildren();

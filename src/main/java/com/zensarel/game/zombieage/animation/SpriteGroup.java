@@ -27,7 +27,7 @@ public class SpriteGroup extends Entity
 	}
 
 	/**
-	 * Same as attachSprite: the leaf pieces are handed over under this name.
+	 * Same as attachSprite: the pieces are handed over under this name.
 	 */
 	public void register(Sprite sprite)
 	{

@@ -2,7 +2,7 @@ package com.zensarel.game.zombieage.pool;
 
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Pool;
-import com.zensarel.game.zombieage.actor.FallingLeaf;
+import com.zensarel.game.zombieage.actor.FallingPiece;
 import com.zensarel.game.zombieage.animation.SpriteGroup;
 
 import org.andengine.extension.texturepacker.opengl.texture.util.texturepacker.TexturePackTextureRegionLibrary;
@@ -16,16 +16,16 @@ public class PieceManager {
 	 * Eleven pools, one per piece kind from 0 to 10. A pool's index must match the kind set on its
 	 * pieces.
 	 */
-	private Pool<FallingLeaf>[] pools = new Pool[11];
+	private Pool<FallingPiece>[] pools = new Pool[11];
 
-	private Array<FallingLeaf> activePieces;
+	private Array<FallingPiece> activePieces;
 	private int activeCount;
 
 	private static final int MAX_PIECES = 30;
 
 	@SuppressWarnings("unchecked")
 	private PieceManager(SpriteGroup recycler, final TexturePackTextureRegionLibrary library, final VertexBufferObjectManager vbo) {
-		activePieces = new Array<FallingLeaf>(false, MAX_PIECES + 10);
+		activePieces = new Array<FallingPiece>(false, MAX_PIECES + 10);
 
 		for (int i = 0, l = pools.length; i < l; i++) {
 			pools[i] = new PiecePool(this, library, i, vbo, recycler);
@@ -44,8 +44,8 @@ public class PieceManager {
 		return instance;
 	}
 
-	public FallingLeaf obtain(int index) {
-		FallingLeaf piece = null;
+	public FallingPiece obtain(int index) {
+		FallingPiece piece = null;
 
 		// At most 30 pieces are active at once; past that this returns null, so callers must
 		// check. An index outside 0 to 10 throws ArrayIndexOutOfBoundsException.
@@ -61,7 +61,7 @@ public class PieceManager {
 		return piece;
 	}
 
-	public void recycle(FallingLeaf piece) {
+	public void recycle(FallingPiece piece) {
 		piece.setPosition(-500, -500);
 		piece.setVisible(false);
 		pools[piece.getKind()].free(piece);

@@ -1,7 +1,7 @@
 package com.zensarel.game.zombieage.pool;
 
 import com.badlogic.gdx.utils.Pool;
-import com.zensarel.game.zombieage.actor.FallingLeaf;
+import com.zensarel.game.zombieage.actor.FallingPiece;
 import com.zensarel.game.zombieage.animation.SpriteGroup;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -9,7 +9,7 @@ import javax.microedition.khronos.opengles.GL10;
 import org.andengine.extension.texturepacker.opengl.texture.util.texturepacker.TexturePackTextureRegionLibrary;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
-class PiecePool extends Pool<FallingLeaf> {
+class PiecePool extends Pool<FallingPiece> {
 
 	final PieceManager owner;
 	private final TexturePackTextureRegionLibrary library;
@@ -26,10 +26,10 @@ class PiecePool extends Pool<FallingLeaf> {
 		this.recycler = recycler;
 	}
 
-	protected FallingLeaf createPiece() {
+	protected FallingPiece createPiece() {
 		// Index 0 loads "piece_1.png" and index 10 loads "piece_11.png"; the library must hold
 		// every such name.
-		FallingLeaf piece = new FallingLeaf(library.get("piece_" + (index + 1) + ".png"), vbo);
+		FallingPiece piece = new FallingPiece(library.get("piece_" + (index + 1) + ".png"), vbo);
 		// Plain alpha blending: the source is weighted by its alpha and the destination by one
 		// minus it.
 		piece.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
@@ -41,7 +41,7 @@ class PiecePool extends Pool<FallingLeaf> {
 	}
 
 	@Override
-	protected FallingLeaf newObject() {
+	protected FallingPiece newObject() {
 		return createPiece();
 	}
 

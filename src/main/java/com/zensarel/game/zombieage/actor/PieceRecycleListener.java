@@ -6,11 +6,11 @@ import org.andengine.util.modifier.IModifier;
 
 import com.zensarel.game.zombieage.pool.PieceManager;
 
-class LeafRecycleListener implements IEntityModifier.IEntityModifierListener {
+class PieceRecycleListener implements IEntityModifier.IEntityModifierListener {
 
-	final FallingLeaf owner;
+	final FallingPiece owner;
 
-	LeafRecycleListener(FallingLeaf mEntity) {
+	PieceRecycleListener(FallingPiece mEntity) {
 		owner = mEntity;
 	}
 
@@ -21,10 +21,10 @@ class LeafRecycleListener implements IEntityModifier.IEntityModifierListener {
 
 	/**
 	 * Runs after the delay-and-fade sequence ends. The cast means this listener may only be
-	 * attached to a FallingLeaf.
+	 * attached to a FallingPiece.
 	 */
 	@Override
 	public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
-		PieceManager.getInstance().recycle((FallingLeaf) pItem);
+		PieceManager.getInstance().recycle((FallingPiece) pItem);
 	}
 }

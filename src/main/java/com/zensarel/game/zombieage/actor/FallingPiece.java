@@ -12,10 +12,10 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 import com.zensarel.game.zombieage.animation.CollisionSprite;
 
 /**
- * Leaf sprite thrown along a parabola from its launch point, then faded out and handed back to
+ * Piece sprite thrown along a parabola from its launch point, then faded out and handed back to
  * PieceManager about 1.3 s after launch.
  */
-public class FallingLeaf extends CollisionSprite {
+public class FallingPiece extends CollisionSprite {
 
 	public static final int STATE_0 = 0;
 	public static final int STATE_1 = 1;
@@ -29,12 +29,12 @@ public class FallingLeaf extends CollisionSprite {
 	public static final int STATE_9 = 9;
 	public static final int STATE_10 = 10;
 
-	public FallingLeaf(ITextureRegion pTextureRegion,
+	public FallingPiece(ITextureRegion pTextureRegion,
 			ISpriteVertexBufferObject pSpriteVertexBufferObject) {
 		super(pTextureRegion, pSpriteVertexBufferObject);
 	}
 
-	public FallingLeaf(ITextureRegion pTextureRegion,
+	public FallingPiece(ITextureRegion pTextureRegion,
 			VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pTextureRegion, pVertexBufferObjectManager);
 	}
@@ -75,7 +75,7 @@ public class FallingLeaf extends CollisionSprite {
 		DelayModifier dm1 = new DelayModifier(1.0f);
 		AlphaModifier am1 = new AlphaModifier(alphaTime, 1.0f, 0.0f);
 		
-		registerEntityModifier(new SequenceEntityModifier(new LeafRecycleListener(this), dm1, am1));
+		registerEntityModifier(new SequenceEntityModifier(new PieceRecycleListener(this), dm1, am1));
 	}
 
 	public void setKind(int mKind) {
@@ -92,7 +92,7 @@ public class FallingLeaf extends CollisionSprite {
 			// Gravity term: at t = 0.5 s with speedY = 200, y = startY - 100 + 75.
 			float pY = startY - speedY * elapsed + 300 * elapsed * elapsed;
 			
-			// A non-zero spin turns the leaf at a constant rate. Zero aims it along its path. 600
+			// A non-zero spin turns the piece at a constant rate. Zero aims it along its path. 600
 			// is the rate of change of the 300*t*t term.
 			if (spin != 0)
 				setRotation(elapsed*spin);
@@ -106,7 +106,7 @@ public class FallingLeaf extends CollisionSprite {
 	public void setVisible(boolean visible) {
 		super.setVisible(visible);
 		// Hiding stops the motion. Showing drops any pending fade or recycle and restores full
-		// alpha, so a reused leaf starts clean.
+		// alpha, so a reused piece starts clean.
 		if(!visible) {
 			this.speedX = 0;
 			this.speedY = 0;
