@@ -70,7 +70,7 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 	private float hitOffsetY;
 
 	private OnStrikeListener strikeListener;
-	ZombieStats data2;
+	ZombieStats stats;
 	private int type;
 
 	boolean reachedTarget;
@@ -130,10 +130,10 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 		if (reduceReward)
 		{
 			// Reduced loot pays a third with integer division: a roll of 10 pays 3.
-			GameData.getInstance().rewardPlayer(data2.rollReward() / 3);
+			GameData.getInstance().rewardPlayer(stats.rollReward() / 3);
 		} else
 		{
-			GameData.getInstance().rewardPlayer(data2.rollReward());
+			GameData.getInstance().rewardPlayer(stats.rollReward());
 		}
 	}
 
@@ -270,7 +270,7 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 		}
 
 		healthBar.setVisible(true);
-		healthBar.setFillRatio((float) health / data2.computeMaxHealth());
+		healthBar.setFillRatio((float) health / stats.computeMaxHealth());
 
 		// The same head test picks the death style (dieWithEffects or die) and the stagger animation
 		// (hit2 or hit1).
@@ -301,7 +301,7 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 
 	public ZombieStats getData()
 	{
-		return data2;
+		return stats;
 	}
 
 	public void setSpeed(float baseSpeed)
@@ -449,7 +449,7 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 			}
 
 			// Only ids 1 to 5 have an extra type piece (pieces 6 to 10). Other ids get none.
-			switch (data2.getId())
+			switch (stats.getId())
 			{
 				case 1:
 					piece = PieceManager.getInstance().obtain(6);
@@ -550,8 +550,8 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 
 	public void reset(ZombieStats data)
 	{
-		this.data2 = data;
-		type = data2.getId();
+		this.stats = data;
+		type = stats.getId();
 		health = data.computeMaxHealth();
 
 		healthBar.setFillRatio(1);
@@ -561,7 +561,7 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 		reachedTarget = false;
 		// Stop distance is the stats' stop x jittered by up to 10 each way, so a group doesn't stop in
 		// one line.
-		stopX = data2.getStopX() + MathUtils.random(-10, 10);
+		stopX = stats.getStopX() + MathUtils.random(-10, 10);
 		pauseTimer = 0;
 		burnTime = 0;
 		burning = false;
@@ -695,11 +695,11 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 			die(false, false);
 		} else
 		{
-			healthBar.setFillRatio((float) health / data2.computeMaxHealth());
+			healthBar.setFillRatio((float) health / stats.computeMaxHealth());
 
 			// Type 6 is never paused by hits. Others go idle on the first hit of a pause, and each
 			// further hit restarts the pause at pauseTime.
-			if (data2.getId() != 6)
+			if (stats.getId() != 6)
 			{
 				if (pauseTimer <= 0)
 				{
@@ -732,7 +732,7 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 			explode(rayLength, offsetY, strength);
 		} else
 		{
-			healthBar.setFillRatio((float) health / data2.computeMaxHealth());
+			healthBar.setFillRatio((float) health / stats.computeMaxHealth());
 
 			reachedTarget = false;
 
@@ -788,7 +788,7 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 		health -= damage;
 
 		healthBar.setVisible(true);
-		healthBar.setFillRatio((float) health / data2.computeMaxHealth());
+		healthBar.setFillRatio((float) health / stats.computeMaxHealth());
 
 		// The big flame is reused across burns. The two small flames are created only when
 		// missing, so repeat burns keep their first scale and offset.
@@ -940,7 +940,7 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 			piece.setZIndex(mZIndex);
 		}
 
-		switch (data2.getId())
+		switch (stats.getId())
 		{
 			case 1:
 				piece = PieceManager.getInstance().obtain(6);
@@ -1058,14 +1058,14 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 		}
 
 		// Pays the full roll. Only the kill() path can reduce the reward.
-		GameData.getInstance().rewardPlayer(data2.rollReward());
+		GameData.getInstance().rewardPlayer(stats.rollReward());
 	}
 
 	@Override
 	public void hop()
 	{
 		// Type 6 blows itself up at the target instead of attacking
-		if (data2.getId() == 6)
+		if (stats.getId() == 6)
 		{
 			ExplosionSprite sprite = EffectPool.getInstance().obtainSprite();
 			float x = getX() + getFrameWidth() * 0.5f;
@@ -1078,7 +1078,7 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 			explode(-10, 0, 0);
 			// The self-destruct drains energy by the rolled variance, then notifies the strike
 			// listener if one is set.
-			GameData.getInstance().getFenceHealth().damage(data2.rollDamage());
+			GameData.getInstance().getFenceHealth().damage(stats.rollDamage());
 			if (strikeListener != null)
 			{
 				strikeListener.onStrike();
@@ -1122,7 +1122,7 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 					health -= burnDamage;
 
 					healthBar.setVisible(true);
-					healthBar.setFillRatio((float) health / data2.computeMaxHealth());
+					healthBar.setFillRatio((float) health / stats.computeMaxHealth());
 
 					burnTimer = 0;
 
@@ -1146,7 +1146,7 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 					{
 						// A type 6 that had already sprinted resumes at sprint speed after a
 						// pause.
-						if (data2.getId() == 6 && speedFactor != 1)
+						if (stats.getId() == 6 && speedFactor != 1)
 						{
 							setVelocity(speed * speedFactor, 0);
 							run();
@@ -1181,7 +1181,7 @@ public class Zombie extends SpriteAnimation implements IZombieBehaviour
 					float delta = getX() - 170;
 					// Type 6 sprints once: speedFactor goes from 1 to 2.5 when it comes within
 					// 250, and the check on 1 keeps this from repeating.
-					if (data2.getId() == 6 && speedFactor == 1 && delta < 250)
+					if (stats.getId() == 6 && speedFactor == 1 && delta < 250)
 					{
 						speedFactor = 2.5f;
 						setVelocity(speed * speedFactor, 0);

@@ -24,13 +24,13 @@ class ZombieAttackHandler implements SpriteAnimation.AnimationListener {
 	public void onSequenceEnd(SpriteAnimation mSprite) {
 		// Type 3 fires a Missile (sprite pool 2) placed one sprite size up and left of the
 		// animation. Other types play a sound, drain the fence energy and show effect 9.
-		if(walker.data2.getId() == 3) {
+		if(walker.stats.getId() == 3) {
 			Missile m = (Missile) ProjectilePoolManager.getInstance().obtainSprite(2);
 			m.setKind(walker.getData().rollDamage());
 			m.launch(mSprite.getX() - m.getWidth(), mSprite.getY() - m.getHeight());
 		} else {
 			SoundPlayer.getInstance().playSound(19);
-			GameData.getInstance().getFenceHealth().damage(walker.data2.rollDamage());
+			GameData.getInstance().getFenceHealth().damage(walker.stats.rollDamage());
 
 			EffectManager.getInstance().obtain(9)
 					.setPosition(walker.getX() - 50, walker.getY() - 20);

@@ -25,7 +25,7 @@ class ZombieWalkEndHandler implements IEntityModifier.IEntityModifierListener {
 			walker.setVelocity(0, 0);
 			walker.idle();
 		} else {
-			if (walker.data2.getId() == 6) {
+			if (walker.stats.getId() == 6) {
 				// Type 6 runs at 2.5 times speed when x is below 420. At x = 400 it runs; at x =
 				// 500 it walks and speedFactor goes back to 1.
 				if (pItem.getX() - 170 < 250) {

@@ -25,7 +25,7 @@ class ZombieWalkHandler implements SpriteAnimation.AnimationListener {
 			walker.setVelocity(0, 0);
 			walker.idle();
 		} else if (!walker.reachedTarget) {
-			if (walker.data2.getId() != 6
+			if (walker.stats.getId() != 6
 					|| walker.speedFactor == 1.0f) {
 				walker.setVelocity(walker.speed, 0);
 				walker.walk();
