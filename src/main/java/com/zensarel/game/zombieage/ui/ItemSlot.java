@@ -66,8 +66,8 @@ public class ItemSlot extends Sprite implements TouchButton.ClickListener {
 	private Text countText;
 	private Text priceText;
 	private Text damageText;
-	private Text speedText;
-	private Text reloadText;
+	private Text nextDamageText;
+	private Text nextAmmoText;
 	private Text valueText;
 
 	/**
@@ -123,19 +123,19 @@ public class ItemSlot extends Sprite implements TouchButton.ClickListener {
 		damageText.setVisible(false);
 		attachChild(damageText);
 
-		speedText = new Text(0, 0, FontCache.getInstance().getFontByName(
+		nextDamageText = new Text(0, 0, FontCache.getInstance().getFontByName(
 				"font/font24.fnt"), "0", 20,
 				new TextOptions(HorizontalAlign.CENTER), vertexManager);
-		speedText.setScale(0.7f);
-		speedText.setVisible(false);
-		attachChild(speedText);
+		nextDamageText.setScale(0.7f);
+		nextDamageText.setVisible(false);
+		attachChild(nextDamageText);
 
-		reloadText = new Text(0, 0, FontCache.getInstance().getFontByName(
+		nextAmmoText = new Text(0, 0, FontCache.getInstance().getFontByName(
 				"font/font24.fnt"), "0", 20,
 				new TextOptions(HorizontalAlign.CENTER), vertexManager);
-		reloadText.setScale(0.7f);
-		reloadText.setVisible(false);
-		attachChild(reloadText);
+		nextAmmoText.setScale(0.7f);
+		nextAmmoText.setVisible(false);
+		attachChild(nextAmmoText);
 
 		valueText = new Text(20, 10, FontCache.getInstance().getFontByName(
 				"font/font24.fnt"), "0", 20,
@@ -225,15 +225,15 @@ public class ItemSlot extends Sprite implements TouchButton.ClickListener {
 				damageText.setPosition(227 - damageText.getWidth() / 2
 						+ damageText.getWidthScaled() / 2, 125);
 
-				speedText.setText(String.valueOf(weapon.getNextDamage()));
-				speedText.setVisible(true);
-				speedText.setPosition(292 - speedText.getWidth() / 2
-						+ speedText.getWidthScaled() / 2, priceText.getY());
+				nextDamageText.setText(String.valueOf(weapon.getNextDamage()));
+				nextDamageText.setVisible(true);
+				nextDamageText.setPosition(292 - nextDamageText.getWidth() / 2
+						+ nextDamageText.getWidthScaled() / 2, priceText.getY());
 
-				reloadText.setText(String.valueOf(weapon.getNextAmmo()));
-				reloadText.setVisible(true);
-				reloadText.setPosition(292 - reloadText.getWidth() / 2
-						+ reloadText.getWidthScaled() / 2, damageText.getY());
+				nextAmmoText.setText(String.valueOf(weapon.getNextAmmo()));
+				nextAmmoText.setVisible(true);
+				nextAmmoText.setPosition(292 - nextAmmoText.getWidth() / 2
+						+ nextAmmoText.getWidthScaled() / 2, damageText.getY());
 
 				// An unbought weapon hides the next-level figures and the arrow. A bought one
 				// shows its level as the icon frame, so the tiled region needs a frame for every
@@ -241,8 +241,8 @@ public class ItemSlot extends Sprite implements TouchButton.ClickListener {
 				if (weapon.getLevel() == 0) {
 					mainButton.setCurrentTileIndex(0);
 
-					speedText.setVisible(false);
-					reloadText.setVisible(false);
+					nextDamageText.setVisible(false);
+					nextAmmoText.setVisible(false);
 					arrow.setVisible(false);
 				} else {
 					mainButton.setCurrentTileIndex(1);
@@ -254,8 +254,8 @@ public class ItemSlot extends Sprite implements TouchButton.ClickListener {
 				EntityHelper.setCenterAt(icon, 75, 100);
 			} else {
 				priceText.setVisible(false);
-				speedText.setVisible(false);
-				reloadText.setVisible(false);
+				nextDamageText.setVisible(false);
+				nextAmmoText.setVisible(false);
 
 				countText.setText("x" + weapon.getAmmoType().getCount());
 				countText.setVisible(true);
@@ -277,20 +277,20 @@ public class ItemSlot extends Sprite implements TouchButton.ClickListener {
 				countText.setVisible(false);
 				priceText.setVisible(false);
 				damageText.setVisible(false);
-				speedText.setVisible(false);
-				reloadText.setVisible(false);
+				nextDamageText.setVisible(false);
+				nextAmmoText.setVisible(false);
 			} else if (item.equals(1)) {
 				countText.setVisible(false);
 				priceText.setVisible(false);
 				damageText.setVisible(false);
-				speedText.setVisible(false);
-				reloadText.setVisible(false);
+				nextDamageText.setVisible(false);
+				nextAmmoText.setVisible(false);
 			} else if (item.equals(2)) {
 				countText.setVisible(false);
 				priceText.setVisible(false);
 				damageText.setVisible(false);
-				speedText.setVisible(false);
-				reloadText.setVisible(false);
+				nextDamageText.setVisible(false);
+				nextAmmoText.setVisible(false);
 			}
 			mainButton.setCurrentTileIndex(3);
 		} else if (item instanceof SpecialItem) {
@@ -303,8 +303,8 @@ public class ItemSlot extends Sprite implements TouchButton.ClickListener {
 
 			priceText.setVisible(false);
 			damageText.setVisible(false);
-			speedText.setVisible(false);
-			reloadText.setVisible(false);
+			nextDamageText.setVisible(false);
+			nextAmmoText.setVisible(false);
 
 			EntityHelper.setCenterAt(icon, 75, 100);
 			mainButton.setCurrentTileIndex(0);
@@ -333,8 +333,8 @@ public class ItemSlot extends Sprite implements TouchButton.ClickListener {
 			priceText.setPosition(240 - priceText.getWidth() / 2
 					+ priceText.getWidthScaled() / 2, 104);
 
-			speedText.setVisible(false);
-			reloadText.setVisible(false);
+			nextDamageText.setVisible(false);
+			nextAmmoText.setVisible(false);
 
 			if (upgrade) {
 				mainButton.setCurrentTileIndex(4);
@@ -397,13 +397,13 @@ public class ItemSlot extends Sprite implements TouchButton.ClickListener {
 				.setPosition(227 - damageText.getWidth() / 2 + damageText.getWidthScaled()
 						/ 2, 125);
 
-		speedText.setText(String.valueOf(weapon.getNextDamage()));
-		speedText.setPosition(292 - speedText.getWidth() / 2
-				+ speedText.getWidthScaled() / 2, priceText.getY());
+		nextDamageText.setText(String.valueOf(weapon.getNextDamage()));
+		nextDamageText.setPosition(292 - nextDamageText.getWidth() / 2
+				+ nextDamageText.getWidthScaled() / 2, priceText.getY());
 
-		reloadText.setText(String.valueOf(weapon.getNextAmmo()));
-		reloadText.setPosition(292 - reloadText.getWidth() / 2
-				+ reloadText.getWidthScaled() / 2, damageText.getY());
+		nextAmmoText.setText(String.valueOf(weapon.getNextAmmo()));
+		nextAmmoText.setPosition(292 - nextAmmoText.getWidth() / 2
+				+ nextAmmoText.getWidthScaled() / 2, damageText.getY());
 
 		valueText.setText(String.valueOf(afterCash));
 		valueText.setPosition(170, 60);
@@ -412,14 +412,14 @@ public class ItemSlot extends Sprite implements TouchButton.ClickListener {
 			if (weapon.getLevel() == 0) {
 				mainButton.setCurrentTileIndex(0);
 
-				speedText.setVisible(false);
-				reloadText.setVisible(false);
+				nextDamageText.setVisible(false);
+				nextAmmoText.setVisible(false);
 				arrow.setVisible(false);
 			} else {
 				mainButton.setCurrentTileIndex(1);
 
-				speedText.setVisible(true);
-				reloadText.setVisible(true);
+				nextDamageText.setVisible(true);
+				nextAmmoText.setVisible(true);
 				arrow.setVisible(true);
 
 				((TiledSprite) icon).setCurrentTileIndex(level);
@@ -428,8 +428,8 @@ public class ItemSlot extends Sprite implements TouchButton.ClickListener {
 			// Strictly greater, so having exactly the next price does not count as affordable.
 			affordable = (oldCash > afterCash);
 		} else {
-			speedText.setVisible(false);
-			reloadText.setVisible(false);
+			nextDamageText.setVisible(false);
+			nextAmmoText.setVisible(false);
 			arrow.setVisible(false);
 
 			// Maxed weapons show tile 2 and block further clicks.
